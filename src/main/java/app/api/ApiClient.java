@@ -1,0 +1,49 @@
+package app.api;
+
+import sydevik.drim2.app.App;
+
+import app.helper.AppHelper;
+import app.helper.SessionPrefs;
+import app.helper.UrlHelper;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+public class ApiClient {
+    public static ApiService instance;
+    private static String baseUrl;
+    private static SessionPrefs settings;
+
+    public static ApiService buildApi(final boolean auth) {
+        try {
+            if (instance != null) return instance;
+            baseUrl = UrlHelper.getInstance().getBaseUrl();
+            OkHttpClient.Builder builder = CachedSession.createOkHttpClient(auth, settings);
+            builder.c(new TokenAuthenticator(settings));
+            builder.a(new AuthInterceptor(settings));
+
+            builder.h(false);
+
+            instance = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(builder.build())
+                    .a(new za.c_2())
+                    .a(ld.a_2.f())
+                    .build()
+                    .create(ApiService.class);
+        } catch (Exception ex) {
+            AppHelper.logMessage("Ok", "apiRequests SendRequest EX : " + ex.getMessage());
+        }
+        return instance;
+    }
+
+    public static ApiService getApi() {
+        settings = new SessionPrefs(App.getAppContext());
+        int apiType = settings.getInt("api_type");
+
+        if (apiType == 1 || apiType == -1) {
+            return buildApi(true);
+        } else {
+            return buildApi(true);
+        }
+    }
+}

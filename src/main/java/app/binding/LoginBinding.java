@@ -1,0 +1,181 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import sydevik.drim2.R;
+import views.ViewFinder;
+
+/**
+ * Holds the views of the login screen, including a nested binding for the included toolbar.
+ */
+public final class LoginBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnContactUs;
+
+  @NonNull
+  public final AppCompatButton btnLinkToRegisterScreen;
+
+  @NonNull
+  public final AppCompatButton btnSn;
+
+  @NonNull
+  public final AppCompatButton btnForgetPass;
+
+  @NonNull
+  public final TextInputLayout layoutPassword;
+
+  @NonNull
+  public final TextInputLayout layoutUserLogName;
+
+  @NonNull
+  public final AppBarToolbarBinding toolbar;
+
+  @NonNull
+  public final AppCompatEditText txtPassword;
+
+  @NonNull
+  public final TextView txtResult;
+
+  @NonNull
+  public final AppCompatEditText txtUserLogName;
+
+  private LoginBinding(@NonNull LinearLayout rootView, @NonNull AppCompatButton btnContactUs,
+                       @NonNull AppCompatButton btnLinkToRegisterScreen,
+      @NonNull AppCompatButton btnSn, @NonNull AppCompatButton btnForgetPass,
+      @NonNull TextInputLayout layoutPassword, @NonNull TextInputLayout layoutUserLogName,
+      @NonNull AppBarToolbarBinding toolbar, @NonNull AppCompatEditText txtPassword,
+      @NonNull TextView txtResult, @NonNull AppCompatEditText txtUserLogName) {
+    this.rootView = rootView;
+    this.btnContactUs = btnContactUs;
+    this.btnLinkToRegisterScreen = btnLinkToRegisterScreen;
+    this.btnSn = btnSn;
+    this.btnForgetPass = btnForgetPass;
+    this.layoutPassword = layoutPassword;
+    this.layoutUserLogName = layoutUserLogName;
+    this.toolbar = toolbar;
+    this.txtPassword = txtPassword;
+    this.txtResult = txtResult;
+    this.txtUserLogName = txtUserLogName;
+  }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Convenience form with no parent: the view gets no parent layout params and is never attached.
+   */
+  @NonNull
+  public static LoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                     boolean attachToParent) {
+    // Inflated unattached so addView below is the single attach point; a true flag with a null
+    // parent throws.
+    View root = inflater.inflate(R.layout.activity_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LoginBinding bind(@NonNull View rootView) {
+      int id;
+      missingId: {
+          id = R.ViewIds.btn_contact_us;
+          AppCompatButton btnContactUs = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+          if (btnContactUs == null) {
+              break missingId;
+          }
+
+          id = R.ViewIds.btnLinkToRegisterScreen;
+          AppCompatButton btnLinkToRegisterScreen = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+          if (btnLinkToRegisterScreen == null) {
+              break missingId;
+          }
+
+          id = R.ViewIds.btn_sn;
+          AppCompatButton btnSn = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+          if (btnSn == null) {
+              break missingId;
+          }
+
+          id = R.ViewIds.btnforgetpass;
+          AppCompatButton btnForgetPass = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+          if (btnForgetPass == null) {
+              break missingId;
+          }
+
+          id = R.ViewIds.layout_txt_password;
+          TextInputLayout layoutPassword = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          if (layoutPassword == null) {
+              break missingId;
+          }
+
+          id = R.ViewIds.layout_txt_userlogname;
+          TextInputLayout layoutUserLogName = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          if (layoutUserLogName == null) {
+              break missingId;
+          }
+
+          // The toolbar is an included layout, so it is looked up as a plain View and then bound
+          // with its own binding class.
+          id = R.ViewIds.toolbar3;
+          View toolbar3 = ViewFinder.findChildViewById(rootView, id);
+          if (toolbar3 == null) {
+              break missingId;
+          }
+          // Binding the toolbar can throw on its own missing views before the remaining fields
+          // here are checked.
+          AppBarToolbarBinding binding_toolbar = AppBarToolbarBinding.bind(toolbar3);
+
+          id = R.ViewIds.txt_password;
+          AppCompatEditText txtPassword = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+          if (txtPassword == null) {
+              break missingId;
+          }
+
+          id = R.ViewIds.txt_result;
+          // Kept as a plain TextView, unlike the AppCompat widgets around it, so the layout only
+          // needs a TextView-compatible element here.
+          TextView txtResult = (TextView) ViewFinder.findChildViewById(rootView, id);
+          if (txtResult == null) {
+              break missingId;
+          }
+
+          id = R.ViewIds.txt_userlogname;
+          AppCompatEditText txtUserLogName = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+          if (txtUserLogName == null) {
+              break missingId;
+          }
+
+          // The root must be a LinearLayout; the toolbar field receives the nested binding, not
+          // the raw view.
+          return new LoginBinding((LinearLayout) rootView, btnContactUs, btnLinkToRegisterScreen, btnSn,
+                  btnForgetPass, layoutPassword, layoutUserLogName, binding_toolbar, txtPassword, txtResult,
+                  txtUserLogName);
+      }
+    // id still holds the last ID tried, which is the one that failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,35 @@
+package sydevik.drim2.model_data.Account;
+
+import h8.a_2;
+import h8.c_2;
+
+import java.io.Serializable;
+
+/**
+ * is_active is an int and reads as 0 when the key is absent.
+ */
+public class Topic implements Serializable {
+    @a_2
+    @c_2("topic")
+    private String topic;
+
+    @a_2
+    @c_2("is_active")
+    private int is_active;
+
+    public int getIs_active() {
+        return is_active;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public void setIs_active(int is_active) {
+        this.is_active = is_active;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+}
