@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
-import resources.DrawableLoader;
+import compat.tint.DrawableLoader;
 
 /**
  * Single-choice list of offers with section headers. Rows are either OffersBound, AdslBoundList or

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 import sydevik.drim2.R;
 
 /**
@@ -83,63 +83,63 @@ public final class ActivityMapsBinding
     String str;
     // i is overwritten before each lookup, so on failure it holds the ID that returned null.
     int i = R.id.btn_add;
-    FloatingActionButton localFloatingActionButton = (FloatingActionButton)a_2.a(paramView, i);
+    FloatingActionButton localFloatingActionButton = (FloatingActionButton)ViewBindings.findChildViewById(paramView, i);
     if (localFloatingActionButton != null)
     {
       i = R.id.img;
-      ImageView localImageView = (ImageView)a_2.a(paramView, i);
+      ImageView localImageView = (ImageView)ViewBindings.findChildViewById(paramView, i);
       if (localImageView != null)
       {
         i = R.id.img_list_button;
-        ImageButton localImageButton1 = (ImageButton)a_2.a(paramView, i);
+        ImageButton localImageButton1 = (ImageButton)ViewBindings.findChildViewById(paramView, i);
         if (localImageButton1 != null)
         {
           i = R.id.img_map_button;
-          ImageButton localImageButton2 = (ImageButton)a_2.a(paramView, i);
+          ImageButton localImageButton2 = (ImageButton)ViewBindings.findChildViewById(paramView, i);
           if (localImageButton2 != null)
           {
             i = R.id.layout_txt_search;
-            TextInputLayout localTextInputLayout = (TextInputLayout)a_2.a(paramView, i);
+            TextInputLayout localTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(paramView, i);
             if (localTextInputLayout != null)
             {
               // line is kept as a plain View, so no cast is applied and any view type with this ID
               // is accepted.
               i = R.id.line;
-              View localView = a_2.a(paramView, i);
+              View localView = ViewBindings.findChildViewById(paramView, i);
               if (localView != null)
               {
                 // The resource ID is lyl_tools while the field is lytTools. Renaming either one
                 // must keep this lookup in step.
                 i = R.id.lyl_tools;
-                LinearLayout localLinearLayout = (LinearLayout)a_2.a(paramView, i);
+                LinearLayout localLinearLayout = (LinearLayout)ViewBindings.findChildViewById(paramView, i);
                 if (localLinearLayout != null)
                 {
                   i = R.id.map;
-                  FragmentContainerView localFragmentContainerView = (FragmentContainerView)a_2.a(paramView, i);
+                  FragmentContainerView localFragmentContainerView = (FragmentContainerView)ViewBindings.findChildViewById(paramView, i);
                   if (localFragmentContainerView != null)
                   {
                     i = R.id.prgLoading_btn_add;
-                    AVLoadingIndicatorView localAVLoadingIndicatorView1 = (AVLoadingIndicatorView)a_2.a(paramView, i);
+                    AVLoadingIndicatorView localAVLoadingIndicatorView1 = (AVLoadingIndicatorView)ViewBindings.findChildViewById(paramView, i);
                     if (localAVLoadingIndicatorView1 != null)
                     {
                       i = R.id.prgLoading_list_button;
-                      AVLoadingIndicatorView localAVLoadingIndicatorView2 = (AVLoadingIndicatorView)a_2.a(paramView, i);
+                      AVLoadingIndicatorView localAVLoadingIndicatorView2 = (AVLoadingIndicatorView)ViewBindings.findChildViewById(paramView, i);
                       if (localAVLoadingIndicatorView2 != null)
                       {
                         i = R.id.prgLoading_map_button;
-                        AVLoadingIndicatorView localAVLoadingIndicatorView3 = (AVLoadingIndicatorView)a_2.a(paramView, i);
+                        AVLoadingIndicatorView localAVLoadingIndicatorView3 = (AVLoadingIndicatorView)ViewBindings.findChildViewById(paramView, i);
                         if (localAVLoadingIndicatorView3 != null)
                         {
                           i = R.id.txt_list_button;
-                          TextView localTextView1 = (TextView)a_2.a(paramView, i);
+                          TextView localTextView1 = (TextView)ViewBindings.findChildViewById(paramView, i);
                           if (localTextView1 != null)
                           {
                             i = R.id.txt_map_button;
-                            TextView localTextView2 = (TextView)a_2.a(paramView, i);
+                            TextView localTextView2 = (TextView)ViewBindings.findChildViewById(paramView, i);
                             if (localTextView2 != null)
                             {
                               i = R.id.txt_search;
-                              AppCompatAutoCompleteTextView localAppCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView)a_2.a(paramView, i);
+                              AppCompatAutoCompleteTextView localAppCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView)ViewBindings.findChildViewById(paramView, i);
                               if (localAppCompatAutoCompleteTextView != null)
                               {
                                 // The root must itself be a RelativeLayout, or this cast throws

@@ -15,7 +15,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import sydevik.drim2.R;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the all-transactions screen, each found once by ID in bind so callers never
@@ -186,99 +186,99 @@ public final class AllTransactionsBinding {
     // Labeled block used as a single failure exit: every break lands after the block, where the
     // missing ID is reported. Success returns from inside the block and never reaches that code.
     missingId: {
-      id = R.ViewIds.Rec_Yem;
+      id = R.id.Rec_Yem;
       // This ID is passed directly rather than through id, but id was set to the same value just
       // above, so a failure here still reports the right name.
-      View recViewInclude = ViewBindings.findChildViewById(rootView, R.ViewIds.Rec_Yem);
+      View recViewInclude = ViewBindings.findChildViewById(rootView, R.id.Rec_Yem);
       if (recViewInclude != null) {
         // The included layout is bound as soon as it is found, so a view missing inside it fails
         // in RecyclerBinding.bind before any later ID here is checked.
         RecyclerBinding binding_recViewInclude = RecyclerBinding.bind(recViewInclude);
-        id = R.ViewIds.app_bar_layout_collapse;
+        id = R.id.app_bar_layout_collapse;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout == null) {
           break missingId;
         }
 
-        id = R.ViewIds.img_back;
+        id = R.id.img_back;
         ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgBack == null) {
           break missingId;
         }
 
-        id = R.ViewIds.img_icon;
+        id = R.id.img_icon;
         ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgIcon == null) {
           break missingId;
         }
 
-        id = R.ViewIds.img_toolbar;
+        id = R.id.img_toolbar;
         ImageView imgToolbar = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgToolbar == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lyl_credit;
+        id = R.id.lyl_credit;
         LinearLayout lylCredit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lylCredit == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lyl_debit;
+        id = R.id.lyl_debit;
         LinearLayout lylDebit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lylDebit == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lyl_deposit_info;
+        id = R.id.lyl_deposit_info;
         LinearLayout lylDepositInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lylDepositInfo == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lyl_img;
+        id = R.id.lyl_img;
         LinearLayout lylImg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lylImg == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lyl_info_current_page;
+        id = R.id.lyl_info_current_page;
         LinearLayout lylInfoCurrentPage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lylInfoCurrentPage == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lyl_info_total;
+        id = R.id.lyl_info_total;
         LinearLayout lylInfoTotal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lylInfoTotal == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lyl_info_total_now;
+        id = R.id.lyl_info_total_now;
         LinearLayout lylInfoTotalNow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lylInfoTotalNow == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lyl_parent_info_pages;
+        id = R.id.lyl_parent_info_pages;
         CardView lylParentInfoPages = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (lylParentInfoPages == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lyl_sum_amt_info_parent;
+        id = R.id.lyl_sum_amt_info_parent;
         LinearLayout lylSumAmtInfoParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lylSumAmtInfoParent == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lyl_sum_amt_pay;
+        id = R.id.lyl_sum_amt_pay;
         LinearLayout lylSumAmtPay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lylSumAmtPay == null) {
           break missingId;
         }
 
-        id = R.ViewIds.lyl_title;
+        id = R.id.lyl_title;
         LinearLayout lylTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (lylTitle == null) {
           break missingId;
@@ -286,98 +286,98 @@ public final class AllTransactionsBinding {
 
         // This ID is also looked up in LogOutBinding; each lookup is scoped to its own root, so
         // sharing the name does not clash.
-        id = R.ViewIds.prgLoading;
+        id = R.id.prgLoading;
         AVLoadingIndicatorView loadingIndicator =
             (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
         if (loadingIndicator == null) {
           break missingId;
         }
 
-        id = R.ViewIds.toolbar_collapse;
+        id = R.id.toolbar_collapse;
         Toolbar toolbarCollapse = (Toolbar) ViewBindings.findChildViewById(rootView, id);
         if (toolbarCollapse == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_amt_pay;
+        id = R.id.txt_amt_pay;
         TextView txtAmtPay = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtAmtPay == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_amt_pay_lbl;
+        id = R.id.txt_amt_pay_lbl;
         TextView txtAmtPayLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtAmtPayLbl == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_credit;
+        id = R.id.txt_credit;
         TextView txtCredit = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtCredit == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_credit_lbl;
+        id = R.id.txt_credit_lbl;
         TextView txtCreditLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtCreditLbl == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_debit;
+        id = R.id.txt_debit;
         TextView txtDebit = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtDebit == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_debit_lbl;
+        id = R.id.txt_debit_lbl;
         TextView txtDebitLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtDebitLbl == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_info_page_lbl;
+        id = R.id.txt_info_page_lbl;
         TextView txtInfoPageLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtInfoPageLbl == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_info_total_lbl;
+        id = R.id.txt_info_total_lbl;
         TextView txtInfoTotalLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtInfoTotalLbl == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_info_total_now_lbl;
+        id = R.id.txt_info_total_now_lbl;
         TextView txtInfoTotalNowLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtInfoTotalNowLbl == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_page;
+        id = R.id.txt_page;
         TextView txtPage = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtPage == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_sub_title;
+        id = R.id.txt_sub_title;
         TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtSubTitle == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_title;
+        id = R.id.txt_title;
         TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtTitle == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_total;
+        id = R.id.txt_total;
         TextView txtTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtTotal == null) {
           break missingId;
         }
 
-        id = R.ViewIds.txt_total_now;
+        id = R.id.txt_total_now;
         TextView txtTotalNow = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtTotalNow == null) {
           break missingId;

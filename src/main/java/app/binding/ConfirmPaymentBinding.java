@@ -22,9 +22,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import sydevik.drim2.R;
-import sydevik.drim2.R.ViewIds;
 
 /**
  * Holds direct references to every view with an ID in the confirm-payment dialog layout, looked up
@@ -322,139 +321,139 @@ public final class ConfirmPaymentBinding {
     // Each failed lookup breaks out of this labeled block to the error path below; the return
     // inside it is reached only when all lookups succeed.
     missingId: {
-      id = ViewIds.btn_north;
+      id = R.id.btn_north;
       MaterialButton btnNorth = ViewBindings.findChildViewById(rootView, id);
       if (btnNorth == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_pay_sms;
+      id = R.id.btn_pay_sms;
       AppCompatButton btnPaySms = ViewBindings.findChildViewById(rootView, id);
       if (btnPaySms == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_south;
+      id = R.id.btn_south;
       MaterialButton btnSouth = ViewBindings.findChildViewById(rootView, id);
       if (btnSouth == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_time;
+      id = R.id.btn_time;
       ImageButton btnTime = ViewBindings.findChildViewById(rootView, id);
       if (btnTime == null) {
         break missingId;
       }
 
-      id = ViewIds.card_logo;
+      id = R.id.card_logo;
       AppCompatImageView cardLogo = ViewBindings.findChildViewById(rootView, id);
       if (cardLogo == null) {
         break missingId;
       }
 
-      id = ViewIds.confirm;
+      id = R.id.confirm;
       SwitchCompat confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_button_negative;
+      id = R.id.dialog_button_negative;
       AppCompatButton dialogButtonNegative = ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonNegative == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_button_positive;
+      id = R.id.dialog_button_positive;
       AppCompatButton dialogButtonPositive = ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonPositive == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_sub_title;
+      id = R.id.dialog_sub_title;
       AppCompatTextView dialogSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogSubTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_title;
+      id = R.id.dialog_title;
       AppCompatTextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.fab;
+      id = R.id.fab;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = ViewIds.img_person;
+      id = R.id.img_person;
       AppCompatImageView imgPerson = ViewBindings.findChildViewById(rootView, id);
       if (imgPerson == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_insert_extra_amount;
+      id = R.id.layout_insert_extra_amount;
       TextInputLayout layoutInsertExtraAmount = ViewBindings.findChildViewById(rootView, id);
       if (layoutInsertExtraAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_alert;
+      id = R.id.lyl_alert;
       LinearLayout lylAlert = ViewBindings.findChildViewById(rootView, id);
       if (lylAlert == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_amount;
+      id = R.id.lyl_amount;
       LinearLayout lylAmount = ViewBindings.findChildViewById(rootView, id);
       if (lylAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_amount_extra;
+      id = R.id.lyl_amount_extra;
       LinearLayout lylAmountExtra = ViewBindings.findChildViewById(rootView, id);
       if (lylAmountExtra == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_amount_final;
+      id = R.id.lyl_amount_final;
       LinearLayout lylAmountFinal = ViewBindings.findChildViewById(rootView, id);
       if (lylAmountFinal == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_btn_checked;
+      id = R.id.lyl_btn_checked;
       LinearLayout lylBtnChecked = ViewBindings.findChildViewById(rootView, id);
       if (lylBtnChecked == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_btn_pay;
+      id = R.id.lyl_btn_pay;
       LinearLayout lylBtnPay = ViewBindings.findChildViewById(rootView, id);
       if (lylBtnPay == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_btn_pay_sms;
+      id = R.id.lyl_btn_pay_sms;
       LinearLayout lylBtnPaySms = ViewBindings.findChildViewById(rootView, id);
       if (lylBtnPaySms == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_count;
+      id = R.id.lyl_count;
       LinearLayout lylCount = ViewBindings.findChildViewById(rootView, id);
       if (lylCount == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_last_pay;
+      id = R.id.lyl_last_pay;
       CardView lylLastPay = ViewBindings.findChildViewById(rootView, id);
       if (lylLastPay == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_more_data;
+      id = R.id.lyl_more_data;
       // Looked up as a plain View because only its children are used, through the nested binding
       // created next.
       View lylMoreData = ViewBindings.findChildViewById(rootView, id);
@@ -465,175 +464,175 @@ public final class ConfirmPaymentBinding {
       // include throws from that call before the rest of this layout is checked.
       ServiceStatusBinding binding_lylMoreData = ServiceStatusBinding.bind(lylMoreData);
 
-      id = ViewIds.lyl_nes_scroll;
+      id = R.id.lyl_nes_scroll;
       NestedScrollView lylNesScroll = ViewBindings.findChildViewById(rootView, id);
       if (lylNesScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_note;
+      id = R.id.lyl_note;
       LinearLayout lylNote = ViewBindings.findChildViewById(rootView, id);
       if (lylNote == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleGroup;
+      id = R.id.toggleGroup;
       MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_alert;
+      id = R.id.txt_alert;
       AppCompatTextView txtAlert = ViewBindings.findChildViewById(rootView, id);
       if (txtAlert == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_alert_info;
+      id = R.id.txt_alert_info;
       AppCompatTextView txtAlertInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtAlertInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_amount;
+      id = R.id.txt_amount;
       AppCompatTextView txtAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_amount_extra;
+      id = R.id.txt_amount_extra;
       AppCompatTextView txtAmountExtra = ViewBindings.findChildViewById(rootView, id);
       if (txtAmountExtra == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_amount_extra_lbl;
+      id = R.id.txt_amount_extra_lbl;
       AppCompatTextView txtAmountExtraLbl = ViewBindings.findChildViewById(rootView, id);
       if (txtAmountExtraLbl == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_amount_extra_world;
+      id = R.id.txt_amount_extra_world;
       AppCompatTextView txtAmountExtraWorld = ViewBindings.findChildViewById(rootView, id);
       if (txtAmountExtraWorld == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_amount_final;
+      id = R.id.txt_amount_final;
       AppCompatTextView txtAmountFinal = ViewBindings.findChildViewById(rootView, id);
       if (txtAmountFinal == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_amount_final_lbl;
+      id = R.id.txt_amount_final_lbl;
       AppCompatTextView txtAmountFinalLbl = ViewBindings.findChildViewById(rootView, id);
       if (txtAmountFinalLbl == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_amount_lbl;
+      id = R.id.txt_amount_lbl;
       AppCompatTextView txtAmountLbl = ViewBindings.findChildViewById(rootView, id);
       if (txtAmountLbl == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_amount_world;
+      id = R.id.txt_amount_world;
       AppCompatTextView txtAmountWorld = ViewBindings.findChildViewById(rootView, id);
       if (txtAmountWorld == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_amount_world_final;
+      id = R.id.txt_amount_world_final;
       AppCompatTextView txtAmountWorldFinal = ViewBindings.findChildViewById(rootView, id);
       if (txtAmountWorldFinal == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_count_final;
+      id = R.id.txt_count_final;
       AppCompatTextView txtCountFinal = ViewBindings.findChildViewById(rootView, id);
       if (txtCountFinal == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_count_lbl;
+      id = R.id.txt_count_lbl;
       AppCompatTextView txtCountLbl = ViewBindings.findChildViewById(rootView, id);
       if (txtCountLbl == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_insert_extra_amount;
+      id = R.id.txt_insert_extra_amount;
       AppCompatEditText txtInsertExtraAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtInsertExtraAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_last_pay_amt;
+      id = R.id.txt_last_pay_amt;
       AppCompatTextView txtLastPayAmt = ViewBindings.findChildViewById(rootView, id);
       if (txtLastPayAmt == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_last_pay_date;
+      id = R.id.txt_last_pay_date;
       AppCompatTextView txtLastPayDate = ViewBindings.findChildViewById(rootView, id);
       if (txtLastPayDate == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_last_pay_label;
+      id = R.id.txt_last_pay_label;
       AppCompatTextView txtLastPayLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtLastPayLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_last_pay_product_name;
+      id = R.id.txt_last_pay_product_name;
       AppCompatTextView txtLastPayProductName = ViewBindings.findChildViewById(rootView, id);
       if (txtLastPayProductName == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_last_pay_status;
+      id = R.id.txt_last_pay_status;
       AppCompatTextView txtLastPayStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtLastPayStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_name;
+      id = R.id.txt_name;
       AppCompatTextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_no;
+      id = R.id.txt_no;
       AppCompatTextView txtNo = ViewBindings.findChildViewById(rootView, id);
       if (txtNo == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_note;
+      id = R.id.txt_note;
       AppCompatTextView txtNote = ViewBindings.findChildViewById(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_price_note;
+      id = R.id.txt_price_note;
       AppCompatTextView txtPriceNote = ViewBindings.findChildViewById(rootView, id);
       if (txtPriceNote == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_to_number;
+      id = R.id.txt_to_number;
       AppCompatTextView txtToNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtToNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_type_op;
+      id = R.id.txt_type_op;
       AppCompatTextView txtTypeOp = ViewBindings.findChildViewById(rootView, id);
       if (txtTypeOp == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_ym_bound_ac_type;
+      id = R.id.txt_ym_bound_ac_type;
       AppCompatTextView txtYmBoundAcType = ViewBindings.findChildViewById(rootView, id);
       if (txtYmBoundAcType == null) {
         break missingId;

@@ -70,43 +70,43 @@ public final class DialogBinding {
     int id;
     missingId: {
       id = R.id.btn_active;
-      AppCompatButton btnActive = (AppCompatButton) d1.a_2.a(rootView, id);
+      AppCompatButton btnActive = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnActive == null) {
         break missingId;
       }
 
       id = R.id.btn_baysolf;
-      AppCompatButton btnBaysolf = (AppCompatButton) d1.a_2.a(rootView, id);
+      AppCompatButton btnBaysolf = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnBaysolf == null) {
         break missingId;
       }
 
       id = R.id.btn_cancel;
-      FloatingActionButton btnCancel = (FloatingActionButton) d1.a_2.a(rootView, id);
+      FloatingActionButton btnCancel = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_delete;
-      AppCompatButton btnDelete = (AppCompatButton) d1.a_2.a(rootView, id);
+      AppCompatButton btnDelete = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_img;
-      ImageButton btnImg = (ImageButton) d1.a_2.a(rootView, id);
+      ImageButton btnImg = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnImg == null) {
         break missingId;
       }
 
       id = R.id.btn_payactive;
-      AppCompatButton btnPayactive = (AppCompatButton) d1.a_2.a(rootView, id);
+      AppCompatButton btnPayactive = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnPayactive == null) {
         break missingId;
       }
 
       id = R.id.txt_product_name;
-      AppCompatTextView txtProductName = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtProductName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtProductName == null) {
         break missingId;
       }

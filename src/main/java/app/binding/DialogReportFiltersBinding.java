@@ -288,275 +288,275 @@ public final class DialogReportFiltersBinding {
     // Breaking out of this labeled block skips the constructor call and falls through to the throw
     // below. At that point, id still holds the view that could not be found.
     missingId: {
-      id = R.ViewIds.btn_cancel;
+      id = R.id.btn_cancel;
       // A null result means the id is not present under rootView. A view that is found but has a
       // different class fails the cast with a ClassCastException instead of being reported by
       // name.
-      MaterialButton btnCancel = (MaterialButton) d1.a_2.a(rootView, id);
+      MaterialButton btnCancel = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_clear;
-      MaterialButton btnClear = (MaterialButton) d1.a_2.a(rootView, id);
+      id = R.id.btn_clear;
+      MaterialButton btnClear = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_close;
-      FloatingActionButton btnClose = (FloatingActionButton) d1.a_2.a(rootView, id);
+      id = R.id.btn_close;
+      FloatingActionButton btnClose = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_ok;
-      MaterialButton btnOk = (MaterialButton) d1.a_2.a(rootView, id);
+      id = R.id.btn_ok;
+      MaterialButton btnOk = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chipGroup_pay_code;
-      ChipGroup chipGroupPayCode = (ChipGroup) d1.a_2.a(rootView, id);
+      id = R.id.chipGroup_pay_code;
+      ChipGroup chipGroupPayCode = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chipGroupPayCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chipGroup_transfer_status;
-      ChipGroup chipGroupTransferStatus = (ChipGroup) d1.a_2.a(rootView, id);
+      id = R.id.chipGroup_transfer_status;
+      ChipGroup chipGroupTransferStatus = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chipGroupTransferStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chipGroup_userlogname;
-      ChipGroup chipGroupUserlogname = (ChipGroup) d1.a_2.a(rootView, id);
+      id = R.id.chipGroup_userlogname;
+      ChipGroup chipGroupUserlogname = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chipGroupUserlogname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chipGroup_userlogname_agent;
-      ChipGroup chipGroupUserlognameAgent = (ChipGroup) d1.a_2.a(rootView, id);
+      id = R.id.chipGroup_userlogname_agent;
+      ChipGroup chipGroupUserlognameAgent = (ChipGroup) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chipGroupUserlognameAgent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_search_by_agent_or_user;
-      Chip chipSearchByAgentOrUser = (Chip) d1.a_2.a(rootView, id);
+      id = R.id.chip_search_by_agent_or_user;
+      Chip chipSearchByAgentOrUser = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chipSearchByAgentOrUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chip_select_all;
-      Chip chipSelectAll = (Chip) d1.a_2.a(rootView, id);
+      id = R.id.chip_select_all;
+      Chip chipSelectAll = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chipSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_account_userlogname;
-      TextInputLayout layoutAccountUserlogname = (TextInputLayout) d1.a_2.a(rootView, id);
+      id = R.id.layout_account_userlogname;
+      TextInputLayout layoutAccountUserlogname = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutAccountUserlogname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_ref_id;
-      TextInputLayout layoutRefId = (TextInputLayout) d1.a_2.a(rootView, id);
+      id = R.id.layout_ref_id;
+      TextInputLayout layoutRefId = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutRefId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_txt_date_from;
-      TextInputLayout layoutTxtDateFrom = (TextInputLayout) d1.a_2.a(rootView, id);
+      id = R.id.layout_txt_date_from;
+      TextInputLayout layoutTxtDateFrom = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutTxtDateFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_txt_date_to;
-      TextInputLayout layoutTxtDateTo = (TextInputLayout) d1.a_2.a(rootView, id);
+      id = R.id.layout_txt_date_to;
+      TextInputLayout layoutTxtDateTo = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutTxtDateTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_txt_num;
-      TextInputLayout layoutTxtNum = (TextInputLayout) d1.a_2.a(rootView, id);
+      id = R.id.layout_txt_num;
+      TextInputLayout layoutTxtNum = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutTxtNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_txt_service_list;
-      TextInputLayout layoutTxtServiceList = (TextInputLayout) d1.a_2.a(rootView, id);
+      id = R.id.layout_txt_service_list;
+      TextInputLayout layoutTxtServiceList = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutTxtServiceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_txt_userlogname;
-      TextInputLayout layoutTxtUserlogname = (TextInputLayout) d1.a_2.a(rootView, id);
+      id = R.id.layout_txt_userlogname;
+      TextInputLayout layoutTxtUserlogname = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutTxtUserlogname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_txt_userlogname_agent;
-      TextInputLayout layoutTxtUserlognameAgent = (TextInputLayout) d1.a_2.a(rootView, id);
+      id = R.id.layout_txt_userlogname_agent;
+      TextInputLayout layoutTxtUserlognameAgent = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutTxtUserlognameAgent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_account_userlogname;
-      LinearLayout lylAccountUserlogname = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_account_userlogname;
+      LinearLayout lylAccountUserlogname = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylAccountUserlogname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_btn_pay;
-      LinearLayout lylBtnPay = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_btn_pay;
+      LinearLayout lylBtnPay = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylBtnPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_chip_search_by_agent_or_user;
-      LinearLayout lylChipSearchByAgentOrUser = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_chip_search_by_agent_or_user;
+      LinearLayout lylChipSearchByAgentOrUser = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylChipSearchByAgentOrUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_date;
-      LinearLayout lylDate = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_date;
+      LinearLayout lylDate = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylDate == null) {
         break missingId;
       }
 
       // This one is a NestedScrollView, not a LinearLayout, despite its lyl prefix. If the layout
       // changes that view's type, the cast on this line will fail.
-      id = R.ViewIds.lyl_nes_scroll;
-      NestedScrollView lylNesScroll = (NestedScrollView) d1.a_2.a(rootView, id);
+      id = R.id.lyl_nes_scroll;
+      NestedScrollView lylNesScroll = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylNesScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_pay_code;
-      LinearLayout lylPayCode = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_pay_code;
+      LinearLayout lylPayCode = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylPayCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_search_by_num;
-      LinearLayout lylSearchByNum = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_search_by_num;
+      LinearLayout lylSearchByNum = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylSearchByNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_search_by_ref_id;
-      LinearLayout lylSearchByRefId = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_search_by_ref_id;
+      LinearLayout lylSearchByRefId = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylSearchByRefId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_search_by_user_log_name;
-      LinearLayout lylSearchByUserLogName = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_search_by_user_log_name;
+      LinearLayout lylSearchByUserLogName = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylSearchByUserLogName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_search_by_user_log_name_agent;
-      LinearLayout lylSearchByUserLogNameAgent = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_search_by_user_log_name_agent;
+      LinearLayout lylSearchByUserLogNameAgent = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylSearchByUserLogNameAgent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_service_list;
-      LinearLayout lylServiceList = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_service_list;
+      LinearLayout lylServiceList = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylServiceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_title;
-      LinearLayout lylTitle = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_title;
+      LinearLayout lylTitle = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_transfer_status;
-      LinearLayout lylTransferStatus = (LinearLayout) d1.a_2.a(rootView, id);
+      id = R.id.lyl_transfer_status;
+      LinearLayout lylTransferStatus = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylTransferStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_pay_code;
-      HorizontalScrollView scrollPayCode = (HorizontalScrollView) d1.a_2.a(rootView, id);
+      id = R.id.scroll_pay_code;
+      HorizontalScrollView scrollPayCode = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollPayCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scroll_transfer_status;
-      HorizontalScrollView scrollTransferStatus = (HorizontalScrollView) d1.a_2.a(rootView, id);
+      id = R.id.scroll_transfer_status;
+      HorizontalScrollView scrollTransferStatus = (HorizontalScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollTransferStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_account_userlogname;
-      AppCompatEditText txtAccountUserlogname = (AppCompatEditText) d1.a_2.a(rootView, id);
+      id = R.id.txt_account_userlogname;
+      AppCompatEditText txtAccountUserlogname = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtAccountUserlogname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_date_from;
+      id = R.id.txt_date_from;
       // Both date fields are auto-complete text views, not plain edit texts. Anything that reads
       // or fills them has to treat them as AppCompatAutoCompleteTextView.
-      AppCompatAutoCompleteTextView txtDateFrom = (AppCompatAutoCompleteTextView) d1.a_2.a(rootView, id);
+      AppCompatAutoCompleteTextView txtDateFrom = (AppCompatAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtDateFrom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_date_to;
-      AppCompatAutoCompleteTextView txtDateTo = (AppCompatAutoCompleteTextView) d1.a_2.a(rootView, id);
+      id = R.id.txt_date_to;
+      AppCompatAutoCompleteTextView txtDateTo = (AppCompatAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtDateTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_dialog_title;
-      AppCompatTextView txtDialogTitle = (AppCompatTextView) d1.a_2.a(rootView, id);
+      id = R.id.txt_dialog_title;
+      AppCompatTextView txtDialogTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_num;
-      AppCompatEditText txtNum = (AppCompatEditText) d1.a_2.a(rootView, id);
+      id = R.id.txt_num;
+      AppCompatEditText txtNum = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_pay_code_title;
-      AppCompatTextView txtPayCodeTitle = (AppCompatTextView) d1.a_2.a(rootView, id);
+      id = R.id.txt_pay_code_title;
+      AppCompatTextView txtPayCodeTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtPayCodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ref_id;
-      AppCompatEditText txtRefId = (AppCompatEditText) d1.a_2.a(rootView, id);
+      id = R.id.txt_ref_id;
+      AppCompatEditText txtRefId = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtRefId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_service_list;
-      AppCompatAutoCompleteTextView txtServiceList = (AppCompatAutoCompleteTextView) d1.a_2.a(rootView, id);
+      id = R.id.txt_service_list;
+      AppCompatAutoCompleteTextView txtServiceList = (AppCompatAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtServiceList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_transfer_status_title;
-      AppCompatTextView txtTransferStatusTitle = (AppCompatTextView) d1.a_2.a(rootView, id);
+      id = R.id.txt_transfer_status_title;
+      AppCompatTextView txtTransferStatusTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTransferStatusTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_userlogname;
+      id = R.id.txt_userlogname;
       // The two user-logname fields use the Material auto-complete type. This differs from the
       // AppCompat types used for the date and service fields.
-      MaterialAutoCompleteTextView txtUserlogname = (MaterialAutoCompleteTextView) d1.a_2.a(rootView, id);
+      MaterialAutoCompleteTextView txtUserlogname = (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtUserlogname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_userlogname_agent;
-      MaterialAutoCompleteTextView txtUserlognameAgent = (MaterialAutoCompleteTextView) d1.a_2.a(rootView, id);
+      id = R.id.txt_userlogname_agent;
+      MaterialAutoCompleteTextView txtUserlognameAgent = (MaterialAutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtUserlognameAgent == null) {
         break missingId;
       }

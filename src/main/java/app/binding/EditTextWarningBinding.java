@@ -37,13 +37,13 @@ public final class EditTextWarningBinding {
     int id;
     missingId: {
       id = R.id.editText_warning_imageView;
-      AppCompatImageView editTextWarningImageView = (AppCompatImageView) d1.a_2.a(rootView, id);
+      AppCompatImageView editTextWarningImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editTextWarningImageView == null) {
         break missingId;
       }
 
       id = R.id.editText_warning_textView;
-      AppCompatTextView editTextWarningTextView = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView editTextWarningTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editTextWarningTextView == null) {
         break missingId;
       }

@@ -126,43 +126,43 @@ public final class FinalReportSumBinding {
     // Each failed lookup leaves its id in "id" and breaks out of the block, so the code after the
     // block runs only on failure and reports that one id.
     missingId: {
-      id = R.ViewIds.img_company;
+      id = R.id.img_company;
       ImageView imgCompany = ViewBindings.findChildViewById(rootView, id);
       if (imgCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_agent_name;
+      id = R.id.lyl_agent_name;
       LinearLayout lylAgentName = ViewBindings.findChildViewById(rootView, id);
       if (lylAgentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_agent_parent_name;
+      id = R.id.lyl_agent_parent_name;
       LinearLayout lylAgentParentName = ViewBindings.findChildViewById(rootView, id);
       if (lylAgentParentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_amount;
+      id = R.id.lyl_amount;
       LinearLayout lylAmount = ViewBindings.findChildViewById(rootView, id);
       if (lylAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_count;
+      id = R.id.lyl_count;
       LinearLayout lylCount = ViewBindings.findChildViewById(rootView, id);
       if (lylCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_info_user_parent;
+      id = R.id.lyl_info_user_parent;
       LinearLayout lylInfoUserParent = ViewBindings.findChildViewById(rootView, id);
       if (lylInfoUserParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_ops_id;
+      id = R.id.lyl_ops_id;
       LinearLayout lylOpsId = ViewBindings.findChildViewById(rootView, id);
       if (lylOpsId == null) {
         break missingId;
@@ -172,85 +172,85 @@ public final class FinalReportSumBinding {
       // root is not a CardView fails here with ClassCastException, not the missing-id error.
       CardView rootCard = (CardView) rootView;
 
-      id = R.ViewIds.lyl_ref_id;
+      id = R.id.lyl_ref_id;
       LinearLayout lylRefId = ViewBindings.findChildViewById(rootView, id);
       if (lylRefId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_services_name;
+      id = R.id.lyl_services_name;
       LinearLayout lylServicesName = ViewBindings.findChildViewById(rootView, id);
       if (lylServicesName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_userfullname;
+      id = R.id.lyl_userfullname;
       LinearLayout lylUserfullname = ViewBindings.findChildViewById(rootView, id);
       if (lylUserfullname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_userlogname;
+      id = R.id.lyl_userlogname;
       LinearLayout lylUserlogname = ViewBindings.findChildViewById(rootView, id);
       if (lylUserlogname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_agent_name;
+      id = R.id.txt_agent_name;
       TextView txtAgentName = ViewBindings.findChildViewById(rootView, id);
       if (txtAgentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_agent_parent_name;
+      id = R.id.txt_agent_parent_name;
       TextView txtAgentParentName = ViewBindings.findChildViewById(rootView, id);
       if (txtAgentParentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_amount;
+      id = R.id.txt_amount;
       TextView txtAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_no;
+      id = R.id.txt_no;
       TextView txtNo = ViewBindings.findChildViewById(rootView, id);
       if (txtNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_opid_counts;
+      id = R.id.txt_opid_counts;
       TextView txtOpidCounts = ViewBindings.findChildViewById(rootView, id);
       if (txtOpidCounts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ref_id;
+      id = R.id.txt_ref_id;
       TextView txtRefId = ViewBindings.findChildViewById(rootView, id);
       if (txtRefId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_services_name;
+      id = R.id.txt_services_name;
       TextView txtServicesName = ViewBindings.findChildViewById(rootView, id);
       if (txtServicesName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_unite_count;
+      id = R.id.txt_unite_count;
       TextView txtUniteCount = ViewBindings.findChildViewById(rootView, id);
       if (txtUniteCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_userfullname;
+      id = R.id.txt_userfullname;
       TextView txtUserfullname = ViewBindings.findChildViewById(rootView, id);
       if (txtUserfullname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_userlogname;
+      id = R.id.txt_userlogname;
       TextView txtUserlogname = ViewBindings.findChildViewById(rootView, id);
       if (txtUserlogname == null) {
         break missingId;

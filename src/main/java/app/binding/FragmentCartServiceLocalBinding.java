@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 import sydevik.drim2.R;
 
 /**
@@ -62,13 +62,13 @@ public final class FragmentCartServiceLocalBinding {
     int id;
     missingId: {
       id = R.id.btn_refresh;
-      ImageButton btnRefresh = (ImageButton) a_2.a(rootView, R.id.btn_refresh);
+      ImageButton btnRefresh = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_refresh);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = R.id.lytTotal;
-      LinearLayout lytTotal = (LinearLayout) a_2.a(rootView, R.id.lytTotal);
+      LinearLayout lytTotal = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytTotal);
       if (lytTotal == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 import sydevik.drim2.R;
 
 /**
@@ -58,7 +58,7 @@ public final class FragmentCartServiceParentBinding {
     int id;
     missingId: {
       id = R.id.view_pagers;
-      ViewPager2 viewPagers = (ViewPager2) a_2.a(rootView, R.id.view_pagers);
+      ViewPager2 viewPagers = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.view_pagers);
       if (viewPagers == null) {
         break missingId;
       }

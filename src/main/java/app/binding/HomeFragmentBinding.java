@@ -90,55 +90,55 @@ public final class HomeFragmentBinding {
       // root fails with ClassCastException before any lookup runs.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.ViewIds.fab_img_url;
+      id = R.id.fab_img_url;
       FloatingActionButton fabImgUrl = ViewBindings.findChildViewById(rootView, id);
       if (fabImgUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fab_refresh_offers;
+      id = R.id.fab_refresh_offers;
       FloatingActionButton fabRefreshOffers = ViewBindings.findChildViewById(rootView, id);
       if (fabRefreshOffers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_dots;
+      id = R.id.layout_dots;
       LinearLayout layoutDots = ViewBindings.findChildViewById(rootView, id);
       if (layoutDots == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_slider_img;
+      id = R.id.lyl_slider_img;
       CardView lylSliderImg = ViewBindings.findChildViewById(rootView, id);
       if (lylSliderImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_title;
+      id = R.id.lyl_title;
       RelativeLayout lylTitle = ViewBindings.findChildViewById(rootView, id);
       if (lylTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_slider_img;
+      id = R.id.pager_slider_img;
       ViewPager2 pagerSliderImg = ViewBindings.findChildViewById(rootView, id);
       if (pagerSliderImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
+      id = R.id.txt_title;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title_small;
+      id = R.id.txt_title_small;
       TextView txtTitleSmall = ViewBindings.findChildViewById(rootView, id);
       if (txtTitleSmall == null) {
         break missingId;

@@ -64,31 +64,31 @@ public final class HomeGridViewBinding {
     // Views are looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.btn_info;
+      id = R.id.btn_info;
       ImageButton btnInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_new;
+      id = R.id.img_new;
       ImageView imgNew = ViewBindings.findChildViewById(rootView, id);
       if (imgNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_one;
+      id = R.id.img_one;
       AppCompatImageView imgOne = ViewBindings.findChildViewById(rootView, id);
       if (imgOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_home;
+      id = R.id.lyl_home;
       LinearLayout lylHome = ViewBindings.findChildViewById(rootView, id);
       if (lylHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

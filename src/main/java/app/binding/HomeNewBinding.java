@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import sydevik.drim2.R;
 
@@ -67,28 +67,28 @@ public final class HomeNewBinding {
      * matching layout never yields a binding.
      */
     public static HomeNewBinding bind(View rootView) {
-        int id = R.ViewIds.btn_info;
+        int id = R.id.btn_info;
         ImageButton btnInfo = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnInfo == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.img_new;
+        id = R.id.img_new;
         ImageView imgNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgNew == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.img_one;
+        id = R.id.img_one;
         AppCompatImageView imgOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (imgOne == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.lyl_home;
+        id = R.id.lyl_home;
         LinearLayout homeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (homeRow == null) {
             throw noSuchView(rootView, id);
         }
         // The view found under the name id is exposed as nameText.
-        id = R.ViewIds.name;
+        id = R.id.name;
         TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (name == null) {
             throw noSuchView(rootView, id);

@@ -43,7 +43,7 @@ public final class HomeSubFragmentBinding {
     missingId: {
       // The include's id is looked up here; the included layout's own children are checked by
       // CollapsingHeaderBinding.bind.
-      id = R.ViewIds.view_toolbar_collapse;
+      id = R.id.view_toolbar_collapse;
       View viewToolbarCollapse = ViewBindings.findChildViewById(rootView, id);
       if (viewToolbarCollapse == null) {
         break missingId;

@@ -131,55 +131,55 @@ public final class HomeViewBinding {
     // Views are looked up in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.btn_info;
+      id = R.id.btn_info;
       ImageButton btnInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_circle;
+      id = R.id.img_circle;
       ImageView imgCircle = ViewBindings.findChildViewById(rootView, id);
       if (imgCircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_home;
+      id = R.id.img_home;
       ImageView imgHome = ViewBindings.findChildViewById(rootView, id);
       if (imgHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_new;
+      id = R.id.img_new;
       ImageView imgNew = ViewBindings.findChildViewById(rootView, id);
       if (imgNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_one;
+      id = R.id.img_one;
       AppCompatImageView imgOne = ViewBindings.findChildViewById(rootView, id);
       if (imgOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_three;
+      id = R.id.img_three;
       AppCompatImageView imgThree = ViewBindings.findChildViewById(rootView, id);
       if (imgThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_two;
+      id = R.id.img_two;
       AppCompatImageView imgTwo = ViewBindings.findChildViewById(rootView, id);
       if (imgTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_card;
+      id = R.id.lyl_card;
       CardView lylCard = ViewBindings.findChildViewById(rootView, id);
       if (lylCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_home;
+      id = R.id.lyl_home;
       LinearLayout lylHome = ViewBindings.findChildViewById(rootView, id);
       if (lylHome == null) {
         break missingId;
@@ -189,25 +189,25 @@ public final class HomeViewBinding {
       // the return both need a LinearLayout root, else ClassCastException.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewIds.lyl_rel_img_left;
+      id = R.id.lyl_rel_img_left;
       RelativeLayout lylRelImgLeft = ViewBindings.findChildViewById(rootView, id);
       if (lylRelImgLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_rel_img_right;
+      id = R.id.lyl_rel_img_right;
       RelativeLayout lylRelImgRight = ViewBindings.findChildViewById(rootView, id);
       if (lylRelImgRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_scratch_card;
+      id = R.id.lyl_scratch_card;
       LinearLayout lylScratchCard = ViewBindings.findChildViewById(rootView, id);
       if (lylScratchCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyt_parent;
+      id = R.id.lyt_parent;
       LinearLayout lytParent = ViewBindings.findChildViewById(rootView, id);
       if (lytParent == null) {
         break missingId;
@@ -215,61 +215,61 @@ public final class HomeViewBinding {
 
       // The id is "name", shared in spelling with HomeGridViewBinding; each class resolves it
       // against its own root.
-      id = R.ViewIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name_small;
+      id = R.id.name_small;
       TextView nameSmall = ViewBindings.findChildViewById(rootView, id);
       if (nameSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_card_valu;
+      id = R.id.txt_card_valu;
       TextView txtCardValu = ViewBindings.findChildViewById(rootView, id);
       if (txtCardValu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_card_valu_lbl;
+      id = R.id.txt_card_valu_lbl;
       TextView txtCardValuLbl = ViewBindings.findChildViewById(rootView, id);
       if (txtCardValuLbl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_home;
+      id = R.id.txt_home;
       TextView txtHome = ViewBindings.findChildViewById(rootView, id);
       if (txtHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_img;
+      id = R.id.txt_img;
       TextView txtImg = ViewBindings.findChildViewById(rootView, id);
       if (txtImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_note;
+      id = R.id.txt_note;
       TextView txtNote = ViewBindings.findChildViewById(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_serial;
+      id = R.id.txt_serial;
       TextView txtSerial = ViewBindings.findChildViewById(rootView, id);
       if (txtSerial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_serial_lbl;
+      id = R.id.txt_serial_lbl;
       TextView txtSerialLbl = ViewBindings.findChildViewById(rootView, id);
       if (txtSerialLbl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_type;
+      id = R.id.txt_type;
       TextView txtType = ViewBindings.findChildViewById(rootView, id);
       if (txtType == null) {
         break missingId;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -103,69 +103,69 @@ public final class InternetCardsBinding {
      */
     public static InternetCardsBinding bind(View rootView) {
         // One reused id variable lets each failure report exactly the id that was being looked up.
-        int id = R.ViewIds.btn_import;
+        int id = R.id.btn_import;
         ImageButton btnImport = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (btnImport == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.layout_num_txt;
+        id = R.id.layout_num_txt;
         TextInputLayout layoutNum = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (layoutNum == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.layout_player_id_txt;
+        id = R.id.layout_player_id_txt;
         TextInputLayout layoutPlayerId = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (layoutPlayerId == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.layout_zone_id;
+        id = R.id.layout_zone_id;
         TextInputLayout layoutZoneId = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (layoutZoneId == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.lyl_num;
+        id = R.id.lyl_num;
         LinearLayout numRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (numRow == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.lyl_player;
+        id = R.id.lyl_player;
         LinearLayout playerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (playerRow == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.lyl_zone;
+        id = R.id.lyl_zone;
         LinearLayout zoneRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (zoneRow == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.txt_info;
+        id = R.id.txt_info;
         TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtInfo == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.txt_name;
+        id = R.id.txt_name;
         TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (txtName == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.txt_num;
+        id = R.id.txt_num;
         AppCompatAutoCompleteTextView txtNum = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
         if (txtNum == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.txt_player_id;
+        id = R.id.txt_player_id;
         TextInputEditText txtPlayerId = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (txtPlayerId == null) {
             throw noSuchView(rootView, id);
         }
-        id = R.ViewIds.txt_zone_id;
+        id = R.id.txt_zone_id;
         TextInputEditText txtZoneId = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (txtZoneId == null) {
             throw noSuchView(rootView, id);
         }
         // The collapsing header is an included layout, so it is found as a plain View and handed
         // to its own binding, which checks its own children in turn.
-        id = R.ViewIds.view_toolbar_collapse;
+        id = R.id.view_toolbar_collapse;
         View toolbarHeader = ViewBindings.findChildViewById(rootView, id);
         if (toolbarHeader == null) {
             throw noSuchView(rootView, id);

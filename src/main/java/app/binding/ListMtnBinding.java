@@ -11,9 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import sydevik.drim2.R;
-import sydevik.drim2.R.ViewIds;
 
 /**
  * Holds the views of the list_mtn layout. Its root is a CardView, and that card is exposed both
@@ -94,13 +93,13 @@ public final class ListMtnBinding {
   public static ListMtnBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.img_type_internet;
+      id = R.id.img_type_internet;
       ImageButton imgTypeInternet = ViewBindings.findChildViewById(rootView, id);
       if (imgTypeInternet == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_include;
+      id = R.id.lyl_include;
       View lylInclude = ViewBindings.findChildViewById(rootView, id);
       if (lylInclude == null) {
         break missingId;
@@ -109,7 +108,7 @@ public final class ListMtnBinding {
       // the later IDs are looked up.
       ServiceStatusBinding binding_lylInclude = ServiceStatusBinding.bind(lylInclude);
 
-      id = ViewIds.lyl_new;
+      id = R.id.lyl_new;
       LinearLayout lylNew = ViewBindings.findChildViewById(rootView, id);
       if (lylNew == null) {
         break missingId;
@@ -119,25 +118,25 @@ public final class ListMtnBinding {
       // type throws ClassCastException here.
       CardView cardView = (CardView) rootView;
 
-      id = ViewIds.txt_currency;
+      id = R.id.txt_currency;
       AppCompatTextView txtCurrency = ViewBindings.findChildViewById(rootView, id);
       if (txtCurrency == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_new;
+      id = R.id.txt_new;
       AppCompatTextView txtNew = ViewBindings.findChildViewById(rootView, id);
       if (txtNew == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_price;
+      id = R.id.txt_price;
       AppCompatTextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_product_name;
+      id = R.id.txt_product_name;
       AppCompatTextView txtProductName = ViewBindings.findChildViewById(rootView, id);
       if (txtProductName == null) {
         break missingId;

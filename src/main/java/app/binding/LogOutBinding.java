@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import sydevik.drim2.R;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the logout screen's loading indicator and text, both non-null after bind.
@@ -60,14 +60,14 @@ public final class LogOutBinding {
   public static LogOutBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.prgLoading;
+      id = R.id.prgLoading;
       AVLoadingIndicatorView loadingIndicator =
           (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_log_out;
+      id = R.id.txt_log_out;
       TextView logOutText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logOutText == null) {
         break missingId;

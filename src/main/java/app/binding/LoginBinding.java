@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import sydevik.drim2.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the login screen, including a nested binding for the included toolbar.
@@ -101,46 +101,46 @@ public final class LoginBinding {
   public static LoginBinding bind(@NonNull View rootView) {
       int id;
       missingId: {
-          id = R.ViewIds.btn_contact_us;
-          AppCompatButton btnContactUs = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+          id = R.id.btn_contact_us;
+          AppCompatButton btnContactUs = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
           if (btnContactUs == null) {
               break missingId;
           }
 
-          id = R.ViewIds.btnLinkToRegisterScreen;
-          AppCompatButton btnLinkToRegisterScreen = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+          id = R.id.btnLinkToRegisterScreen;
+          AppCompatButton btnLinkToRegisterScreen = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
           if (btnLinkToRegisterScreen == null) {
               break missingId;
           }
 
-          id = R.ViewIds.btn_sn;
-          AppCompatButton btnSn = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+          id = R.id.btn_sn;
+          AppCompatButton btnSn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
           if (btnSn == null) {
               break missingId;
           }
 
-          id = R.ViewIds.btnforgetpass;
-          AppCompatButton btnForgetPass = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+          id = R.id.btnforgetpass;
+          AppCompatButton btnForgetPass = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
           if (btnForgetPass == null) {
               break missingId;
           }
 
-          id = R.ViewIds.layout_txt_password;
-          TextInputLayout layoutPassword = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          id = R.id.layout_txt_password;
+          TextInputLayout layoutPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
           if (layoutPassword == null) {
               break missingId;
           }
 
-          id = R.ViewIds.layout_txt_userlogname;
-          TextInputLayout layoutUserLogName = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+          id = R.id.layout_txt_userlogname;
+          TextInputLayout layoutUserLogName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
           if (layoutUserLogName == null) {
               break missingId;
           }
 
           // The toolbar is an included layout, so it is looked up as a plain View and then bound
           // with its own binding class.
-          id = R.ViewIds.toolbar3;
-          View toolbar3 = ViewFinder.findChildViewById(rootView, id);
+          id = R.id.toolbar3;
+          View toolbar3 = ViewBindings.findChildViewById(rootView, id);
           if (toolbar3 == null) {
               break missingId;
           }
@@ -148,22 +148,22 @@ public final class LoginBinding {
           // here are checked.
           AppBarToolbarBinding binding_toolbar = AppBarToolbarBinding.bind(toolbar3);
 
-          id = R.ViewIds.txt_password;
-          AppCompatEditText txtPassword = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+          id = R.id.txt_password;
+          AppCompatEditText txtPassword = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
           if (txtPassword == null) {
               break missingId;
           }
 
-          id = R.ViewIds.txt_result;
+          id = R.id.txt_result;
           // Kept as a plain TextView, unlike the AppCompat widgets around it, so the layout only
           // needs a TextView-compatible element here.
-          TextView txtResult = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView txtResult = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (txtResult == null) {
               break missingId;
           }
 
-          id = R.ViewIds.txt_userlogname;
-          AppCompatEditText txtUserLogName = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+          id = R.id.txt_userlogname;
+          AppCompatEditText txtUserLogName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
           if (txtUserLogName == null) {
               break missingId;
           }

@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import sydevik.drim2.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the main screen, whose root view is also the drawer, so rootView and drawerLayout
@@ -66,9 +66,9 @@ public final class MainBinding {
 
     // The navigation view is the only child that must exist; without it bind throws with its
     // resource name.
-    View navView = ViewFinder.findChildViewById(rootView, R.ViewIds.nav_view);
+    View navView = ViewBindings.findChildViewById(rootView, R.id.nav_view);
     if (navView == null) {
-      String missingId = rootView.getResources().getResourceName(R.ViewIds.nav_view);
+      String missingId = rootView.getResources().getResourceName(R.id.nav_view);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import sydevik.drim2.R;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one package item card. The root view is exposed both through getRoot and as the cardView
@@ -76,13 +76,13 @@ public final class PackageItemBinding {
   public static PackageItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.img_type_internet;
+      id = R.id.img_type_internet;
       ImageButton imgTypeInternet = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (imgTypeInternet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_include;
+      id = R.id.lyl_include;
       View includeLayout = ViewBindings.findChildViewById(rootView, id);
       if (includeLayout == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class PackageItemBinding {
       // even if later IDs here are also absent.
       ServiceStatusBinding binding_includeLayout = ServiceStatusBinding.bind(includeLayout);
 
-      id = R.ViewIds.lyl_new;
+      id = R.id.lyl_new;
       LinearLayout newLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newLayout == null) {
         break missingId;
@@ -100,19 +100,19 @@ public final class PackageItemBinding {
       // The card is the root itself, not a child lookup, so it needs no null check; a root that is
       // not a CardView throws ClassCastException here.
       CardView cardView = (CardView) rootView;
-      id = R.ViewIds.txt_new;
+      id = R.id.txt_new;
       AppCompatTextView newText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (newText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_price;
+      id = R.id.txt_price;
       AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_product_name;
+      id = R.id.txt_product_name;
       AppCompatTextView productNameText =
           (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameText == null) {

@@ -23,7 +23,6 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 
 import sydevik.drim2.R;
-import sydevik.drim2.R.ViewIds;
 
 /**
  * Holds the views of the fragment_pay layout, whose root is a FrameLayout. All fields are non-null
@@ -183,19 +182,19 @@ public final class PayFragmentBinding {
     // Lookups run in the order listed and stop at the first missing view. Only that one id is
     // reported, even when several are absent.
     missingId: {
-      id = ViewIds.btn_import;
+      id = R.id.btn_import;
       ImageButton btnImport = ViewBindings.findChildViewById(rootView, id);
       if (btnImport == null) {
         break missingId;
       }
 
-      id = ViewIds.btnbill;
+      id = R.id.btnbill;
       AppCompatButton btnbill = ViewBindings.findChildViewById(rootView, id);
       if (btnbill == null) {
         break missingId;
       }
 
-      id = ViewIds.btnquery;
+      id = R.id.btnquery;
       AppCompatButton btnquery = ViewBindings.findChildViewById(rootView, id);
       if (btnquery == null) {
         break missingId;
@@ -203,55 +202,55 @@ public final class PayFragmentBinding {
 
       // This uses the same horz_scoll id constant as other layouts. Resource ids are per name, so
       // both layouts can share it, and each lookup stays scoped to its own rootView.
-      id = ViewIds.horz_scoll;
+      id = R.id.horz_scoll;
       HorizontalScrollView horzScoll = ViewBindings.findChildViewById(rootView, id);
       if (horzScoll == null) {
         break missingId;
       }
 
-      id = ViewIds.image_brand;
+      id = R.id.image_brand;
       AppCompatImageView imageBrand = ViewBindings.findChildViewById(rootView, id);
       if (imageBrand == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_txt_amount;
+      id = R.id.layout_txt_amount;
       TextInputLayout layoutTxtAmount = ViewBindings.findChildViewById(rootView, id);
       if (layoutTxtAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.layout_txt_num_txt;
+      id = R.id.layout_txt_num_txt;
       TextInputLayout layoutTxtNumTxt = ViewBindings.findChildViewById(rootView, id);
       if (layoutTxtNumTxt == null) {
         break missingId;
       }
 
-      id = ViewIds.lylBalance;
+      id = R.id.lylBalance;
       LinearLayout lylBalance = ViewBindings.findChildViewById(rootView, id);
       if (lylBalance == null) {
         break missingId;
       }
 
-      id = ViewIds.lylSolfa;
+      id = R.id.lylSolfa;
       LinearLayout lylSolfa = ViewBindings.findChildViewById(rootView, id);
       if (lylSolfa == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_swh_north_or_south;
+      id = R.id.lyl_swh_north_or_south;
       LinearLayout lylSwhNorthOrSouth = ViewBindings.findChildViewById(rootView, id);
       if (lylSwhNorthOrSouth == null) {
         break missingId;
       }
 
-      id = ViewIds.lystat;
+      id = R.id.lystat;
       LinearLayout lystat = ViewBindings.findChildViewById(rootView, id);
       if (lystat == null) {
         break missingId;
       }
 
-      id = ViewIds.num_txt;
+      id = R.id.num_txt;
       // The found view is cast to the declared class without any check. A view with a matching id
       // but another widget class throws ClassCastException instead of the missing-view exception.
       AppCompatAutoCompleteTextView numTxt = ViewBindings.findChildViewById(rootView, id);
@@ -259,85 +258,85 @@ public final class PayFragmentBinding {
         break missingId;
       }
 
-      id = ViewIds.spinner_type;
+      id = R.id.spinner_type;
       Spinner spinnerType = ViewBindings.findChildViewById(rootView, id);
       if (spinnerType == null) {
         break missingId;
       }
 
-      id = ViewIds.swh_north_or_south;
+      id = R.id.swh_north_or_south;
       SwitchCompat swhNorthOrSouth = ViewBindings.findChildViewById(rootView, id);
       if (swhNorthOrSouth == null) {
         break missingId;
       }
 
-      id = ViewIds.toggleGroup;
+      id = R.id.toggleGroup;
       MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_amount;
+      id = R.id.txt_amount;
       AppCompatEditText txtAmount = ViewBindings.findChildViewById(rootView, id);
       if (txtAmount == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_available_cred;
+      id = R.id.txt_available_cred;
       AppCompatTextView txtAvailableCred = ViewBindings.findChildViewById(rootView, id);
       if (txtAvailableCred == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_deposit;
+      id = R.id.txt_deposit;
       AppCompatTextView txtDeposit = ViewBindings.findChildViewById(rootView, id);
       if (txtDeposit == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_msg_swh_north_or_south;
+      id = R.id.txt_msg_swh_north_or_south;
       AppCompatTextView txtMsgSwhNorthOrSouth = ViewBindings.findChildViewById(rootView, id);
       if (txtMsgSwhNorthOrSouth == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_name;
+      id = R.id.txt_name;
       AppCompatTextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_solfa;
+      id = R.id.txt_solfa;
       AppCompatTextView txtSolfa = ViewBindings.findChildViewById(rootView, id);
       if (txtSolfa == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_title;
+      id = R.id.txt_title;
       AppCompatTextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_type_number;
+      id = R.id.txt_type_number;
       AppCompatTextView txtTypeNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtTypeNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_y_drict;
+      id = R.id.txt_y_drict;
       AppCompatTextView txtYDrict = ViewBindings.findChildViewById(rootView, id);
       if (txtYDrict == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_ym_price_after_tax;
+      id = R.id.txt_ym_price_after_tax;
       AppCompatTextView txtYmPriceAfterTax = ViewBindings.findChildViewById(rootView, id);
       if (txtYmPriceAfterTax == null) {
         break missingId;
       }
 
-      id = ViewIds.txtresult;
+      id = R.id.txtresult;
       AppCompatTextView txtresult = ViewBindings.findChildViewById(rootView, id);
       if (txtresult == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import sydevik.drim2.R;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the pay screen root and its single ViewPager2, both guaranteed non-null after bind.
@@ -47,7 +47,7 @@ public final class PayParentBinding {
   public static PayParentBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.view_pagers_pay;
+      id = R.id.view_pagers_pay;
       ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import sydevik.drim2.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the progress view, which has a single required ProgressBar under a LinearLayout
@@ -49,8 +49,8 @@ public final class ProgressBinding {
       int id;
       missingId: {
           // The only required child; if it is missing, bind throws with its resource name.
-          id = R.ViewIds.progress_bar;
-          ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+          id = R.id.progress_bar;
+          ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
           if (progressBar == null) {
               break missingId;
           }

@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import sydevik.drim2.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the replace-number screen, looked up once by bind so callers reach each
@@ -178,153 +178,153 @@ public final class ReplaceNumberBinding {
     // Any break out of this labelled block means a lookup returned null; the only normal exit is
     // the return inside it.
     missingId: {
-      id = R.ViewIds.Imageprev;
+      id = R.id.Imageprev;
       // The cast assumes the layout declares this ID with a compatible widget type; a mismatched
       // type throws ClassCastException here rather than the missing-view error.
-      AppCompatImageView imagePrev = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView imagePrev = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imagePrev == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_deal;
-      FloatingActionButton btnDeal = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_deal;
+      FloatingActionButton btnDeal = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnbarcode;
-      ImageButton btnBarcode = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btnbarcode;
+      ImageButton btnBarcode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBarcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_deal;
-      AppCompatImageView imgDeal = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.img_deal;
+      AppCompatImageView imgDeal = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_full_tName;
-      TextInputLayout layoutFullName = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layout_full_tName;
+      TextInputLayout layoutFullName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFullName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_idnum;
-      TextInputLayout layoutIdNum = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layout_idnum;
+      TextInputLayout layoutIdNum = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutIdNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_txt_ph_num;
-      TextInputLayout layoutPhNum = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layout_txt_ph_num;
+      TextInputLayout layoutPhNum = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPhNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_txt_uim;
-      TextInputLayout layoutUim = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.layout_txt_uim;
+      TextInputLayout layoutUim = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_deal;
-      LinearLayout lylDeal = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lyl_deal;
+      LinearLayout lylDeal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lylDeal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_save_temp;
-      LinearLayout lylSaveTemp = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lyl_save_temp;
+      LinearLayout lylSaveTemp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lylSaveTemp == null) {
         break missingId;
       }
 
       // The ID spelling differs from the field name; the field is spinnerCarType while the
       // resource ID stays as declared in the layout.
-      id = R.ViewIds.spinne_car_type;
-      Spinner spinnerCarType = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.spinne_car_type;
+      Spinner spinnerCarType = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerCarType == null) {
         break missingId;
       }
 
       // This ID names a TextInputLayout, not a Spinner, despite its name, so it is cast to
       // TextInputLayout.
-      id = R.ViewIds.spinner_mt;
-      TextInputLayout layoutSpinnerMt = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.spinner_mt;
+      TextInputLayout layoutSpinnerMt = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinnerMt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit;
-      AppCompatButton submit = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.submit;
+      AppCompatButton submit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swh_save_temp;
-      SwitchCompat swhSaveTemp = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.swh_save_temp;
+      SwitchCompat swhSaveTemp = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swhSaveTemp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_auto_complete_spinner;
-      AutoCompleteTextView txtAutoCompleteSpinner = (AutoCompleteTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_auto_complete_spinner;
+      AutoCompleteTextView txtAutoCompleteSpinner = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtAutoCompleteSpinner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_cost;
-      AppCompatTextView txtCost = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_cost;
+      AppCompatTextView txtCost = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCost == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_full_Name;
-      AppCompatEditText txtFullName = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_full_Name;
+      AppCompatEditText txtFullName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtFullName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_id_num;
-      AppCompatEditText txtIdNum = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_id_num;
+      AppCompatEditText txtIdNum = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtIdNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_msg_active;
-      AppCompatTextView txtMsgActive = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_msg_active;
+      AppCompatTextView txtMsgActive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMsgActive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_ph_num;
-      AppCompatEditText txtPhNum = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_ph_num;
+      AppCompatEditText txtPhNum = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtPhNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_result;
-      AppCompatTextView txtResult = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_result;
+      AppCompatTextView txtResult = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_uim;
-      AppCompatEditText txtUim = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_uim;
+      AppCompatEditText txtUim = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtUim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_photo;
-      AppCompatImageView userPhoto = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.user_photo;
+      AppCompatImageView userPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userPhoto == null) {
         break missingId;
       }
 
 
-        id = R.ViewIds.user_photo_edit_fab;
-        FloatingActionButton userPhotoEditFab = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+        id = R.id.user_photo_edit_fab;
+        FloatingActionButton userPhotoEditFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
         if (userPhotoEditFab == null) {
             break missingId;
         }

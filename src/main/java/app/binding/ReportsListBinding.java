@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import sydevik.drim2.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose only content is an included recycler layout, exposed as a nested RecyclerBinding.
@@ -47,9 +47,9 @@ public final class ReportsListBinding {
 
       // Looked up without a labelled block since there is only one required view; the error is
       // thrown directly.
-      View reportsList = ViewFinder.findChildViewById(rootView, R.ViewIds.Rec_Yem);
+      View reportsList = ViewBindings.findChildViewById(rootView, R.id.Rec_Yem);
       if (reportsList == null) {
-          String missingId = rootView.getResources().getResourceName(R.ViewIds.Rec_Yem);
+          String missingId = rootView.getResources().getResourceName(R.id.Rec_Yem);
           throw new NullPointerException("Missing required view with ID: ".concat(missingId));
       }
 

@@ -79,25 +79,25 @@ public final class ResetPasswordBinding {
     int id;
     missingId: {
       id = R.id.lyl_num;
-      TextInputLayout lylNum = (TextInputLayout) d1.a_2.a(rootView, id);
+      TextInputLayout lylNum = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylNum == null) {
         break missingId;
       }
 
       id = R.id.lyl_parent_pass;
-      LinearLayout lylParentPass = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylParentPass = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylParentPass == null) {
         break missingId;
       }
 
       id = R.id.lyl_txt_password;
-      TextInputLayout lylTxtPassword = (TextInputLayout) d1.a_2.a(rootView, id);
+      TextInputLayout lylTxtPassword = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylTxtPassword == null) {
         break missingId;
       }
 
       id = R.id.lyl_txt_re_password;
-      TextInputLayout lylTxtRePassword = (TextInputLayout) d1.a_2.a(rootView, id);
+      TextInputLayout lylTxtRePassword = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylTxtRePassword == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class ResetPasswordBinding {
       id = R.id.toolbar3;
       // The included layout is found by the include's ID, toolbar3, but the field is named
       // toolbar; these two names must not be matched to each other when renaming.
-      View toolbar3 = d1.a_2.a(rootView, id);
+      View toolbar3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar3 == null) {
         break missingId;
       }
@@ -114,31 +114,31 @@ public final class ResetPasswordBinding {
       AppBarToolbarBinding toolbar = AppBarToolbarBinding.bind(toolbar3);
 
       id = R.id.txt_num;
-      EditText txtNum = (EditText) d1.a_2.a(rootView, id);
+      EditText txtNum = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtNum == null) {
         break missingId;
       }
 
       id = R.id.txt_password;
-      EditText txtPassword = (EditText) d1.a_2.a(rootView, id);
+      EditText txtPassword = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtPassword == null) {
         break missingId;
       }
 
       id = R.id.txt_re_password;
-      EditText txtRePassword = (EditText) d1.a_2.a(rootView, id);
+      EditText txtRePassword = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtRePassword == null) {
         break missingId;
       }
 
       id = R.id.txt_result;
-      TextView txtResult = (TextView) d1.a_2.a(rootView, id);
+      TextView txtResult = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtResult == null) {
         break missingId;
       }
 
       id = R.id.txtdescre;
-      TextView txtdescre = (TextView) d1.a_2.a(rootView, id);
+      TextView txtdescre = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtdescre == null) {
         break missingId;
       }

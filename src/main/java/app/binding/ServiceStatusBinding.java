@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBindings;
 
-import sydevik.drim2.R.ViewIds;
+import sydevik.drim2.R;
 
 /**
  * Holds the views of a layout whose root is a LinearLayout, one field per child id looked up in
@@ -147,7 +147,7 @@ public final class ServiceStatusBinding {
     // Lookups run in a fixed order and stop at the first missing id. With several views missing,
     // only the earliest one in this order is reported.
     missingId: {
-      id = ViewIds.btn_3g;
+      id = R.id.btn_3g;
       // findChildViewById searches the children of rootView for the id. The result is assigned to
       // the declared type unchecked, so a view with this id but another class fails with
       // ClassCastException here, not with the missing-id message.
@@ -156,43 +156,43 @@ public final class ServiceStatusBinding {
         break missingId;
       }
 
-      id = ViewIds.btn_4g;
+      id = R.id.btn_4g;
       ImageButton btn4g = ViewBindings.findChildViewById(rootView, id);
       if (btn4g == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_5g;
+      id = R.id.btn_5g;
       ImageButton btn5g = ViewBindings.findChildViewById(rootView, id);
       if (btn5g == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_call;
+      id = R.id.btn_call;
       ImageButton btnCall = ViewBindings.findChildViewById(rootView, id);
       if (btnCall == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_net;
+      id = R.id.btn_net;
       ImageButton btnNet = ViewBindings.findChildViewById(rootView, id);
       if (btnNet == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_note;
+      id = R.id.btn_note;
       ImageButton btnNote = ViewBindings.findChildViewById(rootView, id);
       if (btnNote == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_sms;
+      id = R.id.btn_sms;
       ImageButton btnSms = ViewBindings.findChildViewById(rootView, id);
       if (btnSms == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_time;
+      id = R.id.btn_time;
       ImageButton btnTime = ViewBindings.findChildViewById(rootView, id);
       if (btnTime == null) {
         break missingId;
@@ -200,103 +200,103 @@ public final class ServiceStatusBinding {
 
       // The id constant is spelled horz_scoll while the field is horzScroll. The lookup has to use
       // the constant's spelling as it stands.
-      id = ViewIds.horz_scoll;
+      id = R.id.horz_scoll;
       HorizontalScrollView horzScroll = ViewBindings.findChildViewById(rootView, id);
       if (horzScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_3g;
+      id = R.id.lyl_3g;
       LinearLayout layout3g = ViewBindings.findChildViewById(rootView, id);
       if (layout3g == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_4g;
+      id = R.id.lyl_4g;
       LinearLayout layout4g = ViewBindings.findChildViewById(rootView, id);
       if (layout4g == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_5g;
+      id = R.id.lyl_5g;
       LinearLayout layout5g = ViewBindings.findChildViewById(rootView, id);
       if (layout5g == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_call;
+      id = R.id.lyl_call;
       LinearLayout layoutCall = ViewBindings.findChildViewById(rootView, id);
       if (layoutCall == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_net;
+      id = R.id.lyl_net;
       LinearLayout layoutNet = ViewBindings.findChildViewById(rootView, id);
       if (layoutNet == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_note;
+      id = R.id.lyl_note;
       LinearLayout layoutNote = ViewBindings.findChildViewById(rootView, id);
       if (layoutNote == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_sms;
+      id = R.id.lyl_sms;
       LinearLayout layoutSms = ViewBindings.findChildViewById(rootView, id);
       if (layoutSms == null) {
         break missingId;
       }
 
-      id = ViewIds.lyl_time;
+      id = R.id.lyl_time;
       LinearLayout layoutTime = ViewBindings.findChildViewById(rootView, id);
       if (layoutTime == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_3g;
+      id = R.id.txt_3g;
       AppCompatTextView txt3g = ViewBindings.findChildViewById(rootView, id);
       if (txt3g == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_4g;
+      id = R.id.txt_4g;
       AppCompatTextView txt4g = ViewBindings.findChildViewById(rootView, id);
       if (txt4g == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_5g;
+      id = R.id.txt_5g;
       AppCompatTextView txt5g = ViewBindings.findChildViewById(rootView, id);
       if (txt5g == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_call;
+      id = R.id.txt_call;
       AppCompatTextView txtCall = ViewBindings.findChildViewById(rootView, id);
       if (txtCall == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_net;
+      id = R.id.txt_net;
       AppCompatTextView txtNet = ViewBindings.findChildViewById(rootView, id);
       if (txtNet == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_note;
+      id = R.id.txt_note;
       AppCompatTextView txtNote = ViewBindings.findChildViewById(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_sms;
+      id = R.id.txt_sms;
       AppCompatTextView txtSms = ViewBindings.findChildViewById(rootView, id);
       if (txtSms == null) {
         break missingId;
       }
 
-      id = ViewIds.txt_time;
+      id = R.id.txt_time;
       AppCompatTextView txtTime = ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;

@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import sydevik.drim2.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the app settings screen; every listed view is required.
@@ -137,112 +137,112 @@ public final class SettingsAppBinding {
     missingId: {
       // The order of lookups only decides which missing view is reported first; it does not affect
       // the result when all are present.
-      id = R.ViewIds.btn_Save_Msg_Pay;
-      FloatingActionButton btnSaveMsgPay = (FloatingActionButton) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.btn_Save_Msg_Pay;
+      FloatingActionButton btnSaveMsgPay = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSaveMsgPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_lang;
-      CardView cardLang = (CardView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.card_lang;
+      CardView cardLang = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardLang == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_finger_print;
-      LinearLayout lylFingerPrint = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lyl_finger_print;
+      LinearLayout lylFingerPrint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lylFingerPrint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_go_lock_screen;
-      LinearLayout lylGoLockScreen = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lyl_go_lock_screen;
+      LinearLayout lylGoLockScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lylGoLockScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_lang;
-      LinearLayout lylLang = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lyl_lang;
+      LinearLayout lylLang = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lylLang == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_payment_confirm;
-      LinearLayout lylPaymentConfirm = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lyl_payment_confirm;
+      LinearLayout lylPaymentConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lylPaymentConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_session_device;
-      LinearLayout lylSessionDevice = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lyl_session_device;
+      LinearLayout lylSessionDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lylSessionDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lyl_voice_pay;
-      LinearLayout lylVoicePay = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.lyl_voice_pay;
+      LinearLayout lylVoicePay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lylVoicePay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.nested_scroll_view;
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.num_txt;
-      AppCompatEditText numTxt = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.num_txt;
+      AppCompatEditText numTxt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (numTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swh_finger_print;
-      SwitchCompat swhFingerPrint = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.swh_finger_print;
+      SwitchCompat swhFingerPrint = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swhFingerPrint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swh_message;
-      SwitchCompat swhMessage = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.swh_message;
+      SwitchCompat swhMessage = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swhMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swh_voice_pay;
-      SwitchCompat swhVoicePay = (SwitchCompat) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.swh_voice_pay;
+      SwitchCompat swhVoicePay = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (swhVoicePay == null) {
         break missingId;
       }
 
       // This ID names a TextInputLayout although its name reads like a text view, so it is cast to
       // TextInputLayout.
-      id = R.ViewIds.txt_amount_msg;
-      TextInputLayout txtAmountMsg = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_amount_msg;
+      TextInputLayout txtAmountMsg = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (txtAmountMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_lang;
-      AppCompatTextView txtLang = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_lang;
+      AppCompatTextView txtLang = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLang == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_lang_lbl;
-      AppCompatTextView txtLangLbl = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_lang_lbl;
+      AppCompatTextView txtLangLbl = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtLangLbl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_msg_active;
-      AppCompatTextView txtMsgActive = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_msg_active;
+      AppCompatTextView txtMsgActive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMsgActive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_msg_voice_pay;
-      AppCompatTextView txtMsgVoicePay = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_msg_voice_pay;
+      AppCompatTextView txtMsgVoicePay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMsgVoicePay == null) {
         break missingId;
       }

@@ -129,93 +129,93 @@ public final class SimLocalBinding {
     // below.
     missingId: {
       id = R.id.btn_delete;
-      // d1.a_2.a is called with the root and an ID and is tested for null, so a null result here
+      // ViewBindings.findChildViewById is called with the root and an ID and is tested for null, so a null result here
       // means the view was not found.
-      ImageButton btnDelete = (ImageButton) d1.a_2.a(rootView, id);
+      ImageButton btnDelete = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btn_resend;
-      ImageButton btnResend = (ImageButton) d1.a_2.a(rootView, id);
+      ImageButton btnResend = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = R.id.btn_watch;
-      ImageButton btnWatch = (ImageButton) d1.a_2.a(rootView, id);
+      ImageButton btnWatch = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnWatch == null) {
         break missingId;
       }
 
       id = R.id.img_company;
-      AppCompatImageView imgCompany = (AppCompatImageView) d1.a_2.a(rootView, id);
+      AppCompatImageView imgCompany = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgCompany == null) {
         break missingId;
       }
 
       id = R.id.img_status;
-      ImageButton imgStatus = (ImageButton) d1.a_2.a(rootView, id);
+      ImageButton imgStatus = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgStatus == null) {
         break missingId;
       }
 
       id = R.id.lyl_delete;
-      LinearLayout lylDelete = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylDelete = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylDelete == null) {
         break missingId;
       }
 
       id = R.id.lyl_main;
-      LinearLayout lylMain = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylMain = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylMain == null) {
         break missingId;
       }
 
       id = R.id.lyl_name;
-      LinearLayout lylName = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylName = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylName == null) {
         break missingId;
       }
 
       id = R.id.lyl_note;
-      LinearLayout lylNote = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylNote = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylNote == null) {
         break missingId;
       }
 
       id = R.id.lyl_num;
-      LinearLayout lylNum = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylNum = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylNum == null) {
         break missingId;
       }
 
       id = R.id.lyl_product_name;
-      LinearLayout lylProductName = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylProductName = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylProductName == null) {
         break missingId;
       }
 
       id = R.id.lyl_send;
-      LinearLayout lylSend = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylSend = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylSend == null) {
         break missingId;
       }
 
       id = R.id.lyl_services_name;
-      LinearLayout lylServicesName = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylServicesName = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylServicesName == null) {
         break missingId;
       }
 
       id = R.id.lyl_uim;
-      LinearLayout lylUim = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylUim = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylUim == null) {
         break missingId;
       }
 
       id = R.id.lyl_view;
-      LinearLayout lylView = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylView == null) {
         break missingId;
       }
@@ -223,7 +223,7 @@ public final class SimLocalBinding {
       // This is the only ID written without a txt_ or lyl_ prefix, and the field keeps that same
       // name.
       id = R.id.optypeid;
-      AppCompatTextView optypeid = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView optypeid = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optypeid == null) {
         break missingId;
       }
@@ -231,73 +231,73 @@ public final class SimLocalBinding {
       // This ID is written in camel case, unlike the underscore IDs around it, so a rename in the
       // layout must keep this exact spelling.
       id = R.id.txtDateTime;
-      AppCompatTextView txtDateTime = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtDateTime = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtDateTime == null) {
         break missingId;
       }
 
       id = R.id.txt_name;
-      AppCompatTextView txtName = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;
       }
 
       id = R.id.txt_note;
-      AppCompatTextView txtNote = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtNote = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
       id = R.id.txt_number;
-      AppCompatTextView txtNumber = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtNumber = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtNumber == null) {
         break missingId;
       }
 
       id = R.id.txt_offer_name;
-      AppCompatTextView txtOfferName = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtOfferName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtOfferName == null) {
         break missingId;
       }
 
       id = R.id.txt_opd_num;
-      AppCompatTextView txtOpdNum = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtOpdNum = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtOpdNum == null) {
         break missingId;
       }
 
       id = R.id.txt_paycod;
-      AppCompatTextView txtPaycod = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtPaycod = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtPaycod == null) {
         break missingId;
       }
 
       id = R.id.txt_price;
-      AppCompatTextView txtPrice = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtPrice = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
       id = R.id.txt_services_name;
-      AppCompatTextView txtServicesName = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtServicesName = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtServicesName == null) {
         break missingId;
       }
 
       id = R.id.txt_status;
-      AppCompatTextView txtStatus = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtStatus = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtStatus == null) {
         break missingId;
       }
 
       id = R.id.txt_time;
-      AppCompatTextView txtTime = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtTime = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTime == null) {
         break missingId;
       }
 
       id = R.id.txt_uim;
-      AppCompatTextView txtUim = (AppCompatTextView) d1.a_2.a(rootView, id);
+      AppCompatTextView txtUim = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtUim == null) {
         break missingId;
       }

@@ -49,13 +49,13 @@ public final class SliderImageBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) d1.a_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.lyl_slider_img;
-      CardView lylSliderImg = (CardView) d1.a_2.a(rootView, id);
+      CardView lylSliderImg = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylSliderImg == null) {
         break missingId;
       }

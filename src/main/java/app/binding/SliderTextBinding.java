@@ -51,13 +51,13 @@ public final class SliderTextBinding {
     int id;
     missingId: {
       id = R.id.lyl_slider_img;
-      CardView lylSliderImg = (CardView) d1.a_2.a(rootView, id);
+      CardView lylSliderImg = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylSliderImg == null) {
         break missingId;
       }
 
       id = R.id.txt_msg;
-      TextView txtMsg = (TextView) d1.a_2.a(rootView, id);
+      TextView txtMsg = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtMsg == null) {
         break missingId;
       }

@@ -68,19 +68,19 @@ public final class SplashBinding {
     int id;
     missingId: {
       id = R.id.imgsplash;
-      ImageView imgsplash = (ImageView) d1.a_2.a(rootView, id);
+      ImageView imgsplash = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imgsplash == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.lyl_img;
-      LinearLayout lylImg = (LinearLayout) d1.a_2.a(rootView, id);
+      LinearLayout lylImg = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lylImg == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class SplashBinding {
       id = R.id.prgLoading;
       // Kept as a plain View because the included layout's root type belongs to
       // LoadingIndicatorBinding, whose bind does its own checks and may throw on its own.
-      View prgLoading = d1.a_2.a(rootView, id);
+      View prgLoading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prgLoading == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class SplashBinding {
       LoadingIndicatorBinding binding_prgLoading = LoadingIndicatorBinding.bind(prgLoading);
 
       id = R.id.txt_desc;
-      TextView txtDesc = (TextView) d1.a_2.a(rootView, id);
+      TextView txtDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtDesc == null) {
         break missingId;
       }
 
       id = R.id.txt_fullname;
-      TextView txtFullname = (TextView) d1.a_2.a(rootView, id);
+      TextView txtFullname = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtFullname == null) {
         break missingId;
       }
 
       id = R.id.txt_name_top;
-      TextView txtNameTop = (TextView) d1.a_2.a(rootView, id);
+      TextView txtNameTop = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtNameTop == null) {
         break missingId;
       }

@@ -113,68 +113,68 @@ public final class ViewDownloadProgressBinding {
     int id;
     // A break from this block skips construction and reports the id stored last.
     missingId: {
-      id = R.ViewIds.btn_cancel;
-      MaterialButton btnCancel = (MaterialButton) d1.a_2.a(rootView, id);
+      id = R.id.btn_cancel;
+      MaterialButton btnCancel = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_open_file;
-      MaterialButton btnOpenFile = (MaterialButton) d1.a_2.a(rootView, id);
+      id = R.id.btn_open_file;
+      MaterialButton btnOpenFile = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnOpenFile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_action;
-      RelativeLayout buttonAction = (RelativeLayout) d1.a_2.a(rootView, id);
+      id = R.id.button_action;
+      RelativeLayout buttonAction = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (buttonAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view;
-      CardView cardView = (CardView) d1.a_2.a(rootView, id);
+      id = R.id.card_view;
+      CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_download;
-      ImageView iconDownload = (ImageView) d1.a_2.a(rootView, id);
+      id = R.id.icon_download;
+      ImageView iconDownload = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) d1.a_2.a(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_download;
-      TextView txtDownload = (TextView) d1.a_2.a(rootView, id);
+      id = R.id.txt_download;
+      TextView txtDownload = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_file_name;
-      TextView txtFileName = (TextView) d1.a_2.a(rootView, id);
+      id = R.id.txt_file_name;
+      TextView txtFileName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtFileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_path;
-      TextView txtPath = (TextView) d1.a_2.a(rootView, id);
+      id = R.id.txt_path;
+      TextView txtPath = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtPath == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_status;
-      TextView txtStatus = (TextView) d1.a_2.a(rootView, id);
+      id = R.id.txt_status;
+      TextView txtStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_title;
-      TextView txtTitle = (TextView) d1.a_2.a(rootView, id);
+      id = R.id.txt_title;
+      TextView txtTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import d1.a_2;
+import androidx.viewbinding.ViewBindings;
 import sydevik.drim2.R;
 
 /**
@@ -32,7 +32,7 @@ public final class ViewSectionHomeBinding
   public static ViewSectionHomeBinding bind(View paramView)
   {
     int i = R.id.title_section;
-    TextView localTextView = (TextView)a_2.a(paramView, i);
+    TextView localTextView = (TextView)ViewBindings.findChildViewById(paramView, i);
     if (localTextView != null) {
       // If the root is not a CardView, this cast throws ClassCastException.
       return new ViewSectionHomeBinding((CardView)paramView, localTextView);

@@ -19,7 +19,7 @@ import androidx.core.app.TaskStackBuilder;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import remote.RemoteFile;
 
 import sydevik.drim2.R;
@@ -31,7 +31,7 @@ import sydevik.drim2.services.PriceService;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-import response.ApiResponse;
+import retrofit2.Response;
 
 import app.helper.AppHelper;
 import app.helper.UrlHelper;
@@ -82,7 +82,7 @@ public class NotificationHelper {
                         String SetImageUrl_Str2 = AppHelper.correctUrl(baseUrl, items[i]);
                         // execute() is a blocking call, so this method must not run on the main
                         // thread.
-                        ApiResponse<RemoteFile> remote_file = ApiClient.getService().downloadFile(SetImageUrl_Str2).execute();
+                        Response<RemoteFile> remote_file = ApiClient.getService().downloadFile(SetImageUrl_Str2).execute();
                         if (remote_file.isSuccessful() && remote_file.body() != null) {
                             SaveFile save_file= new SaveFile();
                             save_file.setRecod(1);
@@ -113,7 +113,7 @@ public class NotificationHelper {
                     // This branch uses the SetImageUrl_Str argument rather than the image URL from
                     // the payload, and only its first ",,"-separated part.
                     String SetImageUrl_Str2 = AppHelper.correctUrl(baseUrl, SetImageUrl_Str.split(",,")[0]);
-                    ApiResponse<RemoteFile> remote_file = ApiClient.getService().downloadFile(SetImageUrl_Str2).execute();
+                    Response<RemoteFile> remote_file = ApiClient.getService().downloadFile(SetImageUrl_Str2).execute();
                     if (remote_file.isSuccessful() && remote_file.body() != null) {
                         InputStream inputStream = remote_file.body().byteStream();
                         bmp1 = BitmapFactory.decodeStream(inputStream);

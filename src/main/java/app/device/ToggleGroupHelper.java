@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.helper.AppHelper;
 import app.helper.ListMatcher;
-import resource.DrawableLoader;
+import compat.tint.DrawableLoader;
 
 /**
  * Static helpers for tinting MaterialButtonToggleGroup buttons and Chips and for filling a toggle

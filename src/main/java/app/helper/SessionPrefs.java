@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.device.SettingPageData;
-import g8.JsonParser;
+import com.google.gson.Gson;
 import sydevik.drim2.app.App;
 import sydevik.drim2.databases_models.DB_BalanceforUserAgent;
 import sydevik.drim2.model.AdslBoundList;
@@ -22,7 +22,7 @@ import sydevik.drim2.model_data.Home.SettingPageOld;
 import sydevik.drim2.model_data.Home.SliderHome;
 import sydevik.drim2.model_data.Products.OffersBound;
 import sydevik.drim2.model_data.SearchItem;
-import m8.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import za.Message2;
 
 import java.lang.reflect.Type;
@@ -390,7 +390,7 @@ public class SessionPrefs {
             if (prefs.getString(TAG, null) != null) {
                 String req_json = prefs.getString(TAG, "-1");
                 if (!req_json.equals("-1")) {
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     Type homeType = new TypeToken<ArrayList<AdslBoundList>>() {
                     }.getType();
                     result = (ArrayList<AdslBoundList>) jsonParser.fromJson(req_json, homeType);
@@ -410,7 +410,7 @@ public class SessionPrefs {
             if (prefs.getString(TAG, null) != null) {
                 String req_json = prefs.getString(TAG, "-1");
                 if (!req_json.equals("-1")) {
-                    result = new JsonParser().fromJson(req_json, ResetPasswordModel.class);
+                    result = new Gson().fromJson(req_json, ResetPasswordModel.class);
                 }
             }
 
@@ -446,7 +446,7 @@ public class SessionPrefs {
             if (prefs.getString(TAG, null) != null) {
                 String req_json = prefs.getString(TAG, "-1");
                 if (!req_json.equals("-1")) {
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     Type homeType = new TypeToken<ArrayList<SearchItem>>() {
                     }.getType();
                     ArrayList<SearchItem> array = (ArrayList<SearchItem>) jsonParser.fromJson(req_json, homeType);
@@ -482,7 +482,7 @@ public class SessionPrefs {
             if (prefs.getString(TAG, null) != null) {
                 String req_json = prefs.getString(TAG, "-1");
                 if (!req_json.equals("-1")) {
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     Type homeType = new TypeToken<ArrayList<HomeApp>>() {
                     }.getType();
                     result = (ArrayList<HomeApp>) jsonParser.fromJson(req_json, homeType);
@@ -583,7 +583,7 @@ public class SessionPrefs {
             if (prefs.getString(TAG, null) != null) {
                 String req_json = prefs.getString(TAG, "-1");
                 if (!req_json.equals("-1")) {
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     Type homeType = new TypeToken<ArrayList<UserInfoMap>>() {
                     }.getType();
                     result = (ArrayList<UserInfoMap>) jsonParser.fromJson(req_json, homeType);
@@ -604,7 +604,7 @@ public class SessionPrefs {
             if (prefs.getString(TAG, null) != null) {
                 String req_json = prefs.getString(TAG, "-1");
                 if (!req_json.equals("-1")) {
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     Type homeType = new TypeToken<ArrayList<OffersBound>>() {
                     }.getType();
                     result = (ArrayList<OffersBound>) jsonParser.fromJson(req_json, homeType);
@@ -686,7 +686,7 @@ public class SessionPrefs {
             if (prefs.getString(TAG, null) != null) {
                 String req_json = prefs.getString(TAG, "-1");
                 if (!req_json.equals("-1")) {
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     Type getType = new TypeToken<ArrayList<SettingPageOld>>() {
                     }.getType();
                     ArrayList<SettingPageOld> array = jsonParser.fromJson(req_json, getType);
@@ -724,7 +724,7 @@ public class SessionPrefs {
             if (prefs.getString(TAG, null) != null) {
                 String req_json = prefs.getString(TAG, "-1");
                 if (!req_json.equals("-1")) {
-                    result = new JsonParser().fromJson(req_json, UpdateConfig.class);
+                    result = new Gson().fromJson(req_json, UpdateConfig.class);
                 }
             }
 
@@ -745,7 +745,7 @@ public class SessionPrefs {
             if (prefs.getString(TAG, null) != null) {
                 String req_json = prefs.getString(TAG, "-1");
                 if (!req_json.equals("-1")) {
-                    JsonParser jsonParser = new JsonParser();
+                    Gson jsonParser = new Gson();
                     Type homeType = new TypeToken<ArrayList<UserAgentType>>() {
                     }.getType();
                     result = (ArrayList<UserAgentType>) jsonParser.fromJson(req_json, homeType);

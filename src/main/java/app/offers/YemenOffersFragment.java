@@ -39,7 +39,7 @@ import app.helper.SessionPrefs;
 import app.helper.UiUtils;
 import app.helper.UrlHelper;
 import app.helper.Utils;
-import app.network.ApiClient;
+import app.api.ApiClient;
 import app.payment.PaymentConfirmDialog;
 import app.suggestions.SuggestionAdapter;
 import app.ui.TabFragment;

@@ -18,7 +18,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.dialogs.DialogBuilder;
 import app.dialogs.DialogHelper;
-import app.network.ApiClient;
+import app.api.ApiClient;
 import sydevik.drim2.R;
 import sydevik.drim2.app.App;
 import sydevik.drim2.databases_models.Notify;

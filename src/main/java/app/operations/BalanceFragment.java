@@ -28,9 +28,9 @@ import app.helper.AppHelper;
 import app.helper.RotationHelper;
 import app.helper.SessionPrefs;
 import app.helper.UiUtils;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.ui.TabFragment;
 
 /**
@@ -92,7 +92,7 @@ public class BalanceFragment extends TabFragment implements View.OnClickListener
 
             // The loading indicator belongs to the host activity, not to this layout, so it is
             // shared with other screens of that activity.
-            loadingIndicator = getBaseActivity().findViewById(R.ViewIds.prgLoading);
+            loadingIndicator = getBaseActivity().findViewById(R.id.prgLoading);
             session = new SessionPrefs(getContext());
 
             binding.txtUserlogname.setText(getString(R.string.user_name) + " : " + session.getUser().getUserlogname());
@@ -153,13 +153,13 @@ public class BalanceFragment extends TabFragment implements View.OnClickListener
         request.put("draw", 0);
 
 
-        ApiCall<HelpRespData<AgentBalancesDetailes>> call = ApiClient.getService().getBalanceReport(request);
-        call.enqueue(new ApiCallback<HelpRespData<AgentBalancesDetailes>>() {
+        Call<HelpRespData<AgentBalancesDetailes>> call = ApiClient.getService().getBalanceReport(request);
+        call.enqueue(new Callback<HelpRespData<AgentBalancesDetailes>>() {
 
             @Override
             public void onResponse(
-                    ApiCall<HelpRespData<AgentBalancesDetailes>> call,
-                    ApiResponse<HelpRespData<AgentBalancesDetailes>> response
+                    Call<HelpRespData<AgentBalancesDetailes>> call,
+                    Response<HelpRespData<AgentBalancesDetailes>> response
             ) {
                 try {
                     // Check if fragment is still valid
@@ -207,7 +207,7 @@ public class BalanceFragment extends TabFragment implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(ApiCall<HelpRespData<AgentBalancesDetailes>> call, Throwable t) {
+            public void onFailure(Call<HelpRespData<AgentBalancesDetailes>> call, Throwable t) {
                 try {
                     // Check if fragment is still valid
                     if (!isAdded() || getActivity() == null) {

@@ -46,10 +46,10 @@ import app.dialogs.DialogBuilder;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
 import app.helper.UiUtils;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
-import app.network.ApiClient;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.api.ApiClient;
 import app.payment.PaymentConfirmDialog;
 import app.ui.IntentFactory;
 import app.ui.TabFragment;
@@ -118,9 +118,9 @@ public class ChargeReportFragment extends TabFragment {
             offerReq.setNum(phone);
             offerReq.setTransctionid(opsid);
             ApiClient.getService().cancelOperation(offerReq)
-                    .enqueue(new ApiCallback<HelpPropTwo<StatusSav>>() {
+                    .enqueue(new Callback<HelpPropTwo<StatusSav>>() {
                         @Override
-                        public void onResponse(ApiCall<HelpPropTwo<StatusSav>> call, ApiResponse<HelpPropTwo<StatusSav>> response) {
+                        public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
                             try {
                                 // Callbacks can arrive after the fragment is detached. Views and
                                 // getString are touched only while it is added.
@@ -164,7 +164,7 @@ public class ChargeReportFragment extends TabFragment {
 
 
                         @Override
-                        public void onFailure(ApiCall<HelpPropTwo<StatusSav>> call, Throwable t) {
+                        public void onFailure(Call<HelpPropTwo<StatusSav>> call, Throwable t) {
                             try {
                                 if (isAdded() && getActivity() != null) {
                                     loadingIndicator.setVisibility(View.GONE);
@@ -215,9 +215,9 @@ public class ChargeReportFragment extends TabFragment {
             parms.put("flag", offerReq.getFlag());
 
             ApiClient.getService().getOperationsReport(parms)
-                    .enqueue(new ApiCallback<HelpPropTwo<List<OpsRep>>>() {
+                    .enqueue(new Callback<HelpPropTwo<List<OpsRep>>>() {
                         @Override
-                        public void onResponse(ApiCall<HelpPropTwo<List<OpsRep>>> call, ApiResponse<HelpPropTwo<List<OpsRep>>> response) {
+                        public void onResponse(Call<HelpPropTwo<List<OpsRep>>> call, Response<HelpPropTwo<List<OpsRep>>> response) {
                             try {
                                 if (isAdded() && getActivity() != null) {
                                     // Re-enables the swipe and button that loadCharges callers
@@ -266,7 +266,7 @@ public class ChargeReportFragment extends TabFragment {
 
 
                         @Override
-                        public void onFailure(ApiCall<HelpPropTwo<List<OpsRep>>> call, Throwable t) {
+                        public void onFailure(Call<HelpPropTwo<List<OpsRep>>> call, Throwable t) {
                             try {
                                 // Same detached guard as onResponse. The controls are restored
                                 // here so the user can retry after a network error.

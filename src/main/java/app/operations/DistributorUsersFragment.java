@@ -66,7 +66,7 @@ import app.helper.Constants;
 import app.helper.NetworkChecker;
 import app.helper.SessionPrefs;
 import app.helper.UiUtils;
-import app.network.ApiClient;
+import app.api.ApiClient;
 import app.touch.ItemTouchHelpers;
 import app.ui.TabFragment;
 import app.ui.TransferFragment;

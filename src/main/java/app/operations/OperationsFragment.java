@@ -21,7 +21,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import network.ApiClient;
+import app.api.ApiClient;
 import app.adapters.ReportAdapter2;
 import app.device.AppUtils;
 import sydevik.drim2.R;
@@ -39,9 +39,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import dates.DateUtils;
 import app.helper.AppHelper;
@@ -225,10 +225,10 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
         requestData.put("opid", opid);
 
 
-        ApiCall<ResponseBase> apiCall = ApiClient.getService().cancelOperation(requestData);
-        apiCall.enqueue(new ApiCallback<ResponseBase>() {
+        Call<ResponseBase> apiCall = ApiClient.getService().cancelOperation(requestData);
+        apiCall.enqueue(new Callback<ResponseBase>() {
             @Override
-            public void onResponse(ApiCall<ResponseBase> call, ApiResponse<ResponseBase> response) {
+            public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                 try {
                     // The response can arrive after the fragment is detached. Touching views or
                     // calling getString then would throw, so the callback returns early.
@@ -265,7 +265,7 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(ApiCall<ResponseBase> call, Throwable t) {
+            public void onFailure(Call<ResponseBase> call, Throwable t) {
                 // With no attached activity, the toast goes through AppHelper and getString is not
                 // called. The user is told to refresh the report, since the server may still have
                 // handled the cancel.
@@ -300,10 +300,10 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
         // The fragment is passed along, apparently so the helper can reach its views or context.
         AppHelper.updateButtonsVisibility(false, payText, payLayout, null, payLoader, OperationsFragment.this);
 
-        ApiCall<HelpPropTwo<List<OpsRep>>> apiCall = ApiClient.getService().getOperations(requestData);
-        apiCall.enqueue(new ApiCallback<HelpPropTwo<List<OpsRep>>>() {
+        Call<HelpPropTwo<List<OpsRep>>> apiCall = ApiClient.getService().getOperations(requestData);
+        apiCall.enqueue(new Callback<HelpPropTwo<List<OpsRep>>>() {
             @Override
-            public void onResponse(ApiCall<HelpPropTwo<List<OpsRep>>> call, ApiResponse<HelpPropTwo<List<OpsRep>>> response) {
+            public void onResponse(Call<HelpPropTwo<List<OpsRep>>> call, Response<HelpPropTwo<List<OpsRep>>> response) {
                 try {
                     if (!isAdded() || getActivity() == null) {
                         return;
@@ -345,7 +345,7 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(ApiCall<HelpPropTwo<List<OpsRep>>> call, Throwable t) {
+            public void onFailure(Call<HelpPropTwo<List<OpsRep>>> call, Throwable t) {
                 try {
                     if (!isAdded() || getActivity() == null) {
                         // Uses the application context for the string, because getString on a
@@ -695,11 +695,11 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
         req.setOptypeid(optypeid);
         req.setOpcatid(optypedid);
 
-        ApiCall<HelpPropTwo<List<RepetOpre>>> apiCall = ApiClient.getService().getRepeatInfo(req);
+        Call<HelpPropTwo<List<RepetOpre>>> apiCall = ApiClient.getService().getRepeatInfo(req);
         try {
-            apiCall.enqueue(new ApiCallback<HelpPropTwo<List<RepetOpre>>>() {
+            apiCall.enqueue(new Callback<HelpPropTwo<List<RepetOpre>>>() {
                 @Override
-                public void onResponse(ApiCall<HelpPropTwo<List<RepetOpre>>> call, ApiResponse<HelpPropTwo<List<RepetOpre>>> response) {
+                public void onResponse(Call<HelpPropTwo<List<RepetOpre>>> call, Response<HelpPropTwo<List<RepetOpre>>> response) {
                     try {
                         if (!isAdded() || getActivity() == null) {
                             return;
@@ -733,7 +733,7 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
                 }
 
                 @Override
-                public void onFailure(ApiCall<HelpPropTwo<List<RepetOpre>>> call, Throwable t) {
+                public void onFailure(Call<HelpPropTwo<List<RepetOpre>>> call, Throwable t) {
                     if(!isAdded() || getActivity() == null){
                         AppHelper.showToast(" فشل الإتصال بالسيفر في الوقت الحالي ", 1);
 

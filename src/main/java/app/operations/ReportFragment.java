@@ -52,7 +52,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.adapters.ReportAdapter2;
-import api.ApiClient;
+import app.api.ApiClient;
 import app.device.AppUtils;
 import dialogs.DialogHelper;
 import app.helper.AppHelper;

@@ -42,9 +42,9 @@ import app.helper.AppHelper;
 import app.helper.SessionPrefs;
 import app.helper.Utils;
 import imagepicker.ImageCompressor;
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.payment.PaymentConfirmDialog;
 import app.ui.ReplaceSimFragment;
 import app.ui.SimFormFragment;
@@ -174,7 +174,7 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
                         PaymentConfirmDialog dialog = null;
                         Notify notify = new Notify();
 
-                        if (view.getId() == R.ViewIds.lyl_view) {
+                        if (view.getId() == R.id.lyl_view) {
 
 
                             // Opening a draft sets the flag that onResume uses to clear the
@@ -192,7 +192,7 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
                                 AppHelper.replaceFragment(AppHelper.asAppCompatActivity(getActivity()), fragment, "NewNumber", true);
                             }
 
-                        } else if (view.getId() == R.ViewIds.lyl_delete) {
+                        } else if (view.getId() == R.id.lyl_delete) {
 
                             // Delete and send do nothing while a confirm dialog is already shown,
                             // so two dialogs can never stack.
@@ -243,7 +243,7 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
                                 }
                             });
 
-                        } else if (view.getId() == R.ViewIds.lyl_send) {
+                        } else if (view.getId() == R.id.lyl_send) {
 
                             if (PaymentConfirmDialog.isShowing) {
                                 return;
@@ -423,10 +423,10 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
             loadingIndicator.smoothToShow();
 
             // Make API call
-            ApiCall<ResponseBase> call = ApiClient.getService().submitSimRequest(request);
-            call.enqueue(new ApiCallback<ResponseBase>() {
+            Call<ResponseBase> call = ApiClient.getService().submitSimRequest(request);
+            call.enqueue(new Callback<ResponseBase>() {
                 @Override
-                public void onResponse(ApiCall<ResponseBase> call, ApiResponse<ResponseBase> response) {
+                public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
 
                     try {
                         // Check if fragment is still attached
@@ -482,7 +482,7 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
                 }
 
                 @Override
-                public void onFailure(ApiCall<ResponseBase> call, Throwable t) {
+                public void onFailure(Call<ResponseBase> call, Throwable t) {
                     try {
                         // Check if fragment is still attached
                         if (!isAdded() || getActivity() == null) {
@@ -575,9 +575,9 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
             AppUtils.setNavigationBarColor(AppHelper.asAppCompatActivity(getActivity()), 0);
 
             // The loading indicator comes from the host activity and starts hidden on this screen.
-            loadingIndicator = AppHelper.asAppCompatActivity(getActivity()).findViewById(R.ViewIds.prgLoading);
+            loadingIndicator = AppHelper.asAppCompatActivity(getActivity()).findViewById(R.id.prgLoading);
             loadingIndicator.setVisibility(View.GONE);
-            recyclerView = binding.getRoot().findViewById(R.ViewIds.Rec_Yem);
+            recyclerView = binding.getRoot().findViewById(R.id.Rec_Yem);
             binding.btnRefresh.setOnClickListener(this);
 
             setupList();

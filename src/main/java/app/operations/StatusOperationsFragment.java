@@ -46,7 +46,7 @@ import app.helper.UiUtils;
 import kd.b_2;
 import kd.d_2;
 import kd.v_2;
-import network.ApiClient;
+import app.api.ApiClient;
 import app.payment.PaymentConfirmDialog;
 import app.ui.IntentFactory;
 import app.ui.TabFragment;

@@ -58,7 +58,7 @@ import sydevik.drim2.model_data.YemenMobile.OfferReq;
 
 import app.adapters.UserSearchAdapter;
 import app.payment.AlertDialogHelper;
-import api.ApiClient;
+import app.api.ApiClient;
 import app.binding.VisitePointSaleBinding;
 import app.device.PermissionHelper;
 import dialogs.DialogBuilder;

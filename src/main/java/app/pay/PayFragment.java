@@ -42,9 +42,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kd.ApiCall;
-import kd.ApiCallback;
-import kd.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.helper.AppHelper;
 import app.helper.ListMatcher;
@@ -60,7 +60,7 @@ import app.binding.PayFragmentBinding;
 import app.ui.TabFragment;
 
 import app.spinner.OfferSpinnerAdapter;
-import bb.ApiClient;
+import app.api.ApiClient;
 import app.device.AppUtils;
 import app.device.ToggleGroupHelper;
 import ga.DialogBuilder;
@@ -140,10 +140,10 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 			mapItems.put("amount", req.getAmount());
 		}
 		try {
-			ApiCall<HelpPropTwo<StatusSav>> call = ApiClient.getService().request(mapItems);
-			call.enqueue(new ApiCallback<HelpPropTwo<StatusSav>>() {
+			Call<HelpPropTwo<StatusSav>> call = ApiClient.getService().request(mapItems);
+			call.enqueue(new Callback<HelpPropTwo<StatusSav>>() {
 				@Override
-				public void onResponse(ApiCall<HelpPropTwo<StatusSav>> call, ApiResponse<HelpPropTwo<StatusSav>> response) {
+				public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
 					try {
 						// AfterPay runs before any check that the fragment is still attached, so
 						// the stored operation in lastOps is updated even when the screen has
@@ -244,7 +244,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 				}
 
 				@Override
-				public void onFailure(ApiCall<HelpPropTwo<StatusSav>> call, Throwable t) {
+				public void onFailure(Call<HelpPropTwo<StatusSav>> call, Throwable t) {
 					try {
 						lastOps.AfterPay(getContext(), lastOps, req, null, true, t);
 						// The fallback toast uses the application context because getString on a

@@ -7,9 +7,9 @@ import sydevik.drim2.model.StatusSav;
 import sydevik.drim2.model_data.Account.HelpPropTwo;
 import sydevik.drim2.model_data.YemenMobile.OfferReq;
 
-import app.net.ApiCall;
-import app.net.ApiCallback;
-import app.net.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.helper.AppHelper;
 import app.helper.Utils;
@@ -21,7 +21,7 @@ import app.dialog.DialogHelper;
  * Handles the server reply to a bundle purchase made from PayBoundsFragment; request is the order
  * that was sent, payReq is reused later for the follow-up offers query.
  */
-class PayResponseCallback implements ApiCallback<HelpPropTwo<StatusSav>> {
+class PayResponseCallback implements Callback<HelpPropTwo<StatusSav>> {
     final PayBoundsFragment fragment;
     final OfferReq request;
     final DialogBuilder dialog;
@@ -36,7 +36,7 @@ class PayResponseCallback implements ApiCallback<HelpPropTwo<StatusSav>> {
     }
 
     @Override
-    public void onResponse(ApiCall<HelpPropTwo<StatusSav>> call, ApiResponse<HelpPropTwo<StatusSav>> response) {
+    public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
         try {
             // AfterPay runs first, before any check that the fragment is still attached, so the
             // operation hook sees every reply even when the screen is gone.
@@ -107,7 +107,7 @@ class PayResponseCallback implements ApiCallback<HelpPropTwo<StatusSav>> {
     }
 
     @Override
-    public void onFailure(ApiCall<HelpPropTwo<StatusSav>> call, Throwable t) {
+    public void onFailure(Call<HelpPropTwo<StatusSav>> call, Throwable t) {
         try {
             // AfterPay gets a null response and the failure flag, so it can record that the
             // outcome is unknown.

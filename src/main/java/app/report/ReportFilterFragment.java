@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import dates.DateUtils;
 
@@ -169,7 +169,7 @@ public class ReportFilterFragment extends DialogFragment implements View.OnClick
     * Runs on the UI thread through ResponseRunnable. The layout decides which adapter is filled:
     * agent, service, or the user adapter by default.
     */
-   public void applySearchResult(ApiResponse<HelpRespData<List<UserSearch>>> resp , TextInputLayout layout_txt) {
+   public void applySearchResult(Response<HelpRespData<List<UserSearch>>> resp , TextInputLayout layout_txt) {
 
         UserSearchAdapter adapter = userAdapter;
         List<UserSearch>srcData = new ArrayList<>();

@@ -1,6 +1,6 @@
 package app.report;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Delivers one search result on the UI thread to the fragment and layout of the search that made
@@ -9,9 +9,9 @@ import network.ApiResponse;
 class ResponseRunnable implements Runnable {
 
     SearchTask searchTask;
-    ApiResponse  response;
+    Response  response;
 
-    ResponseRunnable(SearchTask searchTask,ApiResponse response) {
+    ResponseRunnable(SearchTask searchTask,Response response) {
         this.searchTask = searchTask;
         this.response = response;
     }

@@ -2,7 +2,7 @@ package app.report;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import sydevik.drim2.model_data.Account.UserSearch;
 import sydevik.drim2.model_data.Response.HelpRespData;
@@ -11,8 +11,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Runs on the worker thread. It picks the agent or user search from the layout and sends the
@@ -32,7 +32,7 @@ class SearchTask implements Runnable {
 
     public void run() {
 
-            ApiCall<HelpRespData<List<UserSearch>>> call = null;
+            Call<HelpRespData<List<UserSearch>>> call = null;
 
 
 
@@ -50,7 +50,7 @@ class SearchTask implements Runnable {
 
 
 
-            ApiResponse<HelpRespData<List<UserSearch>>> response = call.execute();
+            Response<HelpRespData<List<UserSearch>>> response = call.execute();
             fragment.handler.post(new ResponseRunnable(this,response));
 
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import app.adapters.ReportAdapter2;
 import app.binding.ActiveDevicesBinding;
@@ -31,7 +31,7 @@ import app.helper.UiUtils;
 import app.payment.PaymentConfirmDialog;
 import app.ui.TabFragment;
 
-import resources.DrawableLoader;
+import compat.tint.DrawableLoader;
 
 import dialogs.DialogBuilder;
 import dialogs.DialogHelper;
@@ -49,9 +49,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lists the account's active sessions with this device's session first, and lets the user sign out
@@ -76,10 +76,10 @@ public class ActiveSessionsFragment extends TabFragment implements View.OnClickL
     public void loadSessions() {
         try {
             loadingView.smoothToShow();
-            ApiClient.getInstance().getTokenLogs().enqueue(new ApiCallback<HelpRespData<List<TokenLog>>>() {
+            ApiClient.getInstance().getTokenLogs().enqueue(new Callback<HelpRespData<List<TokenLog>>>() {
                 @Override
-                public void onResponse(ApiCall<HelpRespData<List<TokenLog>>> call,
-                        ApiResponse<HelpRespData<List<TokenLog>>> response) {
+                public void onResponse(Call<HelpRespData<List<TokenLog>>> call,
+                        Response<HelpRespData<List<TokenLog>>> response) {
                     try {
                         // The callback can arrive after the fragment left its activity; returning
                         // here avoids touching views or an activity that is gone.
@@ -104,7 +104,7 @@ public class ActiveSessionsFragment extends TabFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(ApiCall<HelpRespData<List<TokenLog>>> call, Throwable e) {
+                public void onFailure(Call<HelpRespData<List<TokenLog>>> call, Throwable e) {
                     try {
                         // Only the spinner depends on attachment; the toast is still attempted,
                         // and if getString fails while detached the catch below shows a fallback
@@ -127,9 +127,9 @@ public class ActiveSessionsFragment extends TabFragment implements View.OnClickL
     public void sendDeviceAction(Map<String, Object> line, boolean isCurrentDevice) {
         try {
             loadingView.smoothToShow();
-            ApiClient.getInstance().deviceAction(line).enqueue(new ApiCallback<ResponseBase>() {
+            ApiClient.getInstance().deviceAction(line).enqueue(new Callback<ResponseBase>() {
                 @Override
-                public void onResponse(ApiCall<ResponseBase> call, ApiResponse<ResponseBase> response) {
+                public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                     try {
                         if (isDetached())
                             return;
@@ -170,7 +170,7 @@ public class ActiveSessionsFragment extends TabFragment implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(ApiCall<ResponseBase> call, Throwable e) {
+                public void onFailure(Call<ResponseBase> call, Throwable e) {
                     try {
                         if (!isDetached())
                             loadingView.hide();

@@ -27,11 +27,11 @@ import app.helper.AppHelper;
 import app.helper.SessionPrefs;
 import app.device.AppUtils;
 import app.payment.AlertDialogHelper;
-import api.ApiClient;
+import app.api.ApiClient;
 import dialog.DialogHelper;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -237,8 +237,8 @@ public class ChangePasswordFragment extends TabFragment implements View.OnClickL
         params.put("SN", this.session.getSerialNumber());
         params.put("first_log", this.session.getUser().getFirst_log());
         AppHelper.updateButtonsVisibility(false, this.payButtonText, this.payButton, null, this.payProgress, this);
-        ApiClient.getApi().changePassword(params).enqueue(new ApiCallback<ResponseBase>() {
-            public void onResponse(ApiCall<ResponseBase> call, ApiResponse<ResponseBase> response) {
+        ApiClient.getApi().changePassword(params).enqueue(new Callback<ResponseBase>() {
+            public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                 try {
                     if (!ChangePasswordFragment.this.isDetached()) {
                         AppHelper.updateButtonsVisibility(true, ChangePasswordFragment.this.payButtonText, ChangePasswordFragment.this.payButton, null, ChangePasswordFragment.this.payProgress, ChangePasswordFragment.this);
@@ -282,7 +282,7 @@ public class ChangePasswordFragment extends TabFragment implements View.OnClickL
                 }
             }
 
-            public void onFailure(ApiCall<ResponseBase> call, Throwable t) {
+            public void onFailure(Call<ResponseBase> call, Throwable t) {
                 try {
                     if (!ChangePasswordFragment.this.isDetached()) {
                         AppHelper.updateButtonsVisibility(true, ChangePasswordFragment.this.payButtonText, ChangePasswordFragment.this.payButton, null, ChangePasswordFragment.this.payProgress, ChangePasswordFragment.this);

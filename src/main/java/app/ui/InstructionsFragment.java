@@ -26,7 +26,7 @@ import app.device.AppUtils;
 import app.dialogs.DialogHelper;
 import app.helper.AppHelper;
 import app.helper.UrlHelper;
-import app.network.ApiClient;
+import app.api.ApiClient;
 import app.payment.LoadingDialog;
 
 import retrofit2.Call;

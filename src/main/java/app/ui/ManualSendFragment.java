@@ -50,7 +50,7 @@ import app.helper.Utils;
 import app.payment.PaymentConfirmDialog;
 import app.operations.OperationsFragment;
 import app.operations.ChargeReportFragment;
-import app.network.ApiClient;
+import app.api.ApiClient;
 import app.dialog.DialogBuilder;
 import app.dialog.DialogHelper;
 import retrofit2.Call;

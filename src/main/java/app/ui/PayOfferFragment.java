@@ -53,7 +53,7 @@ import java.util.Map;
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
 
 import app.adapters.OffersAdapter;
-import api.ApiClient;
+import app.api.ApiClient;
 import app.binding.AdslBinding;
 import app.device.AppUtils;
 import app.device.ToggleGroupHelper;

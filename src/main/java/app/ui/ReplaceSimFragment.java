@@ -37,7 +37,7 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.binding.ReplaceNumberBinding;
 import app.device.AppUtils;
 import app.device.PermissionHelper;

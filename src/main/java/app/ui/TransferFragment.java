@@ -43,9 +43,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.network.ApiCall;
-import app.network.ApiCallback;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.binding.TransferBinding;
 import app.device.AppUtils;
@@ -503,9 +503,9 @@ public  class  TransferFragment extends TabFragment implements View.OnClickListe
 
         binding.txtResult.setText("");
 
-        ApiClient.getApi().transferBalance(params).enqueue(new ApiCallback<HelpPropTwo<StatusSav>>() {
+        ApiClient.getApi().transferBalance(params).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
             @Override
-            public void onResponse(ApiCall<HelpPropTwo<StatusSav>> call, ApiResponse<HelpPropTwo<StatusSav>> response) {
+            public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
 
                 try {
 
@@ -592,7 +592,7 @@ public  class  TransferFragment extends TabFragment implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(ApiCall<HelpPropTwo<StatusSav>> call, Throwable t) {
+            public void onFailure(Call<HelpPropTwo<StatusSav>> call, Throwable t) {
 
                 try {
 
@@ -643,9 +643,9 @@ public  class  TransferFragment extends TabFragment implements View.OnClickListe
         params.put("userlogname",num);
         binding.txtFullname.setText("");
         binding.txtResult.setText("");
-        ApiClient.getApi().getUserTransferInfo(params).enqueue(new ApiCallback<HelpRespData<UserTransferInfo>>() {
+        ApiClient.getApi().getUserTransferInfo(params).enqueue(new Callback<HelpRespData<UserTransferInfo>>() {
             @Override
-            public void onResponse(ApiCall<HelpRespData<UserTransferInfo>> call, ApiResponse<HelpRespData<UserTransferInfo>> response) {
+            public void onResponse(Call<HelpRespData<UserTransferInfo>> call, Response<HelpRespData<UserTransferInfo>> response) {
                 try {
 
                     if (getActivity() != null && isAdded()) {
@@ -690,7 +690,7 @@ public  class  TransferFragment extends TabFragment implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(ApiCall<HelpRespData<UserTransferInfo>> call, Throwable t) {
+            public void onFailure(Call<HelpRespData<UserTransferInfo>> call, Throwable t) {
 
                 try{
 

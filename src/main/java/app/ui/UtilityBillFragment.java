@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import app.binding.ElectricityBinding;
 
@@ -59,9 +59,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.payment.PaymentConfirmDialog;
 
@@ -716,11 +716,11 @@ public class UtilityBillFragment extends TabFragment implements View.OnClickList
                 params.put("amount", a_order.getAmount());
             }
 
-            ApiCall<HelpPropTwo<StatusSav>> call = ApiClient.getApi().sendOfferRequest(params);
-            call.enqueue(new ApiCallback<HelpPropTwo<StatusSav>>()
+            Call<HelpPropTwo<StatusSav>> call = ApiClient.getApi().sendOfferRequest(params);
+            call.enqueue(new Callback<HelpPropTwo<StatusSav>>()
             {
                 @Override
-                public void onResponse(ApiCall<HelpPropTwo<StatusSav>> call, ApiResponse<HelpPropTwo<StatusSav>> response)
+                public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response)
                 {
                     try {
 
@@ -795,7 +795,7 @@ public class UtilityBillFragment extends TabFragment implements View.OnClickList
                 }
 
                 @Override
-                public void onFailure(ApiCall<HelpPropTwo<StatusSav>> call, Throwable error)
+                public void onFailure(Call<HelpPropTwo<StatusSav>> call, Throwable error)
                 {
                     try
                     {

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
 import workers.WorkStatusChecker;

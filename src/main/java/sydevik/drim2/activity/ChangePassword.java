@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.material.textfield.TextInputLayout;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import api.ApiClient;
+import app.api.ApiClient;
 import app.device.AppUtils;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
@@ -28,9 +28,9 @@ import sydevik.drim2.app.App;
 import sydevik.drim2.model_data.AccountsUsers.User;
 import sydevik.drim2.model_data.Response.ResponseBase;
 import sydevik.drim2.services.PriceService;
-import http.ApiCall;
-import http.ApiCallback;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -167,9 +167,9 @@ public class ChangePassword extends BaseActivity implements View.OnClickListener
 
             AppHelper.updateButtonsVisibility(false, payButtonText, payButtonLayout, null, payProgress, this);
 
-            ApiClient.getApi().changePassword(data).enqueue(new ApiCallback<ResponseBase>() {
+            ApiClient.getApi().changePassword(data).enqueue(new Callback<ResponseBase>() {
                 @Override
-                public void onResponse(ApiCall<ResponseBase> call, ApiResponse<ResponseBase> response) {
+                public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                     try {
                         // The callback can arrive after the activity is finishing. UI updates and
                         // dialogs are then skipped, except in the exception path.
@@ -236,7 +236,7 @@ public class ChangePassword extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onFailure(ApiCall<ResponseBase> call, Throwable t) {
+                public void onFailure(Call<ResponseBase> call, Throwable t) {
                     try {
                         if (!isFinishing()) {
                             AppHelper.updateButtonsVisibility(true, payButtonText, payButtonLayout, null, payProgress, ChangePassword.this);

@@ -87,7 +87,7 @@ import dialogs.DialogHelper;
 import app.helper.AppHelper;
 import app.helper.LooperThread;
 import app.helper.SessionPrefs;
-import network.ApiClient;
+import app.api.ApiClient;
 import app.device.PermissionHelper;
 import app.spinner.SpinnerDialog;
 

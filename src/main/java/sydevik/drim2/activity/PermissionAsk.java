@@ -56,7 +56,7 @@ import app.dialog.DialogHelper;
 import app.helper.SessionPrefs;
 import app.helper.UiUtils;
 import app.helper.AppHelper;
-import api.ApiClient;
+import app.api.ApiClient;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -46,8 +46,8 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import alerts.DialogHelper;
 
-import api.ApiClient;
-import api.CachedSession;
+import app.api.ApiClient;
+import app.api.CachedSession;
 
 import binding.ActivityRegisterBinding;
 
@@ -93,9 +93,9 @@ import location.LocationSettingsRequest;
 import location.LocationSettingsResult;
 import location.LocationUpdateCallback;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.spinner.SpinnerDialog;
 
@@ -827,9 +827,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void submitNewRegistration(SingUps linkedList) {
         try {
-            ApiClient.getApi().submitRegistration(linkedList).enqueue(new ApiCallback<ResponseBase>() {
+            ApiClient.getApi().submitRegistration(linkedList).enqueue(new Callback<ResponseBase>() {
                 @Override
-                public void onResponse(ApiCall<ResponseBase> call, ApiResponse<ResponseBase> response) {
+                public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                     try {
                         if (!isFinishing()) {
                             AppHelper.updateButtonsVisibility(true, signInButtonText, signInLayout, null, signInProgress, RegisterActivity.this);
@@ -871,7 +871,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onFailure(ApiCall<ResponseBase> call, Throwable th) {
+                public void onFailure(Call<ResponseBase> call, Throwable th) {
                     try {
                         if (!isFinishing()) {
                             AppHelper.updateButtonsVisibility(true, signInButtonText, signInLayout, null, signInProgress, RegisterActivity.this);
@@ -902,9 +902,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void submitUpdateRegistration(SingUps linkedList) {
         try {
-            ApiClient.getApi().updateRegistration(linkedList).enqueue(new ApiCallback<ResponseBase>() {
+            ApiClient.getApi().updateRegistration(linkedList).enqueue(new Callback<ResponseBase>() {
                 @Override
-                public void onResponse(ApiCall<ResponseBase> call, ApiResponse<ResponseBase> response) {
+                public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                     try {
                         if (!isFinishing()) {
                             AppHelper.updateButtonsVisibility(true, signInButtonText, signInLayout, null, signInProgress, RegisterActivity.this);
@@ -937,7 +937,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onFailure(ApiCall<ResponseBase> call, Throwable th) {
+                public void onFailure(Call<ResponseBase> call, Throwable th) {
                     try {
                         if (!isFinishing()) {
                             AppHelper.updateButtonsVisibility(true, signInButtonText, signInLayout, null, signInProgress, RegisterActivity.this);
@@ -1252,9 +1252,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 params.put("ac_type", 1);
                 params.put("company", 8);
                 params.put("flag", 2);
-                ApiClient.getApi().getInfoData(params).enqueue(new ApiCallback<HelpPropTwo<CityInfo>>() {
+                ApiClient.getApi().getInfoData(params).enqueue(new Callback<HelpPropTwo<CityInfo>>() {
                     @Override
-                    public void onResponse(ApiCall<HelpPropTwo<CityInfo>> call, ApiResponse<HelpPropTwo<CityInfo>> response) {
+                    public void onResponse(Call<HelpPropTwo<CityInfo>> call, Response<HelpPropTwo<CityInfo>> response) {
                         try {
                             if (response.isSuccessful() && response.body() != null) {
                                 if (!isFinishing()) {
@@ -1282,7 +1282,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onFailure(ApiCall<HelpPropTwo<CityInfo>> call, Throwable th) {
+                    public void onFailure(Call<HelpPropTwo<CityInfo>> call, Throwable th) {
                         try {
                             if (!isFinishing()) {
                                 loadingIndicator.smoothToHide();

@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import annotation.ColumnName;
-import annotation.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import sydevik.drim2.model.IReport;
 
@@ -32,22 +32,22 @@ public class DB_City implements IReport {
     public static final String ID_COUNTRY = "id_country";
 
 
-    @DbColumn
-    @ColumnName(ID_CITY)
+    @Expose
+    @SerializedName(ID_CITY)
     public int id_city;
 
-    @DbColumn
-    @ColumnName(CITY_NAME)
+    @Expose
+    @SerializedName(CITY_NAME)
     public String city_name;
 
 
-    @DbColumn
-    @ColumnName(ID_COUNTRY)
+    @Expose
+    @SerializedName(ID_COUNTRY)
     public int id_country;
 
 
-    @DbColumn
-    @ColumnName(IS_ACTIVE)
+    @Expose
+    @SerializedName(IS_ACTIVE)
     public int is_active;
 
     public SQLiteDatabase db;

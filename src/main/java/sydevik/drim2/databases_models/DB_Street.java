@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import annotation.DbColumn;
-import annotation.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.IReport;
 
@@ -33,17 +33,17 @@ public class DB_Street implements IReport {
     public static final String ID_ZONE = "id_zone";
 
     public SQLiteDatabase db;
-    @DbColumn
-    @ColumnName(ID_STREET)
+    @Expose
+    @SerializedName(ID_STREET)
     public int id_street;
-    @DbColumn
-    @ColumnName(ID_ZONE)
+    @Expose
+    @SerializedName(ID_ZONE)
     public int id_zone;
-    @DbColumn
-    @ColumnName(IS_ACTIVE)
+    @Expose
+    @SerializedName(IS_ACTIVE)
     public int is_active;
-    @DbColumn
-    @ColumnName(STREET_NAME)
+    @Expose
+    @SerializedName(STREET_NAME)
     public String street_name;
 
     public int getId_street() {

@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import annotation.DbColumn;
-import annotation.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.IReport;
 
@@ -29,14 +29,14 @@ public class DB_WorkType  implements IReport {
     public static final String NAME_WORK = "name_work";
     public static final String IS_ACTIVE = "is_active";
     public SQLiteDatabase db;
-     @DbColumn
-    @ColumnName(ID_WORK)
+     @Expose
+    @SerializedName(ID_WORK)
     public int id_work;
-     @DbColumn
-    @ColumnName(IS_ACTIVE)
+     @Expose
+    @SerializedName(IS_ACTIVE)
     public int is_active;
-    @DbColumn
-    @ColumnName(NAME_WORK)
+    @Expose
+    @SerializedName(NAME_WORK)
     public String name_work;
 
     public int getId_work() {

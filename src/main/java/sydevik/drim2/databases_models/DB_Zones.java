@@ -5,8 +5,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import annotations.DbColumn;
-import annotations.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.IReport;
 
@@ -29,8 +29,8 @@ public class DB_Zones implements IReport {
      * ID_ZONE is declared further down; a static final String constant can still be used in an
      * annotation here.
      */
-    @DbColumn
-    @ColumnName(ID_ZONE)
+    @Expose
+    @SerializedName(ID_ZONE)
     public int id_zone;
 
     public static DB_Zones getInstance() {
@@ -75,16 +75,16 @@ public class DB_Zones implements IReport {
         this.zone_name = zone_name;
     }
 
-    @DbColumn
-    @ColumnName(ZONE_NAME)
+    @Expose
+    @SerializedName(ZONE_NAME)
     public String zone_name;
-    @DbColumn
-    @ColumnName(IS_ACTIVE)
+    @Expose
+    @SerializedName(IS_ACTIVE)
     public int is_active;
 
     public static final String ID_ZONE = "id_zone";
-    @DbColumn
-    @ColumnName(ID_CITY)
+    @Expose
+    @SerializedName(ID_CITY)
     public int id_city;
 
     public static final String ZONE_NAME = "zone_name";

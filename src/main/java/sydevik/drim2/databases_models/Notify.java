@@ -34,8 +34,8 @@ import app.helper.AppHelper;
 import app.helper.Constants;
 import app.helper.SessionPrefs;
 
-import api.ApiClient;
-import api.CachedSession;
+import app.api.ApiClient;
+import app.api.CachedSession;
 import utils.DateUtils;
 
 public class Notify implements Serializable, IReport {

@@ -1,7 +1,7 @@
 package sydevik.drim2.databases_models;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model_data.Products.OffersBound;
 
@@ -21,151 +21,151 @@ public class OpdSim extends OffersBound {
     public static final int STATUS_SEND = 3;
 
 
-    @a_2
-    @c_2("opd_sim_id")
+    @Expose
+    @SerializedName("opd_sim_id")
     public int opd_sim_id;
 
-    @a_2
-    @c_2("opd_id")
+    @Expose
+    @SerializedName("opd_id")
     public int opd_id;
 
-    @a_2
-    @c_2("offer_id_id")
+    @Expose
+    @SerializedName("offer_id_id")
     public int offer_id_id;
 
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     public int status;
 
 
-    @a_2
-    @c_2("place")
+    @Expose
+    @SerializedName("place")
     public String place;
 
-    @a_2
-    @c_2("num")
+    @Expose
+    @SerializedName("num")
     public String num;
 
-    @a_2
-    @c_2("contract_id")
+    @Expose
+    @SerializedName("contract_id")
     public String contract_id;
 
     /**
      * Dates are held as plain strings, so this class applies no format or parsing of its own.
      */
-    @a_2
-    @c_2("date_time")
+    @Expose
+    @SerializedName("date_time")
     public String date_time;
 
     /**
      * Integer flag with no boolean typing; any int is accepted here.
      */
-    @a_2
-    @c_2("is_loan")
+    @Expose
+    @SerializedName("is_loan")
     public int is_loan;
 
-    @a_2
-    @c_2("agent_name")
+    @Expose
+    @SerializedName("agent_name")
     public String agent_name;
 
-    @a_2
-    @c_2("uim")
+    @Expose
+    @SerializedName("uim")
     public String uim;
 
-    @a_2
-    @c_2("first_name")
+    @Expose
+    @SerializedName("first_name")
     public String first_name;
 
-    @a_2
-    @c_2("second_name")
+    @Expose
+    @SerializedName("second_name")
     public String second_name;
 
-    @a_2
-    @c_2("third_name")
+    @Expose
+    @SerializedName("third_name")
     public String third_name;
 
-    @a_2
-    @c_2("last_name")
+    @Expose
+    @SerializedName("last_name")
     public String last_name;
 
-    @a_2
-    @c_2("full_name")
+    @Expose
+    @SerializedName("full_name")
     public String full_name;
 
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     public String address;
 
-    @a_2
-    @c_2("birth_date")
+    @Expose
+    @SerializedName("birth_date")
     public String birth_date;
 
-    @a_2
-    @c_2("birth_place")
+    @Expose
+    @SerializedName("birth_place")
     public String birth_place;
 
     /**
      * Stored as an int code; its meaning is not defined in this class.
      */
-    @a_2
-    @c_2("gender")
+    @Expose
+    @SerializedName("gender")
     public int gender;
 
-    @a_2
-    @c_2("personal_id")
+    @Expose
+    @SerializedName("personal_id")
     public String personal_id;
 
-    @a_2
-    @c_2("nationality")
+    @Expose
+    @SerializedName("nationality")
     public String nationality;
 
-    @a_2
-    @c_2("ops_id")
+    @Expose
+    @SerializedName("ops_id")
     public int ops_id;
 
     /**
      * Amounts are doubles, so sums of them can pick up binary rounding error.
      */
-    @a_2
-    @c_2("amt_f")
+    @Expose
+    @SerializedName("amt_f")
     public double amt_f;
 
-    @a_2
-    @c_2("extra_amt")
+    @Expose
+    @SerializedName("extra_amt")
     public double extra_amt;
 
     public int ac_flag;
 
-    @a_2
-    @c_2("contract_img_url")
+    @Expose
+    @SerializedName("contract_img_url")
     public String contract_img_url;
 
-    @a_2
-    @c_2("id_img_url")
+    @Expose
+    @SerializedName("id_img_url")
     public String id_img_url;
 
-    @a_2
-    @c_2("id_num")
+    @Expose
+    @SerializedName("id_num")
     public String id_num;
 
-    @a_2
-    @c_2("id_type")
+    @Expose
+    @SerializedName("id_type")
     public String id_type;
 
-    @a_2
-    @c_2("id_release_date")
+    @Expose
+    @SerializedName("id_release_date")
     public String id_release_date;
 
-    @a_2
-    @c_2("id_release_place")
+    @Expose
+    @SerializedName("id_release_place")
     public String id_release_place;
 
-    @a_2
-    @c_2("note")
+    @Expose
+    @SerializedName("note")
     public String note;
 
-    @a_2
-    @c_2("userid")
+    @Expose
+    @SerializedName("userid")
     public int userid;
 
 

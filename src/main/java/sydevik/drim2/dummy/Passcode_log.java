@@ -24,7 +24,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import app.device.AppUtils;
-import graphics.DrawableLoader;
+import compat.tint.DrawableLoader;
 import sydevik.drim2.MainActivity;
 import sydevik.drim2.R;
 import sydevik.drim2.activity.BaseActivity;

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import retrofit2.Response;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import utils.DateUtils;
 

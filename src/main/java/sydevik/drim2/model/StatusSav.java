@@ -1,7 +1,7 @@
 package sydevik.drim2.model;
 
-import serialization.DbColumn;
-import serialization.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flat record whose public fields are bound to the names in ColumnName; the getters and setters
@@ -13,29 +13,29 @@ public class StatusSav {
      * Amount fields are doubles, so an absent value shows as 0.0 and cannot be told apart from a
      * real zero.
      */
-    @DbColumn
-    @ColumnName("balance")
+    @Expose
+    @SerializedName("balance")
     public double balance ;
-    @DbColumn
-    @ColumnName("availcredit")
+    @Expose
+    @SerializedName("availcredit")
     public double availcredit ;
     /**
      * Loan status is a double here, while Ym_Info holds it as an int under the same column name.
      */
-    @DbColumn
-    @ColumnName("loan_status")
+    @Expose
+    @SerializedName("loan_status")
     public double loan_status;
-    @DbColumn
-    @ColumnName("min_pay")
+    @Expose
+    @SerializedName("min_pay")
     public double min_pay ;
-    @DbColumn
-    @ColumnName("loan_amount")
+    @Expose
+    @SerializedName("loan_amount")
     public double loan_amount;
-    @DbColumn
-    @ColumnName("rebalance")
+    @Expose
+    @SerializedName("rebalance")
     public double rebalance ;
-    @DbColumn
-    @ColumnName("price")
+    @Expose
+    @SerializedName("price")
     public double price ;
 
 
@@ -43,59 +43,59 @@ public class StatusSav {
      * String fields stay null when absent; remaine and call_bal are text even though they sit
      * beside numeric balances.
      */
-    @DbColumn
-    @ColumnName("entry_code")
+    @Expose
+    @SerializedName("entry_code")
     public String entry_code ;
-    @DbColumn
-    @ColumnName("mobile_type")
+    @Expose
+    @SerializedName("mobile_type")
     public String mobile_type;
     /**
      * Recode appears three ways, as recode_s text, recode int and recode_2 int, each bound to its
      * own column name.
      */
-    @DbColumn
-    @ColumnName("recode_s")
+    @Expose
+    @SerializedName("recode_s")
 
     public String recode_s;
-    @DbColumn
-    @ColumnName("redesc")
+    @Expose
+    @SerializedName("redesc")
     public String redesc ;
-    @DbColumn
-    @ColumnName("num_type")
+    @Expose
+    @SerializedName("num_type")
     public String num_type;
-    @DbColumn
-    @ColumnName("remaine")
+    @Expose
+    @SerializedName("remaine")
     public String remaine ;
-    @DbColumn
-    @ColumnName("call_bal")
+    @Expose
+    @SerializedName("call_bal")
     public String call_bal;
-    @DbColumn
-    @ColumnName("pkg_name")
+    @Expose
+    @SerializedName("pkg_name")
     public String pkg_name ;
-    @DbColumn
-    @ColumnName("date_off")
+    @Expose
+    @SerializedName("date_off")
     public String date_off ;
-    @DbColumn
-    @ColumnName("date")
+    @Expose
+    @SerializedName("date")
     public String date;
-    @DbColumn
-    @ColumnName("transctionid")
+    @Expose
+    @SerializedName("transctionid")
     public String transctionid ;
 
     /**
      * NT and ST are upper-case column names and must keep that exact spelling in ColumnName.
      */
-    @DbColumn
-    @ColumnName("NT")
+    @Expose
+    @SerializedName("NT")
     public int NT ;
-    @DbColumn
-    @ColumnName("ST")
+    @Expose
+    @SerializedName("ST")
     public int ST ;
-    @DbColumn
-    @ColumnName("recode")
+    @Expose
+    @SerializedName("recode")
     public int recode;
-    @DbColumn
-    @ColumnName("recode_2")
+    @Expose
+    @SerializedName("recode_2")
     public int recode_2;
 
 

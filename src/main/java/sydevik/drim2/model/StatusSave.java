@@ -1,7 +1,7 @@
 package sydevik.drim2.model;
 
-import serialization.DbColumn;
-import serialization.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Subset of the StatusSav fields with a generic Data payload bound to the column named Data; the
@@ -12,56 +12,56 @@ public class StatusSave<T> {
     /**
      * Numeric fields default to 0.0 or 0 and string fields to null when the column is absent.
      */
-    @DbColumn
-    @ColumnName("balance")
+    @Expose
+    @SerializedName("balance")
     public double balance ;
-    @DbColumn
-    @ColumnName("availcredit")
+    @Expose
+    @SerializedName("availcredit")
     public double availcredit ;
-    @DbColumn
-    @ColumnName("loan_status")
+    @Expose
+    @SerializedName("loan_status")
     public double loan_status;
-    @DbColumn
-    @ColumnName("loan_amount")
+    @Expose
+    @SerializedName("loan_amount")
     public double loan_amount;
-    @DbColumn
-    @ColumnName("rebalance")
+    @Expose
+    @SerializedName("rebalance")
     public double rebalance ;
 
 
-    @DbColumn
-    @ColumnName("mobile_type")
+    @Expose
+    @SerializedName("mobile_type")
     public String mobile_type;
-    @DbColumn
-    @ColumnName("recode_s")
+    @Expose
+    @SerializedName("recode_s")
     public String recode_s;
-    @DbColumn
-    @ColumnName("redesc")
+    @Expose
+    @SerializedName("redesc")
     public String redesc ;
-    @DbColumn
-    @ColumnName("num_type")
+    @Expose
+    @SerializedName("num_type")
     public String num_type;
 
-    @DbColumn
-    @ColumnName("date")
+    @Expose
+    @SerializedName("date")
     public String date;
-    @DbColumn
-    @ColumnName("transctionid")
+    @Expose
+    @SerializedName("transctionid")
     public String transctionid ;
 
-    @DbColumn
-    @ColumnName("recode")
+    @Expose
+    @SerializedName("recode")
     public int recode;
-    @DbColumn
-    @ColumnName("recode_2")
+    @Expose
+    @SerializedName("recode_2")
     public int recode_2;
 
     /**
      * Data is upper-case in both the field and the column name; getData and setData are its only
      * accessors besides direct field use.
      */
-    @DbColumn
-    @ColumnName("Data")
+    @Expose
+    @SerializedName("Data")
     public T Data;
 
 

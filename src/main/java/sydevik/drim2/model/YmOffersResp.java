@@ -1,7 +1,7 @@
 package sydevik.drim2.model;
 
-import serialization.DbColumn;
-import serialization.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,20 +13,20 @@ public class YmOffersResp {
     /**
      * Lists stay null, not empty, when absent, so callers must check before iterating.
      */
-    @DbColumn
-    @ColumnName("offers_available")
+    @Expose
+    @SerializedName("offers_available")
     public List<Packages_Available_N>offers_available;
-    @DbColumn
-    @ColumnName("offers_new")
+    @Expose
+    @SerializedName("offers_new")
     public List<Packages_New_N>offers_new;
-    @DbColumn
-    @ColumnName("ym_info")
+    @Expose
+    @SerializedName("ym_info")
     public Ym_Info ym_info;
     /**
      * Internet type is 0 until set.
      */
-    @DbColumn
-    @ColumnName("internet_type")
+    @Expose
+    @SerializedName("internet_type")
     public int internet_type;
 
     public int getInternet_type() {

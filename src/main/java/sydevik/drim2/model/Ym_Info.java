@@ -1,7 +1,7 @@
 package sydevik.drim2.model;
 
-import serialization.DbColumn;
-import serialization.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Info record whose fields are bound by ColumnName; result_code and result_desc are kept as
@@ -9,48 +9,48 @@ import serialization.ColumnName;
  */
 public class Ym_Info {
 
-    @DbColumn
-    @ColumnName("result_code")
+    @Expose
+    @SerializedName("result_code")
     public String result_code;
-    @DbColumn
-    @ColumnName("result_desc")
+    @Expose
+    @SerializedName("result_desc")
     public String result_desc;
     /**
      * The number is a string, so leading zeros are kept.
      */
-    @DbColumn
-    @ColumnName("number")
+    @Expose
+    @SerializedName("number")
     public String number;
-    @DbColumn
-    @ColumnName("num_type")
+    @Expose
+    @SerializedName("num_type")
     public String num_type;
-    @DbColumn
-    @ColumnName("availcredit")
+    @Expose
+    @SerializedName("availcredit")
     public double availcredit;
     /**
      * Loan status is an int here while StatusSav uses a double for the same name; a fractional
      * value would not fit this field.
      */
-    @DbColumn
-    @ColumnName("loan_status")
+    @Expose
+    @SerializedName("loan_status")
     public int loan_status;
-    @DbColumn
-    @ColumnName("balance")
+    @Expose
+    @SerializedName("balance")
     public double balance;
-    @DbColumn
-    @ColumnName("loan_amount")
+    @Expose
+    @SerializedName("loan_amount")
     public double loan_amount;
     /**
      * Loan time is text with no parsing done in this class.
      */
-    @DbColumn
-    @ColumnName("loan_time")
+    @Expose
+    @SerializedName("loan_time")
     public String loan_time;
     /**
      * Upper-case NT must match the column name exactly; 0 is the default.
      */
-    @DbColumn
-    @ColumnName("NT")
+    @Expose
+    @SerializedName("NT")
     public int NT;
 
     public double getAvailcredit() {

@@ -1,17 +1,17 @@
 package sydevik.drim2.model_data;
 
-import annotation.DbColumn;
-import annotation.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class ExportDataModel implements Serializable {
 
-    @DbColumn
-    @ColumnName("req_time")
+    @Expose
+    @SerializedName("req_time")
     public double req_time;
-    @DbColumn
-    @ColumnName("url")
+    @Expose
+    @SerializedName("url")
     public String url;
 
     public double getReq_time() {

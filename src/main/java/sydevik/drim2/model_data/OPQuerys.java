@@ -1,18 +1,18 @@
 package sydevik.drim2.model_data;
 
-import annotation.DbColumn;
-import annotation.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class OPQuerys {
 
-    @DbColumn
-    @ColumnName("recode")
+    @Expose
+    @SerializedName("recode")
     public String recode;
-    @DbColumn
-    @ColumnName("redesc")
+    @Expose
+    @SerializedName("redesc")
     public String redesc;
-    @DbColumn
-    @ColumnName("transctionid")
+    @Expose
+    @SerializedName("transctionid")
     public String transctionid;
 
 

@@ -1,183 +1,183 @@
 package sydevik.drim2.model_data;
 
-import annotation.DbColumn;
-import annotation.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class RepetOpre implements Serializable {
-    @DbColumn
-    @ColumnName("opnote")
+    @Expose
+    @SerializedName("opnote")
     public String opnote;
-    @DbColumn
-    @ColumnName("opfathername")
+    @Expose
+    @SerializedName("opfathername")
     public String opfathername;
-    @DbColumn
-    @ColumnName("opcontract")
+    @Expose
+    @SerializedName("opcontract")
     public String opcontract;
-    @DbColumn
-    @ColumnName("opdateend")
+    @Expose
+    @SerializedName("opdateend")
     public String opdateend;
-    @DbColumn
-    @ColumnName("opextraamount")
+    @Expose
+    @SerializedName("opextraamount")
     public String opextraamount;
-    @DbColumn
-    @ColumnName("opbrithdate")
+    @Expose
+    @SerializedName("opbrithdate")
     public String opbrithdate;
-    @DbColumn
-    @ColumnName("agentname")
+    @Expose
+    @SerializedName("agentname")
     public String agentname;
-    @DbColumn
-    @ColumnName("payopmassage")
+    @Expose
+    @SerializedName("payopmassage")
     public String payopmassage;
-    @DbColumn
-    @ColumnName("useridf")
+    @Expose
+    @SerializedName("useridf")
     public String useridf;
-    @DbColumn
-    @ColumnName("opid")
+    @Expose
+    @SerializedName("opid")
     public String opid;
-    @DbColumn
-    @ColumnName("opgrandneme")
+    @Expose
+    @SerializedName("opgrandneme")
     public String opgrandneme;
-    @DbColumn
-    @ColumnName("opdate")
+    @Expose
+    @SerializedName("opdate")
     public String opdate;
-    @DbColumn
-    @ColumnName("opnationality")
+    @Expose
+    @SerializedName("opnationality")
     public String opnationality;
-    @DbColumn
-    @ColumnName("optypeidp")
+    @Expose
+    @SerializedName("optypeidp")
     public String optypeidp;
-    @DbColumn
-    @ColumnName("opplace")
+    @Expose
+    @SerializedName("opplace")
     public String opplace;
-    @DbColumn
-    @ColumnName("recode")
+    @Expose
+    @SerializedName("recode")
     public String recode;
-    @DbColumn
-    @ColumnName("opdatef")
+    @Expose
+    @SerializedName("opdatef")
     public String opdatef;
-    @DbColumn
-    @ColumnName("userids")
+    @Expose
+    @SerializedName("userids")
     public String userids;
-    @DbColumn
-    @ColumnName("opaddress")
+    @Expose
+    @SerializedName("opaddress")
     public String opaddress;
-    @DbColumn
-    @ColumnName("opresponseid")
+    @Expose
+    @SerializedName("opresponseid")
     public String opresponseid;
-    @DbColumn
-    @ColumnName("payopcode")
+    @Expose
+    @SerializedName("payopcode")
     public String payopcode;
-    @DbColumn
-    @ColumnName("opbrithplace")
+    @Expose
+    @SerializedName("opbrithplace")
     public String opbrithplace;
-    @DbColumn
-    @ColumnName("opdatehold")
+    @Expose
+    @SerializedName("opdatehold")
     public String opdatehold;
-    @DbColumn
-    @ColumnName("opdaterelease")
+    @Expose
+    @SerializedName("opdaterelease")
     public String opdaterelease;
-    @DbColumn
-    @ColumnName("opidtype")
+    @Expose
+    @SerializedName("opidtype")
     public String opidtype;
-    @DbColumn
-    @ColumnName("opidnum")
+    @Expose
+    @SerializedName("opidnum")
     public String opidnum;
-    @DbColumn
-    @ColumnName("optranstyped")
+    @Expose
+    @SerializedName("optranstyped")
     public String optranstyped;
-    @DbColumn
-    @ColumnName("optypeid")
+    @Expose
+    @SerializedName("optypeid")
     public String optypeid;
-    @DbColumn
-    @ColumnName("optransid")
+    @Expose
+    @SerializedName("optransid")
     public String optransid;
-    @DbColumn
-    @ColumnName("opboundamount")
+    @Expose
+    @SerializedName("opboundamount")
     public String opboundamount;
-    @DbColumn
-    @ColumnName("opreleaseplace")
+    @Expose
+    @SerializedName("opreleaseplace")
     public String opreleaseplace;
-    @DbColumn
-    @ColumnName("redesc")
+    @Expose
+    @SerializedName("redesc")
     public String redesc;
-    @DbColumn
-    @ColumnName("opreleasedate")
+    @Expose
+    @SerializedName("opreleasedate")
     public String opreleasedate;
-    @DbColumn
-    @ColumnName("opcatID")
+    @Expose
+    @SerializedName("opcatID")
     public String opcatID;
-    @DbColumn
-    @ColumnName("oppaysubname")
+    @Expose
+    @SerializedName("oppaysubname")
     public String oppaysubname;
     /**
      * Primitive int: a missing value can't be null here and reads as 0, unlike the String columns,
      * which stay null.
      */
-    @DbColumn
-    @ColumnName("Id_Offer_Id")
+    @Expose
+    @SerializedName("Id_Offer_Id")
     public int Id_Offer_Id;
-    @DbColumn
-    @ColumnName("opisloan")
+    @Expose
+    @SerializedName("opisloan")
     public String opisloan;
-    @DbColumn
-    @ColumnName("offer_id")
+    @Expose
+    @SerializedName("offer_id")
     public String offer_id;
-    @DbColumn
-    @ColumnName("uimcon")
+    @Expose
+    @SerializedName("uimcon")
     public String uimcon;
     public int ac_flag;
-    @DbColumn
-    @ColumnName("contractpic")
+    @Expose
+    @SerializedName("contractpic")
     public String contractpic;
-    @DbColumn
-    @ColumnName("opuim")
+    @Expose
+    @SerializedName("opuim")
     public String opuim;
-    @DbColumn
-    @ColumnName("opresponsedesc")
+    @Expose
+    @SerializedName("opresponsedesc")
     public String opresponsedesc;
-    @DbColumn
-    @ColumnName("oppaymainid")
+    @Expose
+    @SerializedName("oppaymainid")
     public String oppaymainid;
-    @DbColumn
-    @ColumnName("uimpic")
+    @Expose
+    @SerializedName("uimpic")
     public String uimpic;
-    @DbColumn
-    @ColumnName("opservicetype")
+    @Expose
+    @SerializedName("opservicetype")
     public String opservicetype;
-    @DbColumn
-    @ColumnName("oppaynum")
+    @Expose
+    @SerializedName("oppaynum")
     public String oppaynum;
-    @DbColumn
-    @ColumnName("opnickname")
+    @Expose
+    @SerializedName("opnickname")
     public String opnickname;
-    @DbColumn
-    @ColumnName("oppaytype")
+    @Expose
+    @SerializedName("oppaytype")
     public String oppaytype;
-    @DbColumn
-    @ColumnName("optranstypeup")
+    @Expose
+    @SerializedName("optranstypeup")
     public String optranstypeup;
-    @DbColumn
-    @ColumnName("oppayamount")
+    @Expose
+    @SerializedName("oppayamount")
     public String oppayamount;
-    @DbColumn
-    @ColumnName("optranstype")
+    @Expose
+    @SerializedName("optranstype")
     public String optranstype;
-    @DbColumn
-    @ColumnName("opfristname")
+    @Expose
+    @SerializedName("opfristname")
     public String opfristname;
-    @DbColumn
-    @ColumnName("userid")
+    @Expose
+    @SerializedName("userid")
     public String userid;
     /**
      * Primitive int like Id_Offer_Id, so an unset gender reads as 0, never null.
      */
-    @DbColumn
-    @ColumnName("gender")
+    @Expose
+    @SerializedName("gender")
     public int gender;
-    @DbColumn
-    @ColumnName("personalid")
+    @Expose
+    @SerializedName("personalid")
     public String personalid;
 
     public int getAc_flag() {
@@ -536,7 +536,7 @@ public class RepetOpre implements Serializable {
      * Sits after the accessors but is still a mapped column; if it is moved or removed,
      * getOpresponsecode and setOpresponsecode must change with it.
      */
-    @DbColumn
-    @ColumnName("opresponsecode")
+    @Expose
+    @SerializedName("opresponsecode")
     public String opresponsecode;
 }

@@ -1,25 +1,25 @@
 package sydevik.drim2.model_data;
 
-import annotation.DbColumn;
-import annotation.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic response envelope; Data holds any payload type, and Status is a primitive that defaults
  * to 0 when never set.
  */
 public class StatusResponse<T>  {
-    @DbColumn
-    @ColumnName("Status")
+    @Expose
+    @SerializedName("Status")
     private int Status;
-    @DbColumn
-    @ColumnName("Body")
+    @Expose
+    @SerializedName("Body")
     private String Body;
     /**
      * A generic field typed T is erased to Object, so whatever fills it by reflection is not
      * checked against T when it is stored.
      */
-    @DbColumn
-    @ColumnName("Data")
+    @Expose
+    @SerializedName("Data")
     private T Data;
 
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import network.ApiClient;
+import app.api.ApiClient;
 
 import com.google.firebase.installations.FirebaseInstallations;
 
@@ -25,7 +25,7 @@ import sydevik.drim2.model_data.YemenMobile.OfferReq;
 
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import app.helper.SessionPrefs;
 import app.helper.AppHelper;
@@ -103,7 +103,7 @@ public class CheckService extends IntentService {
             try {
                 if (user.getTopic() != null) {
                     if (user.getTopic().size() > 0) {
-                        String DB_TOPIC = new JsonParser().toJson(user.getTopic());
+                        String DB_TOPIC = new Gson().toJson(user.getTopic());
                         prefs.saveString("DB_TOPIC", DB_TOPIC);
                     }
                 }

@@ -11,7 +11,7 @@ import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import app.device.PermissionHelper;
 

@@ -36,7 +36,7 @@ import app.helper.AppHelper;
 import app.helper.LooperThread;
 import app.helper.SessionPrefs;
 import app.helper.UiUtils;
-import drawables.DrawableLoader;
+import compat.tint.DrawableLoader;
 
 /**
  * Screen that lists the current user's notifications newest first, loading pages of pageSize rows

@@ -38,10 +38,10 @@ import app.helper.AppHelper;
 import app.helper.DeviceIdProvider;
 import app.helper.NetworkChecker;
 import app.helper.SessionPrefs;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
-import app.json.JsonParser;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.google.gson.Gson;
 import app.payment.AlertDialogHelper;
 import app.payment.LoadingDialog;
 import app.session.AppSession;
@@ -196,9 +196,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             request.put("company", 8);
             request.put("flag", 2);
             progressDialog.show();
-            ApiClient.getService().getPublicData(request).enqueue(new ApiCallback<HelpPropTwo<CityInfo>>() {
+            ApiClient.getService().getPublicData(request).enqueue(new Callback<HelpPropTwo<CityInfo>>() {
                 @Override
-                public void onResponse(ApiCall<HelpPropTwo<CityInfo>> call, ApiResponse<HelpPropTwo<CityInfo>> response) {
+                public void onResponse(Call<HelpPropTwo<CityInfo>> call, Response<HelpPropTwo<CityInfo>> response) {
                     try {
                         boolean ok = response.isSuccessful();
                         if (ok && response.body() != null) {
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 if (response.body().getRecode() == 1) {
                                     CityInfo.getInstance().SaveLastGetData(prefs5);
                                     dispatchConfigChanges(response.body().getData());
-                                    String json = new JsonParser().toJson(response.body().getData().getUpdate_config());
+                                    String json = new Gson().toJson(response.body().getData().getUpdate_config());
                                     prefs5.setString("update_config_app", json);
                                     AppHelper.checkUpdate(false, LoginActivity.this, response.body().getData().getUpdate_config());
                                 }
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
 
                 @Override
-                public void onFailure(ApiCall<HelpPropTwo<CityInfo>> call, Throwable t) {
+                public void onFailure(Call<HelpPropTwo<CityInfo>> call, Throwable t) {
                     try {
                         if (!isFinishing()) {
                             progressDialog.dismiss();
@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void goToLoginConfirm(String userName, String userPass, String SN, String RD, String data) {
         ResetPasswordModel model = new ResetPasswordModel();
         try {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             try {
                 model = parser.fromJson(data, ResetPasswordModel.class);
             } catch (Exception ex) {
@@ -615,9 +615,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             auth.put("bd", Build.BRAND + " " + Build.MANUFACTURER);
             auth.put("mod", Build.MODEL);
 
-            ApiClient.getService().login(auth).enqueue(new ApiCallback<User>() {
+            ApiClient.getService().login(auth).enqueue(new Callback<User>() {
                 @Override
-                public void onResponse(ApiCall<User> call, ApiResponse<User> response) {
+                public void onResponse(Call<User> call, Response<User> response) {
 
                     try {
                         if (!isFinishing()) {
@@ -794,7 +794,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
 
                 @Override
-                public void onFailure(ApiCall<User> call, Throwable t) {
+                public void onFailure(Call<User> call, Throwable t) {
                     try {
                         if (!isFinishing()) {
                             binding.btnLinkToRegister.setOnClickListener(LoginActivity.this);

@@ -36,8 +36,8 @@ import sydevik.drim2.model_data.Account.TokenLog;
 import sydevik.drim2.model_data.AccountsUsers.User;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
-import network.ApiClient;
-import network.CachedSession;
+import app.api.ApiClient;
+import app.api.CachedSession;
 
 import java.util.HashMap;
 import java.util.Locale;

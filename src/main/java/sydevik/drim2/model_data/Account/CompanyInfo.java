@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import bb.ApiClient;
+import app.api.ApiClient;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

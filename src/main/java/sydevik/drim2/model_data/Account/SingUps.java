@@ -1,12 +1,12 @@
 package sydevik.drim2.model_data.Account;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.IReport;
 
 /**
- * Every field carries the wire name given in its c_2 annotation, so renaming a Java field changes
+ * Every field carries the wire name given in its SerializedName annotation, so renaming a Java field changes
  * nothing on the wire, while editing the annotated name changes which JSON key fills it.
  */
 public class SingUps implements IReport {
@@ -14,95 +14,95 @@ public class SingUps implements IReport {
      * access_token, refresh_token, token_type, expires_in, .expires and .issued arrive as strings;
      * expires_in is not parsed to a number here.
      */
-    @a_2
-    @c_2("access_token")
+    @Expose
+    @SerializedName("access_token")
     String access_token;
 
-    @a_2
-    @c_2("agentid")
+    @Expose
+    @SerializedName("agentid")
     int agentid;
 
     /**
      * isboss defaults to false when the key is absent.
      */
-    @a_2
-    @c_2("isboss")
+    @Expose
+    @SerializedName("isboss")
     boolean isboss;
 
-    @a_2
-    @c_2("userfullname")
+    @Expose
+    @SerializedName("userfullname")
     String userfullname;
 
-    @a_2
-    @c_2("userlogname")
+    @Expose
+    @SerializedName("userlogname")
     String userlogname;
 
-    @a_2
-    @c_2("last_name")
+    @Expose
+    @SerializedName("last_name")
     public String last_name;
 
-    @a_2
-    @c_2("first_name")
+    @Expose
+    @SerializedName("first_name")
     public String first_name;
 
-    @a_2
-    @c_2("second_name")
+    @Expose
+    @SerializedName("second_name")
     public String second_name;
 
-    @a_2
-    @c_2("third_name")
+    @Expose
+    @SerializedName("third_name")
     public String third_name;
 
-    @a_2
-    @c_2("refresh_token")
+    @Expose
+    @SerializedName("refresh_token")
     public String refresh_token;
 
-    @a_2
-    @c_2("token_type")
+    @Expose
+    @SerializedName("token_type")
     public String token_type;
 
-    @a_2
-    @c_2("of")
+    @Expose
+    @SerializedName("of")
     public String of;
 
     /**
      * recode, returncode and redesc are kept as strings, so comparing them against numbers means
      * parsing them first.
      */
-    @a_2
-    @c_2("recode")
+    @Expose
+    @SerializedName("recode")
     public String recode;
 
-    @a_2
-    @c_2("returncode")
+    @Expose
+    @SerializedName("returncode")
     public String returncode;
 
-    @a_2
-    @c_2("redesc")
+    @Expose
+    @SerializedName("redesc")
     public String redesc;
 
-    @a_2
-    @c_2("islogin")
+    @Expose
+    @SerializedName("islogin")
     public String islogin;
 
-    @a_2
-    @c_2("birth_day")
+    @Expose
+    @SerializedName("birth_day")
     public String birth_day;
 
-    @a_2
-    @c_2("usershop")
+    @Expose
+    @SerializedName("usershop")
     public String usershop;
 
-    @a_2
-    @c_2("userzone")
+    @Expose
+    @SerializedName("userzone")
     public String userzone;
 
-    @a_2
-    @c_2("usertown")
+    @Expose
+    @SerializedName("usertown")
     public String usertown;
 
-    @a_2
-    @c_2("userphone")
+    @Expose
+    @SerializedName("userphone")
     public String userphone;
 
 
@@ -110,142 +110,142 @@ public class SingUps implements IReport {
      * The wire key is the upper-case "SN", and "Last_User_Name" below keeps its mixed case; JSON
      * keys are matched exactly, so the casing of these names must stay as written.
      */
-    @a_2
-    @c_2("SN")
+    @Expose
+    @SerializedName("SN")
     public String SN;
 
-    @a_2
-    @c_2("Last_User_Name")
+    @Expose
+    @SerializedName("Last_User_Name")
     public String Last_User_Name;
-    @a_2
-    @c_2("loginretry")
+    @Expose
+    @SerializedName("loginretry")
     public String loginretry;
-    @a_2
-    @c_2("useraddress")
+    @Expose
+    @SerializedName("useraddress")
     public String useraddress;
 
-    @a_2
-    @c_2("usertype")
+    @Expose
+    @SerializedName("usertype")
     public String usertype;
     /**
      * gender, id_country, userid, userkind, userpre, user_grp, user_state, checked and save_type
      * are ints, so a key absent from the JSON leaves them at 0 and a missing key cannot be told
      * apart from a sent 0.
      */
-    @a_2
-    @c_2("gender")
+    @Expose
+    @SerializedName("gender")
     public int gender;
 
 
-    @a_2
-    @c_2("id_logs")
+    @Expose
+    @SerializedName("id_logs")
     public String id_logs;
-    @a_2
-    @c_2("id_country")
+    @Expose
+    @SerializedName("id_country")
     public int id_country;
 
-    @a_2
-    @c_2("userid")
+    @Expose
+    @SerializedName("userid")
     public  int userid;
     /**
      * userpassword, userroles, access_token, agentid, isboss, userfullname, userlogname and
      * balance have package access and are reached from outside the package only through their
      * getters and setters.
      */
-    @a_2
-    @c_2("userpassword")
+    @Expose
+    @SerializedName("userpassword")
     String userpassword;
 
-    @a_2
-    @c_2("userkind")
+    @Expose
+    @SerializedName("userkind")
     public int userkind;
-    @a_2
-    @c_2("userpre")
+    @Expose
+    @SerializedName("userpre")
     public  int userpre;
-    @a_2
-    @c_2("userimage")
+    @Expose
+    @SerializedName("userimage")
     public String userimage;
-    @a_2
-    @c_2("user_grp")
+    @Expose
+    @SerializedName("user_grp")
     public  int user_grp;
-    @a_2
-    @c_2("userroles")
+    @Expose
+    @SerializedName("userroles")
     String userroles;
 
-    @a_2
-    @c_2("user_state")
+    @Expose
+    @SerializedName("user_state")
     public int user_state;
     /**
      * error, error_uri and error_description stay null unless the response sends them, so a null
      * error is the only sign of success this class carries.
      */
-    @a_2
-    @c_2("error")
+    @Expose
+    @SerializedName("error")
     public  String error;
-    @a_2
-    @c_2("error_uri")
+    @Expose
+    @SerializedName("error_uri")
     public  String error_uri;
-    @a_2
-    @c_2("error_description")
+    @Expose
+    @SerializedName("error_description")
     public  String error_description;
 
-    @a_2
-    @c_2("checked")
+    @Expose
+    @SerializedName("checked")
     public  int checked;
     /**
      * The wire keys ".expires" and ".issued" begin with a dot, which cannot appear in a Java
      * identifier; the annotation alone maps them onto expires and issued.
      */
-    @a_2
-    @c_2(".expires")
+    @Expose
+    @SerializedName(".expires")
     public  String expires;
-    @a_2
-    @c_2(".issued")
+    @Expose
+    @SerializedName(".issued")
     public  String issued;
-    @a_2
-    @c_2("expires_in")
+    @Expose
+    @SerializedName("expires_in")
     public  String expires_in;
 
-    @a_2
-    @c_2("save_type")
+    @Expose
+    @SerializedName("save_type")
     public  int save_type;
 
     /**
      * balance, latitude and longitude are doubles and default to 0.0 when the key is absent, so a
      * position of exactly 0,0 may simply mean no coordinates were sent.
      */
-    @a_2
-    @c_2("balance")
+    @Expose
+    @SerializedName("balance")
     double balance;
-    @a_2
-    @c_2("reason")
+    @Expose
+    @SerializedName("reason")
     public String reason;
-    @a_2
-    @c_2("worktype")
+    @Expose
+    @SerializedName("worktype")
     public String worktype;
-    @a_2
-    @c_2("id_work_type")
+    @Expose
+    @SerializedName("id_work_type")
     public int	id_work_type;
-    @a_2
-    @c_2("id_street")
+    @Expose
+    @SerializedName("id_street")
     public int	id_street;
-    @a_2
-    @c_2("id_city")
+    @Expose
+    @SerializedName("id_city")
     public int	id_city;
-    @a_2
-    @c_2("id_zone")
+    @Expose
+    @SerializedName("id_zone")
     public int	id_zone;
-    @a_2
-    @c_2("id_reason")
+    @Expose
+    @SerializedName("id_reason")
     public int	id_reason;
 
-    @a_2
-    @c_2("latitude")
+    @Expose
+    @SerializedName("latitude")
     public double   latitude;
 
 
-    @a_2
-    @c_2("longitude")
+    @Expose
+    @SerializedName("longitude")
     public double   longitude;
 
     /**

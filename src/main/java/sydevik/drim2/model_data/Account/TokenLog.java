@@ -15,10 +15,10 @@ import f1.l_2;
 import f1.m_2;
 import f1.v_2;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import bb.ApiClient;
+import app.api.ApiClient;
 import app.device.SettingPageData;
 import la.DateUtils;
 import app.helper.AppHelper;
@@ -48,75 +48,75 @@ public class TokenLog implements Serializable, IReport {
     public static final String LAST_DATE_TKN_FB="last_date_tkn_fb";
     public static final String FR_Token="FR_Token";
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     public long id;
 
-    @a_2
-    @c_2("token")
+    @Expose
+    @SerializedName("token")
     public String token;
 
-    @a_2
-    @c_2("serialnumber")
+    @Expose
+    @SerializedName("serialnumber")
     public String serialnumber;
 
-    @a_2
-    @c_2("versioncode")
+    @Expose
+    @SerializedName("versioncode")
     public String versioncode;
 
-    @a_2
-    @c_2("country")
+    @Expose
+    @SerializedName("country")
     public String country;
 
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     public String city;
 
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     public String address;
 
-    @a_2
-    @c_2("note")
+    @Expose
+    @SerializedName("note")
     public String note;
 
-    @a_2
-    @c_2("id_logs")
+    @Expose
+    @SerializedName("id_logs")
     public long id_logs;
 
-    @a_2
-    @c_2("id_platform")
+    @Expose
+    @SerializedName("id_platform")
     public int id_platform;
 
-    @a_2
-    @c_2("browsername")
+    @Expose
+    @SerializedName("browsername")
     public String browsername;
 
-    @a_2
-    @c_2("browsertype")
+    @Expose
+    @SerializedName("browsertype")
     public String browsertype;
 
-    @a_2
-    @c_2("ipaddress")
+    @Expose
+    @SerializedName("ipaddress")
     public String ipaddress;
 
-    @a_2
-    @c_2("datelogin")
+    @Expose
+    @SerializedName("datelogin")
     public String datelogin;
 
-    @a_2
-    @c_2("last_entry")
+    @Expose
+    @SerializedName("last_entry")
     public String last_entry;
 
-    @a_2
-    @c_2("AC")
+    @Expose
+    @SerializedName("AC")
     public int AC;
 
-    @a_2
-    @c_2("sdk_api")
+    @Expose
+    @SerializedName("sdk_api")
     public String sdk_api;
-    @a_2
-    @c_2("isactive")
+    @Expose
+    @SerializedName("isactive")
     public String isactive;
 
     /**

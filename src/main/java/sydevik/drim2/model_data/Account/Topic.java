@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.Account;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,12 +9,12 @@ import java.io.Serializable;
  * is_active is an int and reads as 0 when the key is absent.
  */
 public class Topic implements Serializable {
-    @a_2
-    @c_2("topic")
+    @Expose
+    @SerializedName("topic")
     private String topic;
 
-    @a_2
-    @c_2("is_active")
+    @Expose
+    @SerializedName("is_active")
     private int is_active;
 
     public int getIs_active() {

@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.Account;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,32 +12,32 @@ import java.io.Serializable;
  */
 public class UpdateConfig  implements Serializable{
 
-    @a_2
-    @c_2("current_ver_code")
+    @Expose
+    @SerializedName("current_ver_code")
     int current_ver_code;
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     String title;
 
-    @a_2
-    @c_2("sub_title")
+    @Expose
+    @SerializedName("sub_title")
     String sub_title;
 
-    @a_2
-    @c_2("Url_Update")
+    @Expose
+    @SerializedName("Url_Update")
     String Url_Update;
 
-    @a_2
-    @c_2("IsForced")
+    @Expose
+    @SerializedName("IsForced")
     int	IsForced;
 
-    @a_2
-    @c_2("Is_Visible")
+    @Expose
+    @SerializedName("Is_Visible")
     int  Is_Visible;
 
-    @a_2
-    @c_2("Is_Visible_Url")
+    @Expose
+    @SerializedName("Is_Visible_Url")
     int Is_Visible_Url;
 
     public int getCurrent_ver_code() {

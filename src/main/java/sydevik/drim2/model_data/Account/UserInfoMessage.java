@@ -2,7 +2,7 @@ package sydevik.drim2.model_data.Account;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import f1.Constraints;
 import f1.ExistingPeriodicWorkPolicy;
@@ -10,8 +10,8 @@ import f1.NetworkType;
 import f1.PeriodicWorkRequest;
 import f1.WorkManager;
 
-import h8.Expose;
-import h8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model_data.Response.HelpRespData;
 import sydevik.drim2.services.Workers.WorkerBalance;

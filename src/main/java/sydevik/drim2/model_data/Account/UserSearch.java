@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.Account;
 
-import h8.Expose;
-import h8.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

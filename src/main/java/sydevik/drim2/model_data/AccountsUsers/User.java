@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import annotations.ColumnName;
-import annotations.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,228 +69,228 @@ public class User implements Serializable {
 
     protected transient SQLiteDatabase db;
 
-    @ColumnName("userid")
-    @DbColumn
+    @SerializedName("userid")
+    @Expose
     int userid;
 
-    @ColumnName("comp_id")
-    @DbColumn
+    @SerializedName("comp_id")
+    @Expose
     int comp_id;
 
-    @ColumnName("islogin")
-    @DbColumn
+    @SerializedName("islogin")
+    @Expose
     public boolean islogin;
 
-    @ColumnName("is_current")
-    @DbColumn
+    @SerializedName("is_current")
+    @Expose
     public int is_current;
 
-    @ColumnName("new_auth")
-    @DbColumn
+    @SerializedName("new_auth")
+    @Expose
     public int new_auth;
 
-    @ColumnName("first_log")
-    @DbColumn
+    @SerializedName("first_log")
+    @Expose
     public int first_log;
 
-    @ColumnName("code_gr")
-    @DbColumn
+    @SerializedName("code_gr")
+    @Expose
     public int code_gr;
 
-    @ColumnName("user_grp")
-    @DbColumn
+    @SerializedName("user_grp")
+    @Expose
     public int user_grp;
 
-    @ColumnName("boss")
-    @DbColumn
+    @SerializedName("boss")
+    @Expose
     public int boss;
 
-    @ColumnName("agentid")
-    @DbColumn
+    @SerializedName("agentid")
+    @Expose
     int agentid;
 
-    @ColumnName("agent_active")
-    @DbColumn
+    @SerializedName("agent_active")
+    @Expose
     int agent_active;
 
-    @ColumnName("api_allowed")
-    @DbColumn
+    @SerializedName("api_allowed")
+    @Expose
     public int api_allowed;
 
-    @ColumnName("id_logs")
-    @DbColumn
+    @SerializedName("id_logs")
+    @Expose
     public long id_logs;
 
-    @ColumnName("usertype")
-    @DbColumn
+    @SerializedName("usertype")
+    @Expose
     public String usertype;
 
-    @ColumnName("userlogname")
-    @DbColumn
+    @SerializedName("userlogname")
+    @Expose
     String userlogname;
 
-    @ColumnName("userfullname")
-    @DbColumn
+    @SerializedName("userfullname")
+    @Expose
     String userfullname;
 
-    @ColumnName("first_name")
-    @DbColumn
+    @SerializedName("first_name")
+    @Expose
     public String first_name;
 
-    @ColumnName("second_name")
-    @DbColumn
+    @SerializedName("second_name")
+    @Expose
     public String second_name;
 
-    @ColumnName("third_name")
-    @DbColumn
+    @SerializedName("third_name")
+    @Expose
     public String third_name;
 
-    @ColumnName("last_name")
-    @DbColumn
+    @SerializedName("last_name")
+    @Expose
     public String last_name;
 
-    @ColumnName("userpassword")
-    @DbColumn
+    @SerializedName("userpassword")
+    @Expose
     String userpassword;
 
-    @ColumnName("dial_code")
-    @DbColumn
+    @SerializedName("dial_code")
+    @Expose
     public String dial_code;
 
-    @ColumnName("userphone")
-    @DbColumn
+    @SerializedName("userphone")
+    @Expose
     String userphone;
 
-    @ColumnName("userroles")
-    @DbColumn
+    @SerializedName("userroles")
+    @Expose
     String userroles;
 
-    @ColumnName("address")
-    @DbColumn
+    @SerializedName("address")
+    @Expose
     public String address;
 
-    @ColumnName("userimage")
-    @DbColumn
+    @SerializedName("userimage")
+    @Expose
     public String userimage;
 
-    @ColumnName("usershop")
-    @DbColumn
+    @SerializedName("usershop")
+    @Expose
     public String usershop;
 
-    @ColumnName("id_country")
-    @DbColumn
+    @SerializedName("id_country")
+    @Expose
     public int id_country;
 
-    @ColumnName("id_city")
-    @DbColumn
+    @SerializedName("id_city")
+    @Expose
     public int id_city;
 
-    @ColumnName("id_zone")
-    @DbColumn
+    @SerializedName("id_zone")
+    @Expose
     public int id_zone;
 
-    @ColumnName("id_street")
-    @DbColumn
+    @SerializedName("id_street")
+    @Expose
     public int id_street;
 
-    @ColumnName("balance")
-    @DbColumn
+    @SerializedName("balance")
+    @Expose
     String balance;
 
-    @ColumnName("id_work_type")
-    @DbColumn
+    @SerializedName("id_work_type")
+    @Expose
     public int id_work_type;
 
-    @ColumnName("log_in_count")
-    @DbColumn
+    @SerializedName("log_in_count")
+    @Expose
     public int log_in_count;
 
-    @ColumnName("date_log")
-    @DbColumn
+    @SerializedName("date_log")
+    @Expose
     public String date_log;
 
-    @ColumnName("date_last_log")
-    @DbColumn
+    @SerializedName("date_last_log")
+    @Expose
     public String date_last_log;
 
-    @ColumnName(".issued")
-    @DbColumn
+    @SerializedName(".issued")
+    @Expose
     public String issued;
 
-    @ColumnName(".expires")
-    @DbColumn
+    @SerializedName(".expires")
+    @Expose
     public String expires;
 
-    @ColumnName("access_token")
-    @DbColumn
+    @SerializedName("access_token")
+    @Expose
     String access_token;
 
-    @ColumnName("refresh_token")
-    @DbColumn
+    @SerializedName("refresh_token")
+    @Expose
     public String refresh_token;
 
-    @ColumnName("token_type")
-    @DbColumn
+    @SerializedName("token_type")
+    @Expose
     public String token_type;
 
-    @ColumnName("expires_in")
-    @DbColumn
+    @SerializedName("expires_in")
+    @Expose
     public String expires_in;
 
-    @ColumnName("error")
-    @DbColumn
+    @SerializedName("error")
+    @Expose
     public String error;
 
-    @ColumnName("error_uri")
-    @DbColumn
+    @SerializedName("error_uri")
+    @Expose
     public String error_uri;
 
-    @ColumnName("error_description")
-    @DbColumn
+    @SerializedName("error_description")
+    @Expose
     public String error_description;
 
-    @ColumnName("returncode")
-    @DbColumn
+    @SerializedName("returncode")
+    @Expose
     public String returncode;
 
-    @ColumnName("recode")
-    @DbColumn
+    @SerializedName("recode")
+    @Expose
     public String recode;
 
-    @ColumnName("redesc")
-    @DbColumn
+    @SerializedName("redesc")
+    @Expose
     public String redesc;
 
-    @ColumnName("gender")
-    @DbColumn
+    @SerializedName("gender")
+    @Expose
     public int gender;
 
-    @ColumnName("latitude")
-    @DbColumn
+    @SerializedName("latitude")
+    @Expose
     public double latitude;
 
-    @ColumnName("longitude")
-    @DbColumn
+    @SerializedName("longitude")
+    @Expose
     public double longitude;
 
-    @ColumnName("Last_User_Name")
-    @DbColumn
+    @SerializedName("Last_User_Name")
+    @Expose
     public String Last_User_Name;
 
-    @ColumnName("userkind")
-    @DbColumn
+    @SerializedName("userkind")
+    @Expose
     public int userkind;
 
-    @ColumnName("SN")
-    @DbColumn
+    @SerializedName("SN")
+    @Expose
     public String SN;
 
-    @ColumnName("birth_day")
-    @DbColumn
+    @SerializedName("birth_day")
+    @Expose
     public String birth_day;
 
-    @ColumnName("save_type")
-    @DbColumn
+    @SerializedName("save_type")
+    @Expose
     public int save_type;
 
 

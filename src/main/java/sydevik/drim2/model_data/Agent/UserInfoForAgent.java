@@ -1,59 +1,59 @@
 package sydevik.drim2.model_data.Agent;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one agent-side user record as mapped from serialized fields; each field carries its wire
- * key in the c_2 annotation, so renaming a Java field does not change the key it is read from.
+ * key in the SerializedName annotation, so renaming a Java field does not change the key it is read from.
  */
 public class UserInfoForAgent {
 
-    @a_2
-    @c_2("userid")
+    @Expose
+    @SerializedName("userid")
     int userid;
-    @a_2
-    @c_2("userlogname")
+    @Expose
+    @SerializedName("userlogname")
     String userlogname;
-    @a_2
-    @c_2("full_name")
+    @Expose
+    @SerializedName("full_name")
     String full_name;
     /**
      * isactive is the numeric flag and is_active_name its separate text form; setting one does not
      * update the other.
      */
-    @a_2
-    @c_2("isactive")
+    @Expose
+    @SerializedName("isactive")
     int isactive;
-    @a_2
-    @c_2("date_of_join")
+    @Expose
+    @SerializedName("date_of_join")
     String date_of_join;
-    @a_2
-    @c_2("last_log_in")
+    @Expose
+    @SerializedName("last_log_in")
     String last_log_in;
-    @a_2
-    @c_2("last_ops")
+    @Expose
+    @SerializedName("last_ops")
     String last_ops;
-    @a_2
-    @c_2("balance")
+    @Expose
+    @SerializedName("balance")
     double balance;
-    @a_2
-    @c_2("pay_amount")
+    @Expose
+    @SerializedName("pay_amount")
     double pay_amount;
-    @a_2
-    @c_2("is_active_name")
+    @Expose
+    @SerializedName("is_active_name")
     String is_active_name;
-    @a_2
-    @c_2("user_level")
+    @Expose
+    @SerializedName("user_level")
     String user_level;
-    @a_2
-    @c_2("id_user_level")
+    @Expose
+    @SerializedName("id_user_level")
     int id_user_level;
-    @a_2
-    @c_2("debit")
+    @Expose
+    @SerializedName("debit")
     double debit;
-    @a_2
-    @c_2("credit")
+    @Expose
+    @SerializedName("credit")
     double credit;
 
 

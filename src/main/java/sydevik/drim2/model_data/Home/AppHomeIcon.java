@@ -12,10 +12,10 @@ import app.helper.AppHelper;
 import app.helper.Constants;
 import app.helper.SessionPrefs;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model_data.Account.UserInfoMessage;
 import sydevik.drim2.model_data.Response.HelpRespData;
@@ -52,32 +52,32 @@ public class AppHomeIcon implements Serializable {
     public static final String IC_DB_HOME_SUB = "DB_Home_sub";
     public static final String IC_SQL_QUERY_1 = "sql_query_1";
 
-    @a_2
-    @c_2("app_home_id")
+    @Expose
+    @SerializedName("app_home_id")
     public int app_home_id;
-    @a_2
-    @c_2("comp_id")
+    @Expose
+    @SerializedName("comp_id")
     public int comp_id;
-    @a_2
-    @c_2("code_id")
+    @Expose
+    @SerializedName("code_id")
     public String code_id;
-    @a_2
-    @c_2("ic_name")
+    @Expose
+    @SerializedName("ic_name")
     public String ic_name;
-    @a_2
-    @c_2("value_s")
+    @Expose
+    @SerializedName("value_s")
     public String value_s;
-    @a_2
-    @c_2("value_d")
+    @Expose
+    @SerializedName("value_d")
     public double value_d;
-    @a_2
-    @c_2("input_type")
+    @Expose
+    @SerializedName("input_type")
     public int input_type;
-    @a_2
-    @c_2("is_check")
+    @Expose
+    @SerializedName("is_check")
     public int is_check;
-    @a_2
-    @c_2("is_active")
+    @Expose
+    @SerializedName("is_active")
     public int is_active;
 
     protected transient SQLiteDatabase db ;

@@ -3,8 +3,8 @@ package sydevik.drim2.model_data.Home;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.IReport;
 
@@ -27,105 +27,105 @@ public class HomeApp implements IReport,Serializable {
         return 14;
     }
 
-    @a_2
-    @c_2("pav_id")
+    @Expose
+    @SerializedName("pav_id")
     public int pav_id;
-    @a_2
-    @c_2("pav_index")
+    @Expose
+    @SerializedName("pav_index")
     public int pav_index;
-    @a_2
-    @c_2("flag")
+    @Expose
+    @SerializedName("flag")
     public int flag;
-    @a_2
-    @c_2("id_father")
+    @Expose
+    @SerializedName("id_father")
     public int id_father;
-    @a_2
-    @c_2("is_active")
+    @Expose
+    @SerializedName("is_active")
     public int is_active;
-    @a_2
-    @c_2("is_section")
+    @Expose
+    @SerializedName("is_section")
     public int is_section;
-    @a_2
-    @c_2("ac_flag")
+    @Expose
+    @SerializedName("ac_flag")
     public int ac_flag;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     public String title;
-    @a_2
-    @c_2("sub_title")
+    @Expose
+    @SerializedName("sub_title")
     public String sub_title;
     /**
      * Holds an int image value, kept apart from imageDrw and img_url; the shown code does not read
      * any of them.
      */
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     public int image;
     /**
      * Drawable is not Serializable, so this must be null whenever the object goes through Java
      * serialization, or writing it throws NotSerializableException.
      */
-    @a_2
-    @c_2("imageDrw")
+    @Expose
+    @SerializedName("imageDrw")
     public Drawable imageDrw;
-    @a_2
-    @c_2("home_type")
+    @Expose
+    @SerializedName("home_type")
     public int home_type;
-    @a_2
-    @c_2("ac_type")
+    @Expose
+    @SerializedName("ac_type")
     public int ac_type;
-    @a_2
-    @c_2("pav_name")
+    @Expose
+    @SerializedName("pav_name")
     public String pav_name;
-    @a_2
-    @c_2("param")
+    @Expose
+    @SerializedName("param")
     public String param;
-    @a_2
-    @c_2("query")
+    @Expose
+    @SerializedName("query")
     public String query;
-    @a_2
-    @c_2("tag")
+    @Expose
+    @SerializedName("tag")
     public String tag;
-    @a_2
-    @c_2("base_url")
+    @Expose
+    @SerializedName("base_url")
     public String base_url;
-    @a_2
-    @c_2("url")
+    @Expose
+    @SerializedName("url")
     public String url;
     /**
      * Int flags here and below are stored as plain ints; the shown code only ever compares is_boss
      * against 1.
      */
-    @a_2
-    @c_2("show_toolbar")
+    @Expose
+    @SerializedName("show_toolbar")
     public int show_toolbar;
     /**
      * Read together with version_id when filtering by app version: a positive type picks the
      * comparison and version_id is the bound.
      */
-    @a_2
-    @c_2("version_type")
+    @Expose
+    @SerializedName("version_type")
     public int version_type;
-    @a_2
-    @c_2("version_id")
+    @Expose
+    @SerializedName("version_id")
     public int version_id;
-    @a_2
-    @c_2("pav_note")
+    @Expose
+    @SerializedName("pav_note")
     public String pav_note;
-    @a_2
-    @c_2("img_type")
+    @Expose
+    @SerializedName("img_type")
     public int img_type;
-    @a_2
-    @c_2("img_url")
+    @Expose
+    @SerializedName("img_url")
     public String img_url;
-    @a_2
-    @c_2("url_type")
+    @Expose
+    @SerializedName("url_type")
     public int url_type;
     /**
      * Stored as a String, unlike the int flags around it.
      */
-    @a_2
-    @c_2("user_type")
+    @Expose
+    @SerializedName("user_type")
     public String user_type;
 
 
@@ -136,59 +136,59 @@ public class HomeApp implements IReport,Serializable {
      * The annotation key is "active_note", not the field name; any mapping that goes by this key
      * must use "active_note".
      */
-    @a_2
-    @c_2("active_note")
+    @Expose
+    @SerializedName("active_note")
     public int is_active_note;
-    @a_2
-    @c_2("is_boss")
+    @Expose
+    @SerializedName("is_boss")
     public int is_boss;
     /**
      * Comma separated role list; "0", null or a value of one character or less means no role
      * restriction when permissions are filtered.
      */
-    @a_2
-    @c_2("roles")
+    @Expose
+    @SerializedName("roles")
     public String roles;
-    @a_2
-    @c_2("active_two")
+    @Expose
+    @SerializedName("active_two")
     public int active_two;
     /**
      * Text code kept as a String, so leading zeros and non-digit characters survive.
      */
-    @a_2
-    @c_2("code_gr")
+    @Expose
+    @SerializedName("code_gr")
     public String code_gr;
-    @a_2
-    @c_2("sw_prg")
+    @Expose
+    @SerializedName("sw_prg")
     public int sw_prg;
-    @a_2
-    @c_2("prg_position")
+    @Expose
+    @SerializedName("prg_position")
     public int prg_position;
 
-    @a_2
-    @c_2("is_new")
+    @Expose
+    @SerializedName("is_new")
     public int is_new;
 
-    @a_2
-    @c_2("activity_info")
+    @Expose
+    @SerializedName("activity_info")
     public String activity_info;
 
     /**
      * Int flag kept next to base_url and url; nothing in the shown code reads it.
      */
-    @a_2
-    @c_2("use_base_url")
+    @Expose
+    @SerializedName("use_base_url")
     public int use_base_url;
 
     /**
      * Header strings kept apart from param and query; nothing in the shown code reads them.
      */
-    @a_2
-    @c_2("param_header")
+    @Expose
+    @SerializedName("param_header")
     public String param_header;
 
-    @a_2
-    @c_2("query_header")
+    @Expose
+    @SerializedName("query_header")
     public String query_header;
 
 

@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.Home;
 
-import app.device.DbColumn;
-import app.device.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.IReport;
 
@@ -12,202 +12,202 @@ import app.helper.AppHelper;
 
 public class SettingPageOld implements Serializable, IReport {
 
-    @ColumnName("Id") @DbColumn
+    @SerializedName("Id") @Expose
     public int Id;
-    @ColumnName("ac_pay") @DbColumn
+    @SerializedName("ac_pay") @Expose
     public int ac_pay;
-    @ColumnName("CMP")
-    @DbColumn
+    @SerializedName("CMP")
+    @Expose
     public int CMP;
-    @ColumnName("PRT")
-    @DbColumn
+    @SerializedName("PRT")
+    @Expose
     public int PRT;
-    @ColumnName("PRK")
-    @DbColumn
+    @SerializedName("PRK")
+    @Expose
     public int PRK;
-    @ColumnName("SLP")
-    @DbColumn
+    @SerializedName("SLP")
+    @Expose
     public int SLP;
-    @ColumnName("SLP_S")
-    @DbColumn
+    @SerializedName("SLP_S")
+    @Expose
     public int SLP_S;
-    @ColumnName("ac_flag")
-    @DbColumn
+    @SerializedName("ac_flag")
+    @Expose
     public int ac_flag;
-    @ColumnName("ch_title")
-    @DbColumn
+    @SerializedName("ch_title")
+    @Expose
     public String ch_title;
-    @ColumnName("checked_default_lbl")
-    @DbColumn
+    @SerializedName("checked_default_lbl")
+    @Expose
     public String checked_default_lbl;
-    @ColumnName("checked_north_lbl")
-    @DbColumn
+    @SerializedName("checked_north_lbl")
+    @Expose
     public String checked_north_lbl;
-    @ColumnName("checked_south_lbl")
-    @DbColumn
+    @SerializedName("checked_south_lbl")
+    @Expose
     public String checked_south_lbl;
-    @ColumnName("code_gr")
-    @DbColumn
+    @SerializedName("code_gr")
+    @Expose
     public String code_gr;
-    @ColumnName("code_gr_multi_choice")
-    @DbColumn
+    @SerializedName("code_gr_multi_choice")
+    @Expose
     public String code_gr_multi_choice;
-    @ColumnName("dirty")
-    @DbColumn
+    @SerializedName("dirty")
+    @Expose
     public int dirty;
-    @ColumnName("flag")
-    @DbColumn
+    @SerializedName("flag")
+    @Expose
     public int flag;
-    @DbColumn
-    @ColumnName("flag_query")
+    @Expose
+    @SerializedName("flag_query")
     public int flag_query;
-    @DbColumn
-    @ColumnName("header_img")
+    @Expose
+    @SerializedName("header_img")
     public String header_img;
-    @ColumnName("hint")
-    @DbColumn
+    @SerializedName("hint")
+    @Expose
     public String hint;
-    @ColumnName("hint_num")
-    @DbColumn
+    @SerializedName("hint_num")
+    @Expose
     public String hint_num;
-    @ColumnName("id_name_ch")
-    @DbColumn
+    @SerializedName("id_name_ch")
+    @Expose
     public String id_name_ch;
-    @ColumnName("img")
-    @DbColumn
+    @SerializedName("img")
+    @Expose
     public String img;
-    @ColumnName("index")
-    @DbColumn
+    @SerializedName("index")
+    @Expose
     public int index;
-    @ColumnName("info")
-    @DbColumn
+    @SerializedName("info")
+    @Expose
     public String info;
-    @ColumnName("input_type")
-    @DbColumn
+    @SerializedName("input_type")
+    @Expose
     public int input_type;
-    @DbColumn
-    @ColumnName("is_active")
+    @Expose
+    @SerializedName("is_active")
     public int is_active;
-    @DbColumn
-    @ColumnName("is_checked")
+    @Expose
+    @SerializedName("is_checked")
     public int is_checked;
-    @DbColumn
-    @ColumnName("is_new")
+    @Expose
+    @SerializedName("is_new")
     public int is_new;
-    @DbColumn
-    @ColumnName("is_num_query")
+    @Expose
+    @SerializedName("is_num_query")
     public int is_num_query;
-    @DbColumn
-    @ColumnName("is_online")
+    @Expose
+    @SerializedName("is_online")
     public int is_online;
-    @DbColumn
-    @ColumnName("list_show")
+    @Expose
+    @SerializedName("list_show")
     public int list_show;
-    @DbColumn
-    @ColumnName("list_tag")
+    @Expose
+    @SerializedName("list_tag")
     public String list_tag;
-    @DbColumn
-    @ColumnName("msg_error")
+    @Expose
+    @SerializedName("msg_error")
     public String msg_error;
-    @DbColumn
-    @ColumnName("n_and_s")
+    @Expose
+    @SerializedName("n_and_s")
     public int n_and_s;
-    @DbColumn
-    @ColumnName("NT")
+    @Expose
+    @SerializedName("NT")
     public int NT;
-    @DbColumn
-    @ColumnName("Note")
+    @Expose
+    @SerializedName("Note")
     public String Note;
-    @DbColumn
-    @ColumnName("num_length")
+    @Expose
+    @SerializedName("num_length")
     public int num_length;
-    @DbColumn
-    @ColumnName("num_sim_length")
+    @Expose
+    @SerializedName("num_sim_length")
     public int num_sim_length;
-    @DbColumn
-    @ColumnName("num_uim_length")
+    @Expose
+    @SerializedName("num_uim_length")
     public int num_uim_length;
-    @DbColumn
-    @ColumnName("param")
+    @Expose
+    @SerializedName("param")
     public String param;
-    @DbColumn
-    @ColumnName("param_south")
+    @Expose
+    @SerializedName("param_south")
     public String param_south;
-    @DbColumn
-    @ColumnName("ply_lbl")
+    @Expose
+    @SerializedName("ply_lbl")
     public String ply_lbl;
     //عرض لاآلية الاستعلام
-    @DbColumn
-    @ColumnName("query")
+    @Expose
+    @SerializedName("query")
     public String query;
     //واجهة الاستعلام
-    @DbColumn
-    @ColumnName("query_code")
+    @Expose
+    @SerializedName("query_code")
     public String query_code;
-    @DbColumn
-    @ColumnName("query_south")
+    @Expose
+    @SerializedName("query_south")
     public String query_south;
-    @DbColumn
-    @ColumnName("roles")
+    @Expose
+    @SerializedName("roles")
     public String roles;
-    @DbColumn
-    @ColumnName("roles_multi_choice")
+    @Expose
+    @SerializedName("roles_multi_choice")
     public String roles_multi_choice;
-    @DbColumn
-    @ColumnName("SW")
+    @Expose
+    @SerializedName("SW")
     public String SW;
-    @DbColumn
-    @ColumnName("send_name")
+    @Expose
+    @SerializedName("send_name")
     public int send_name;
-    @DbColumn
-    @ColumnName("send_ply_id")
+    @Expose
+    @SerializedName("send_ply_id")
     public int send_ply_id;
-    @DbColumn
-    @ColumnName("send_zn_id")
+    @Expose
+    @SerializedName("send_zn_id")
     public int send_zn_id;
-    @DbColumn
-    @ColumnName("showMultipleSelected")
+    @Expose
+    @SerializedName("showMultipleSelected")
     public boolean showMultipleSelected;
     //تسبقها
-    @DbColumn
-    @ColumnName("start_with")
+    @Expose
+    @SerializedName("start_with")
     public String start_with;
     //مصفوفة الادخالات
-    @DbColumn
-    @ColumnName("start_with_ar")
+    @Expose
+    @SerializedName("start_with_ar")
     public ArrayList<String> start_with_ar;
-    @DbColumn
-    @ColumnName("sub_title")
+    @Expose
+    @SerializedName("sub_title")
     public String sub_title;
-    @DbColumn
-    @ColumnName("tag")
+    @Expose
+    @SerializedName("tag")
     public String tag;
-    @DbColumn
-    @ColumnName("tax_sum")
+    @Expose
+    @SerializedName("tax_sum")
     public int tax_sum;
-    @ColumnName("time_id")
-    @DbColumn
+    @SerializedName("time_id")
+    @Expose
     public String time_id;
-    @ColumnName("title")
-    @DbColumn
+    @SerializedName("title")
+    @Expose
     public String title;
-    @ColumnName("title_img")
-    @DbColumn
+    @SerializedName("title_img")
+    @Expose
     public String title_img;
-    @ColumnName("zn_lbl")
-    @DbColumn
+    @SerializedName("zn_lbl")
+    @Expose
     public String zn_lbl;
-    @DbColumn
-    @ColumnName("amt_is_unit")
+    @Expose
+    @SerializedName("amt_is_unit")
     public boolean amt_is_unit;
-    @DbColumn
-    @ColumnName("allow_ext_amt")
+    @Expose
+    @SerializedName("allow_ext_amt")
     public boolean allow_ext_amt;
-    @DbColumn
-    @ColumnName("time_check")
+    @Expose
+    @SerializedName("time_check")
     public boolean time_check;
-    @DbColumn
-    @ColumnName("double_choice_pay")
+    @Expose
+    @SerializedName("double_choice_pay")
     public boolean double_choice_pay;
 
     // SW holds one prefix or several separated by '#'; an empty SW accepts any input
@@ -794,7 +794,7 @@ public class SettingPageOld implements Serializable, IReport {
      * CT is declared last but is mapped like the other columns; its getter and setter sit with the
      * others, so moving it changes nothing in the mapping.
      */
-    @ColumnName("CT")
-    @DbColumn
+    @SerializedName("CT")
+    @Expose
     public int CT;
 }

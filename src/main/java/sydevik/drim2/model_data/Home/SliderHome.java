@@ -8,8 +8,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import h8.DbColumn;
-import h8.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model_data.Account.UserInfoMessage;
 import sydevik.drim2.model_data.Response.HelpRespData;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kd.ApiResponse;
+import retrofit2.Response;
 
 import app.helper.Constants;
 import app.helper.SessionPrefs;
@@ -28,7 +28,7 @@ import app.helper.AppHelper;
 import app.database.TableUtils;
 import app.database.DatabaseManager;
 
-import bb.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Row model for the home slider. Each annotated field maps to a column of the SliderHome table,
@@ -57,34 +57,34 @@ public class SliderHome  implements Serializable {
     public static final String SLI_INDEX = "sli_index";
 
     public static final String IS_ACTIVE = "is_active";
-    @DbColumn
-    @ColumnName(SLIDER_HOME_ID)
+    @Expose
+    @SerializedName(SLIDER_HOME_ID)
     int slider_home_id;
-    @DbColumn
-    @ColumnName(IMG_URL)
+    @Expose
+    @SerializedName(IMG_URL)
     String img_url;
-    @DbColumn
-    @ColumnName(LINK_URL)
+    @Expose
+    @SerializedName(LINK_URL)
     String link_url;
-    @DbColumn
-    @ColumnName(TYPE_URL)
+    @Expose
+    @SerializedName(TYPE_URL)
     int type_url;
 
-    @DbColumn
-    @ColumnName(TYPE_IMG)
+    @Expose
+    @SerializedName(TYPE_IMG)
     int type_img;
-    @DbColumn
-    @ColumnName(TITLE)
+    @Expose
+    @SerializedName(TITLE)
     String title;
-    @DbColumn
-    @ColumnName(SMALL_TITLE)
+    @Expose
+    @SerializedName(SMALL_TITLE)
     String small_title;
 
-    @DbColumn
-    @ColumnName(SLI_INDEX)
+    @Expose
+    @SerializedName(SLI_INDEX)
     int   sli_index;
-    @DbColumn
-    @ColumnName(IS_ACTIVE)
+    @Expose
+    @SerializedName(IS_ACTIVE)
     int is_active;
     /**
      * Transient so the open database handle is never serialized with the model. It is reassigned
@@ -389,7 +389,7 @@ public class SliderHome  implements Serializable {
         try
         {
             Log.d("Ok", " SliderHome GetHomeIconApi req : ");
-            ApiResponse<HelpRespData<List<SliderHome>>> respData = ApiClient.getInstance().getApiService().getSliderHome();
+            Response<HelpRespData<List<SliderHome>>> respData = ApiClient.getInstance().getApiService().getSliderHome();
             if  (respData.isSuccessful() && respData.body()!=null)
             {
                 if  (respData.body().getRC()==1)

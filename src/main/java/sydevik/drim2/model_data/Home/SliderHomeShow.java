@@ -19,7 +19,7 @@ import app.helper.AppHelper;
 import app.helper.UrlHelper;
 
 import fa.PageTransformer;
-import f.DrawableLoader;
+import compat.tint.DrawableLoader;
 
 import sydevik.drim2.R;
 

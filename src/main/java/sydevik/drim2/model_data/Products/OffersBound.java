@@ -6,8 +6,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import h8.ColumnName;
-import h8.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import sydevik.drim2.model.IReport;
 import sydevik.drim2.model_data.Account.UserInfoMessage;
@@ -18,7 +18,7 @@ import sydevik.drim2.model_data.Response.HelpRespData;
 import java.util.ArrayList;
 import java.util.List;
 
-import kd.ApiResponse;
+import retrofit2.Response;
 
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
@@ -26,7 +26,7 @@ import app.helper.SessionPrefs;
 import app.database.DatabaseManager;
 import app.database.TableUtils;
 
-import bb.ApiClient;
+import app.api.ApiClient;
 
 public class OffersBound extends PriceServices implements IReport , Cloneable{
 
@@ -60,101 +60,101 @@ public class OffersBound extends PriceServices implements IReport , Cloneable{
 
 
 
-    @DbColumn
-    @ColumnName(value = "Id")
+    @Expose
+    @SerializedName(value = "Id")
     public int Id;
 
-    @DbColumn
-    @ColumnName(value = "Product_Name")
+    @Expose
+    @SerializedName(value = "Product_Name")
     public String Product_Name;
 
-    @DbColumn
-    @ColumnName(value = "Product_NameE")
+    @Expose
+    @SerializedName(value = "Product_NameE")
     public String Product_NameE;
-    @DbColumn
-    @ColumnName(value = "Brand_Name")
+    @Expose
+    @SerializedName(value = "Brand_Name")
     public String Brand_Name;
 
-    @DbColumn
-    @ColumnName(value = "Sim_Type")
+    @Expose
+    @SerializedName(value = "Sim_Type")
     public int Sim_Type;
 
-    @DbColumn
-    @ColumnName(value = "Unit_Count")
+    @Expose
+    @SerializedName(value = "Unit_Count")
     public double Unit_Count;
 
-    @DbColumn
-    @ColumnName(value = "Price_Solfa")
+    @Expose
+    @SerializedName(value = "Price_Solfa")
     public double Price_Solfa;
 
-    @DbColumn
-    @ColumnName(value = "Price")
+    @Expose
+    @SerializedName(value = "Price")
     public double Price;
 
-    @DbColumn
-    @ColumnName(value = "Price_Old")
+    @Expose
+    @SerializedName(value = "Price_Old")
     public double Price_Old;
 
-    @DbColumn
-    @ColumnName(value = "Offer_Id")
+    @Expose
+    @SerializedName(value = "Offer_Id")
     public String Offer_Id;
 
-    @DbColumn
-    @ColumnName(value = "Note")
+    @Expose
+    @SerializedName(value = "Note")
     public String Note;
 
-    @DbColumn
-    @ColumnName(value = "Number_Type")
+    @Expose
+    @SerializedName(value = "Number_Type")
     public int Number_Type;
 
-    @DbColumn
-    @ColumnName(value = "Internet_Type")
+    @Expose
+    @SerializedName(value = "Internet_Type")
     public int Internet_Type;
 
-    @DbColumn
-    @ColumnName(value = "IsActive")
+    @Expose
+    @SerializedName(value = "IsActive")
     public int IsActive;
 
-    @DbColumn
-    @ColumnName(value = "product_id")
+    @Expose
+    @SerializedName(value = "product_id")
     public int product_id;
 
-    @DbColumn
-    @ColumnName(value = "is_new")
+    @Expose
+    @SerializedName(value = "is_new")
     public int is_new;
 
-    @DbColumn
-    @ColumnName(value = "checked")
+    @Expose
+    @SerializedName(value = "checked")
     public int checked;
 
-    @DbColumn
-    @ColumnName(value = "flag")
+    @Expose
+    @SerializedName(value = "flag")
     public int flag;
 
 
 
-    @DbColumn
-    @ColumnName(value = "pkg_call")
+    @Expose
+    @SerializedName(value = "pkg_call")
     public String pkg_call;
 
-    @DbColumn
-    @ColumnName(value = "pkg_sms")
+    @Expose
+    @SerializedName(value = "pkg_sms")
     public String pkg_sms;
 
-    @DbColumn
-    @ColumnName(value = "pkg_time")
+    @Expose
+    @SerializedName(value = "pkg_time")
     public String pkg_time;
-    @DbColumn
-    @ColumnName(value = "pkg_net")
+    @Expose
+    @SerializedName(value = "pkg_net")
     public String pkg_net;
-    @DbColumn
-    @ColumnName(value = "pkg_net3g")
+    @Expose
+    @SerializedName(value = "pkg_net3g")
     public String pkg_net3g;
-    @DbColumn
-    @ColumnName(value = "pkg_net4g")
+    @Expose
+    @SerializedName(value = "pkg_net4g")
     public String pkg_net4g;
-    @DbColumn
-    @ColumnName(value = "pkg_net5g")
+    @Expose
+    @SerializedName(value = "pkg_net5g")
     public String pkg_net5g;
 
 
@@ -506,7 +506,7 @@ public class OffersBound extends PriceServices implements IReport , Cloneable{
         try {
             Log.d("Ok",  " PriceService GetOffersApi req : ");
 
-            ApiResponse<HelpRespData<List<OffersBound>>> response =
+            Response<HelpRespData<List<OffersBound>>> response =
                     ApiClient.getInstance().getService().getOffersBound();
 
             if (response.isSuccessful() && response.body() != null) {

@@ -25,7 +25,7 @@ import app.helper.SessionPrefs;
 import app.database.DatabaseManager;
 import app.database.TableUtils;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 /**
  * Each instance is both a parsed API row and the gateway to the local PayServices table; the

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import h8.ColumnName;
-import h8.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
-import bb.ApiClient;
+import app.api.ApiClient;
 
 import sydevik.drim2.model_data.Account.UserInfoMessage;
 import sydevik.drim2.model_data.Response.HelpRespData;
@@ -17,7 +17,7 @@ import sydevik.drim2.model_data.Response.HelpRespData;
 import java.util.ArrayList;
 import java.util.List;
 
-import kd.ApiResponse;
+import retrofit2.Response;
 
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
@@ -40,38 +40,38 @@ public class PriceServices extends PayServices {
             PR_PRICE_ONLINE = "price_online",
             PR_PRICE_NOTE = "price_note"
     ;
-    @DbColumn
-    @ColumnName(PR_PRICE_SERVICES_ID)
+    @Expose
+    @SerializedName(PR_PRICE_SERVICES_ID)
     public int price_services_id;
-    @DbColumn
-    @ColumnName(PR_COMP_ID)
+    @Expose
+    @SerializedName(PR_COMP_ID)
     public int comp_id;
-    @DbColumn
-    @ColumnName(PR_ID_GR)
+    @Expose
+    @SerializedName(PR_ID_GR)
     public int id_gr;
-    @DbColumn
-    @ColumnName(PR_UNIT_PRICE_ORIGINAL)
+    @Expose
+    @SerializedName(PR_UNIT_PRICE_ORIGINAL)
     public double unit_price_original;
-    @DbColumn
-    @ColumnName(PR_UNIT_PRICE)
+    @Expose
+    @SerializedName(PR_UNIT_PRICE)
     public double unit_price;
-    @DbColumn
-    @ColumnName(PR_IS_EXTRA_UNIT_PRICE)
+    @Expose
+    @SerializedName(PR_IS_EXTRA_UNIT_PRICE)
     public int is_extra_unit_price;
-    @DbColumn
-    @ColumnName(PR_PERCENTAGE)
+    @Expose
+    @SerializedName(PR_PERCENTAGE)
     public double percentage;
-    @DbColumn
-    @ColumnName(PR_IS_ACTIVE)
+    @Expose
+    @SerializedName(PR_IS_ACTIVE)
     public int is_active;
-    @DbColumn
-    @ColumnName(PR_PRICE_TYPE)
+    @Expose
+    @SerializedName(PR_PRICE_TYPE)
     public int price_type;
-    @DbColumn
-    @ColumnName(PR_PRICE_ONLINE)
+    @Expose
+    @SerializedName(PR_PRICE_ONLINE)
     public int price_online;
-    @DbColumn
-    @ColumnName(PR_PRICE_NOTE)
+    @Expose
+    @SerializedName(PR_PRICE_NOTE)
     public String price_note;
     public PriceServices() {
     }
@@ -243,7 +243,7 @@ public class PriceServices extends PayServices {
         try {
             Log.d("Ok", " PriceService GetPriceServicesApi req : ");
 
-            ApiResponse<HelpRespData<List<PriceServices>>> response = ApiClient.getInstance().getPriceServices().execute();
+            Response<HelpRespData<List<PriceServices>>> response = ApiClient.getInstance().getPriceServices().execute();
             // This starts at 0 so that an unsuccessful HTTP status or an empty body returns 0.
             // GetData treats 0 as a reason to retry.
             conections = 0;

@@ -7,8 +7,8 @@ import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
-import annotations.ColumnName;
-import annotations.DbColumn;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 import app.database.DatabaseManager;
 import app.database.TableUtils;
@@ -26,7 +26,7 @@ import sydevik.drim2.model_data.YemenMobile.OfferReq;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 import utils.DateUtils;
 
@@ -74,40 +74,40 @@ public class Ops extends PayCode {
     public static final String OPS_EX_DATA = "ex_data";
 
 
-    @DbColumn @ColumnName(OPS_OPS_ID) public long ops_id;
-    @DbColumn @ColumnName(OPS_OPID) public int opid;
-    @DbColumn @ColumnName(OPS_REQ_OVER) public int req_over;
-    @DbColumn @ColumnName(OPS_USERID) public int userid;
+    @Expose @SerializedName(OPS_OPS_ID) public long ops_id;
+    @Expose @SerializedName(OPS_OPID) public int opid;
+    @Expose @SerializedName(OPS_REQ_OVER) public int req_over;
+    @Expose @SerializedName(OPS_USERID) public int userid;
 
-    @DbColumn @ColumnName(OPS_NUM) public String num;
-    @DbColumn @ColumnName(OPS_SIM_NUM) public String sim_num;
-    @DbColumn @ColumnName(OPS_REF_ID) public String ref_id;
+    @Expose @SerializedName(OPS_NUM) public String num;
+    @Expose @SerializedName(OPS_SIM_NUM) public String sim_num;
+    @Expose @SerializedName(OPS_REF_ID) public String ref_id;
 
-    @DbColumn @ColumnName(OPS_SERVICES_LIST_ID) public int services_list_id;
-    @DbColumn @ColumnName(OPS_ID_OFFER_ID) public int id_offer_id;
+    @Expose @SerializedName(OPS_SERVICES_LIST_ID) public int services_list_id;
+    @Expose @SerializedName(OPS_ID_OFFER_ID) public int id_offer_id;
 
-    @DbColumn @ColumnName(OPS_DATE_TIME) public String date_time;
-    @DbColumn @ColumnName(OPS_DATE_ONLY) public String date_only;
-    @DbColumn @ColumnName(OPS_DATE_TIME_LONG) public long date_time_long;
+    @Expose @SerializedName(OPS_DATE_TIME) public String date_time;
+    @Expose @SerializedName(OPS_DATE_ONLY) public String date_only;
+    @Expose @SerializedName(OPS_DATE_TIME_LONG) public long date_time_long;
 
-    @DbColumn @ColumnName(OPS_AMT) public double amt;
-    @DbColumn @ColumnName(OPS_PAY_COST) public double pay_cost;
-    @DbColumn @ColumnName(OPS_UNIT_COUNT) public double unit_count;
-    @DbColumn @ColumnName(OPS_UNIT_PRICE) public double unit_price;
-    @DbColumn @ColumnName(OPS_USER_BALANCE) public double user_balance;
+    @Expose @SerializedName(OPS_AMT) public double amt;
+    @Expose @SerializedName(OPS_PAY_COST) public double pay_cost;
+    @Expose @SerializedName(OPS_UNIT_COUNT) public double unit_count;
+    @Expose @SerializedName(OPS_UNIT_PRICE) public double unit_price;
+    @Expose @SerializedName(OPS_USER_BALANCE) public double user_balance;
 
-    @DbColumn @ColumnName(OPS_SUB_NAME) public String sub_name;
+    @Expose @SerializedName(OPS_SUB_NAME) public String sub_name;
 
-    @DbColumn @ColumnName("RC") public int RC;
-    @DbColumn @ColumnName("RD") public String RD;
+    @Expose @SerializedName("RC") public int RC;
+    @Expose @SerializedName("RD") public String RD;
 
-    @DbColumn @ColumnName(OPS_INT_ERROR) public int int_error; // 0 : OK, 1 Error
-    @DbColumn @ColumnName(OPS_STATUS_CODE) public int status_code;
+    @Expose @SerializedName(OPS_INT_ERROR) public int int_error; // 0 : OK, 1 Error
+    @Expose @SerializedName(OPS_STATUS_CODE) public int status_code;
 
-    @DbColumn @ColumnName(OPS_NOTES) public String notes;
-    @DbColumn @ColumnName(OPS_EX_DATA) public String ex_data;
+    @Expose @SerializedName(OPS_NOTES) public String notes;
+    @Expose @SerializedName(OPS_EX_DATA) public String ex_data;
 
-    @DbColumn @ColumnName(OPS_COUNTS) public int counts;
+    @Expose @SerializedName(OPS_COUNTS) public int counts;
 
 
     public static Ops getInstance(){
@@ -222,7 +222,7 @@ public class Ops extends PayCode {
      * Records the reply for a SIM based request on the stored row; the finally block writes it
      * back even when handling the reply throws, as long as the row has an id.
      */
-    public void AfterPaySim(Context context, Ops ops, OpdSim opd, ApiResponse<ResponseBase> ans, boolean error, Throwable throwable){
+    public void AfterPaySim(Context context, Ops ops, OpdSim opd, Response<ResponseBase> ans, boolean error, Throwable throwable){
         try {
             ops.setInt_error(0);
             if (error) {
@@ -267,7 +267,7 @@ public class Ops extends PayCode {
     /**
      * Same handling as the OpdSim overload, for a reply that came back for an OfferReq.
      */
-    public void AfterPaySim(Context context, Ops ops, OfferReq offerReq, ApiResponse<ResponseBase> ans, boolean error, Throwable throwable){
+    public void AfterPaySim(Context context, Ops ops, OfferReq offerReq, Response<ResponseBase> ans, boolean error, Throwable throwable){
         try {
             ops.setInt_error(0);
             if (error) {
@@ -303,7 +303,7 @@ public class Ops extends PayCode {
     }
 
 
-    public void AfterPay( Context context , Ops ops,OfferReq offreq, ApiResponse<HelpPropTwo<StatusSav>> ans, boolean error, Throwable throwable ){
+    public void AfterPay( Context context , Ops ops,OfferReq offreq, Response<HelpPropTwo<StatusSav>> ans, boolean error, Throwable throwable ){
         // When ac is 2 nothing is stored or played and the row keeps its values from the insert.
         if (offreq.getAc()==2){
             return;

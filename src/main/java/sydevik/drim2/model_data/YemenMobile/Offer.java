@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.YemenMobile;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Offer {
 
@@ -13,8 +13,8 @@ public class Offer {
         this.offer_id = offer_id;
     }
 
-    @a_2
-    @c_2("offer_id")
+    @Expose
+    @SerializedName("offer_id")
     public String offer_id;
 
     public String getOffer_name() {
@@ -25,8 +25,8 @@ public class Offer {
         this.offer_name = offer_name;
     }
 
-    @a_2
-    @c_2("offer_name")
+    @Expose
+    @SerializedName("offer_name")
     public String offer_name;
 
     public String getEffDate() {
@@ -41,8 +41,8 @@ public class Offer {
      * EffDate and ExpDate are kept as raw strings with no parsing, so any date format comparison
      * is left to callers.
      */
-    @a_2
-    @c_2("EffDate")
+    @Expose
+    @SerializedName("EffDate")
     public String EffDate;
 
     public String getExpDate() {
@@ -53,7 +53,7 @@ public class Offer {
         ExpDate = expDate;
     }
 
-    @a_2
-    @c_2("ExpDate")
+    @Expose
+    @SerializedName("ExpDate")
     public String ExpDate;
 }

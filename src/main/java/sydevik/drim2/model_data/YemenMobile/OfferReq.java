@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.YemenMobile;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.FilterAc;
 
@@ -181,8 +181,8 @@ public class OfferReq {
      * The only annotated field in this class; its key is fixed to "opid" whatever the field is
      * renamed to.
      */
-    @a_2
-    @c_2("opid")
+    @Expose
+    @SerializedName("opid")
     int opid;
     private String optype;
     private String opcatid;

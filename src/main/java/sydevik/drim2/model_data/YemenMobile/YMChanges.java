@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.YemenMobile;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class YMChanges {
 
@@ -16,8 +16,8 @@ public class YMChanges {
     /**
      * rebalance is a String, not a number, so callers must parse it before arithmetic.
      */
-    @a_2
-    @c_2("rebalance")
+    @Expose
+    @SerializedName("rebalance")
     public String rebalance;
 
 
@@ -45,16 +45,16 @@ public class YMChanges {
         this.transctionid = transctionid;
     }
 
-    @a_2
-    @c_2("recode")
+    @Expose
+    @SerializedName("recode")
     public String recode;
 
-    @a_2
-    @c_2("redesc")
+    @Expose
+    @SerializedName("redesc")
     public String redesc;
 
-    @a_2
-    @c_2("transctionid")
+    @Expose
+    @SerializedName("transctionid")
     public String transctionid;
 
 }

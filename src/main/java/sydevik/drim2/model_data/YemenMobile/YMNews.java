@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.YemenMobile;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class YMNews {
 
@@ -16,8 +16,8 @@ public class YMNews {
     /**
      * rebalance stays a String; it is never converted here.
      */
-    @a_2
-    @c_2("rebalance")
+    @Expose
+    @SerializedName("rebalance")
     public String rebalance;
 
     public String getRecode() {
@@ -44,16 +44,16 @@ public class YMNews {
         this.transctionid = transctionid;
     }
 
-    @a_2
-    @c_2("recode")
+    @Expose
+    @SerializedName("recode")
     public String recode;
 
-    @a_2
-    @c_2("redesc")
+    @Expose
+    @SerializedName("redesc")
     public String redesc;
 
-    @a_2
-    @c_2("transctionid")
+    @Expose
+    @SerializedName("transctionid")
     public String transctionid;
 
 }

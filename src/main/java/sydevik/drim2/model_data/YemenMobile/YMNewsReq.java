@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.YemenMobile;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class YMNewsReq {
 
@@ -23,8 +23,8 @@ public class YMNewsReq {
         this.agentname = agentname;
     }
 
-    @a_2
-    @c_2("agentname")
+    @Expose
+    @SerializedName("agentname")
     public String agentname;
     public String getAmount() {
         return amount;
@@ -33,8 +33,8 @@ public class YMNewsReq {
     public void setAmount(String amount) {
         this.amount = amount;
     }
-    @a_2
-    @c_2("amount")
+    @Expose
+    @SerializedName("amount")
     public String amount;
     public int getCompany() {
         return company;
@@ -46,8 +46,8 @@ public class YMNewsReq {
     /**
      * company is an int here, so a non-numeric value for this key cannot be held in it.
      */
-    @a_2
-    @c_2("company")
+    @Expose
+    @SerializedName("company")
     public int company;
     public String getOffer_id() {
         return offer_id;
@@ -56,8 +56,8 @@ public class YMNewsReq {
     public void setOffer_id(String offer_id) {
         this.offer_id = offer_id;
     }
-    @a_2
-    @c_2("offer_id")
+    @Expose
+    @SerializedName("offer_id")
     public String offer_id;
     public String getOpnote() {
         return opnote;
@@ -66,8 +66,8 @@ public class YMNewsReq {
     public void setOpnote(String opnote) {
         this.opnote = opnote;
     }
-    @a_2
-    @c_2("opnote")
+    @Expose
+    @SerializedName("opnote")
     public String opnote;
     public String getOptype() {
         return optype;
@@ -76,8 +76,8 @@ public class YMNewsReq {
     public void setOptype(String optype) {
         this.optype = optype;
     }
-    @a_2
-    @c_2("optype")
+    @Expose
+    @SerializedName("optype")
     public String optype;
     public String getTransctionid() {
         return transctionid;
@@ -86,8 +86,8 @@ public class YMNewsReq {
     public void setTransctionid(String transctionid) {
         this.transctionid = transctionid;
     }
-    @a_2
-    @c_2("transctionid")
+    @Expose
+    @SerializedName("transctionid")
     public String transctionid;
     public String getUim() {
         return uim;
@@ -96,8 +96,8 @@ public class YMNewsReq {
     public void setUim(String uim) {
         this.uim = uim;
     }
-    @a_2
-    @c_2("uim")
+    @Expose
+    @SerializedName("uim")
     public String uim;
 
     public String getAddress() {
@@ -107,8 +107,8 @@ public class YMNewsReq {
     public void setAddress(String address) {
         this.address = address;
     }
-    @a_2
-    @c_2("address")
+    @Expose
+    @SerializedName("address")
     public String address;
     public String getBirthplace() {
         return birthplace;
@@ -117,8 +117,8 @@ public class YMNewsReq {
     public void setBirthplace(String birthplace) {
         this.birthplace = birthplace;
     }
-    @a_2
-    @c_2("birthplace")
+    @Expose
+    @SerializedName("birthplace")
     public String birthplace;
 
     /**
@@ -131,8 +131,8 @@ public class YMNewsReq {
     public void setBrithdate(String brithdate) {
         this.brithdate = brithdate;
     }
-    @a_2
-    @c_2("brithdate")
+    @Expose
+    @SerializedName("brithdate")
     public String brithdate;
     public String getBytes() {
         return bytes;
@@ -154,12 +154,12 @@ public class YMNewsReq {
      * bytes, bytescon, contractpic and uimpic are all Strings, so attachment content is held as
      * text rather than raw bytes.
      */
-    @a_2
-    @c_2("bytes")
+    @Expose
+    @SerializedName("bytes")
     public String bytes;
 
-    @a_2
-    @c_2("bytescon")
+    @Expose
+    @SerializedName("bytescon")
     public String bytescon;
 
     public String getContract() {
@@ -169,8 +169,8 @@ public class YMNewsReq {
     public void setContract(String contract) {
         this.contract = contract;
     }
-    @a_2
-    @c_2("contract")
+    @Expose
+    @SerializedName("contract")
     public String contract;
 
     public String getContractpic() {
@@ -181,8 +181,8 @@ public class YMNewsReq {
         this.contractpic = contractpic;
     }
 
-    @a_2
-    @c_2("contractpic")
+    @Expose
+    @SerializedName("contractpic")
     public String contractpic;
 
     public String getFathername() {
@@ -193,8 +193,8 @@ public class YMNewsReq {
         this.fathername = fathername;
     }
 
-    @a_2
-    @c_2("fathername")
+    @Expose
+    @SerializedName("fathername")
     public String fathername;
 
     public String getFileextension() {
@@ -208,8 +208,8 @@ public class YMNewsReq {
     /**
      * fileextension is a single field shared by all attachment fields in this request.
      */
-    @a_2
-    @c_2("fileextension")
+    @Expose
+    @SerializedName("fileextension")
     public String fileextension;
     /**
      * fristname and grandneme are spelled this way in both field and key; keep them matched.
@@ -221,8 +221,8 @@ public class YMNewsReq {
     public void setFristname(String fristname) {
         this.fristname = fristname;
     }
-    @a_2
-    @c_2("fristname")
+    @Expose
+    @SerializedName("fristname")
     public String fristname;
     public String getGrandneme() {
         return grandneme;
@@ -232,8 +232,8 @@ public class YMNewsReq {
         this.grandneme = grandneme;
     }
 
-    @a_2
-    @c_2("grandneme")
+    @Expose
+    @SerializedName("grandneme")
     public String grandneme;
     public String getIdnum() {
         return idnum;
@@ -243,8 +243,8 @@ public class YMNewsReq {
         this.idnum = idnum;
     }
 
-    @a_2
-    @c_2("idnum")
+    @Expose
+    @SerializedName("idnum")
     public String idnum;
     public String getIdtype() {
         return idtype;
@@ -253,8 +253,8 @@ public class YMNewsReq {
     public void setIdtype(String idtype) {
         this.idtype = idtype;
     }
-    @a_2
-    @c_2("idtype")
+    @Expose
+    @SerializedName("idtype")
     public String idtype;
 
     public String getNationality() {
@@ -265,8 +265,8 @@ public class YMNewsReq {
         this.nationality = nationality;
     }
 
-    @a_2
-    @c_2("nationality")
+    @Expose
+    @SerializedName("nationality")
     public String nationality;
     public String getNickname() {
         return nickname;
@@ -275,8 +275,8 @@ public class YMNewsReq {
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
-    @a_2
-    @c_2("nickname")
+    @Expose
+    @SerializedName("nickname")
     public String nickname;
 
     public String getPersonalid() {
@@ -287,8 +287,8 @@ public class YMNewsReq {
         this.personalid = personalid;
     }
 
-    @a_2
-    @c_2("personalid")
+    @Expose
+    @SerializedName("personalid")
     public String personalid;
     public String getPlace() {
         return place;
@@ -298,8 +298,8 @@ public class YMNewsReq {
         this.place = place;
     }
 
-    @a_2
-    @c_2("place")
+    @Expose
+    @SerializedName("place")
     public String place;
     public String getReleasedate() {
         return releasedate;
@@ -308,8 +308,8 @@ public class YMNewsReq {
     public void setReleasedate(String releasedate) {
         this.releasedate = releasedate;
     }
-    @a_2
-    @c_2("releasedate")
+    @Expose
+    @SerializedName("releasedate")
     public String releasedate;
 
     public String getReleaseplace() {
@@ -319,8 +319,8 @@ public class YMNewsReq {
     public void setReleaseplace(String releaseplace) {
         this.releaseplace = releaseplace;
     }
-    @a_2
-    @c_2("releaseplace")
+    @Expose
+    @SerializedName("releaseplace")
     public String releaseplace;
 
     public String getUimpic() {
@@ -331,7 +331,7 @@ public class YMNewsReq {
         this.uimpic = uimpic;
     }
 
-    @a_2
-    @c_2("uimpic")
+    @Expose
+    @SerializedName("uimpic")
     public String uimpic;
 }

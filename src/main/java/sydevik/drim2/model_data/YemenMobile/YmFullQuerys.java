@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.YemenMobile;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,8 +18,8 @@ public class YmFullQuerys {
         this.mobiletype = mobiletype;
     }
 
-    @a_2
-    @c_2("mobiletype")
+    @Expose
+    @SerializedName("mobiletype")
     public String mobiletype;
 
     public String getNumber() {
@@ -70,28 +70,28 @@ public class YmFullQuerys {
         this.reoffers = reoffers;
     }
 
-    @a_2
-    @c_2("number")
+    @Expose
+    @SerializedName("number")
     public String number;
 
-    @a_2
-    @c_2("balance")
+    @Expose
+    @SerializedName("balance")
     public double balance;
 
-    @a_2
-    @c_2("recode")
+    @Expose
+    @SerializedName("recode")
     public String recode;
 
-    @a_2
-    @c_2("redesc")
+    @Expose
+    @SerializedName("redesc")
     public String redesc;
 
-    @a_2
-    @c_2("transctionid")
+    @Expose
+    @SerializedName("transctionid")
     public String transctionid;
 
 
-    @a_2
-    @c_2("reoffers")
+    @Expose
+    @SerializedName("reoffers")
     public List<Offer> reoffers;
 }

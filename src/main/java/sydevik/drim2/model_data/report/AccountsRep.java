@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.report;
 
-import mapping.DbColumn;
-import mapping.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.IReport;
 
@@ -19,75 +19,75 @@ public class AccountsRep implements IReport, Serializable{
     {
         return 12;
     }
-    @DbColumn
-    @ColumnName("acount_status")
+    @Expose
+    @SerializedName("acount_status")
     String acount_status;
     /**
      * Credit, debit and balance are doubles, so a column that is absent or null in a row leaves
      * 0.0, which looks the same as a real zero amount.
      */
-    @DbColumn
-    @ColumnName("acountcredit")
+    @Expose
+    @SerializedName("acountcredit")
     double acountcredit;
     /**
      * The date is kept as the text the query returns, so ordering or comparing it depends on that
      * text's format rather than on a date type.
      */
-    @DbColumn
-    @ColumnName("acountdate")
+    @Expose
+    @SerializedName("acountdate")
     String acountdate;
-    @DbColumn
-    @ColumnName("acountdebit")
+    @Expose
+    @SerializedName("acountdebit")
     double acountdebit;
-    @DbColumn
-    @ColumnName("acountid")
+    @Expose
+    @SerializedName("acountid")
     String acountid;
-    @DbColumn
-    @ColumnName("acountnote")
+    @Expose
+    @SerializedName("acountnote")
     String acountnote;
-    @DbColumn
-    @ColumnName("acountstatusd")
+    @Expose
+    @SerializedName("acountstatusd")
     String acountstatusd;
     /**
      * deposit_status and deposite_type are ints, so a missing value reads as 0; the status texts
      * acount_status and acountstatusd are separate string columns.
      */
-    @DbColumn
-    @ColumnName("deposit_status")
+    @Expose
+    @SerializedName("deposit_status")
     int deposit_status;
-    @DbColumn
-    @ColumnName("deposite_name")
+    @Expose
+    @SerializedName("deposite_name")
     String deposite_name;
-    @DbColumn
-    @ColumnName("deposite_type")
+    @Expose
+    @SerializedName("deposite_type")
     int deposite_type;
-    @DbColumn
-    @ColumnName("no_item")
+    @Expose
+    @SerializedName("no_item")
     String no_item;
-    @DbColumn
-    @ColumnName("reftype")
+    @Expose
+    @SerializedName("reftype")
     String reftype;
-    @DbColumn
-    @ColumnName("u_from")
+    @Expose
+    @SerializedName("u_from")
     String u_from;
-    @DbColumn
-    @ColumnName("u_to")
+    @Expose
+    @SerializedName("u_to")
     String u_to;
-    @DbColumn
-    @ColumnName("userbalance")
+    @Expose
+    @SerializedName("userbalance")
     double userbalance;
-    @DbColumn
-    @ColumnName("userfullname")
+    @Expose
+    @SerializedName("userfullname")
     String userfullname;
     /**
      * userfullnames and userfullname are separate columns and are filled independently of each
      * other.
      */
-    @DbColumn
-    @ColumnName("userfullnames")
+    @Expose
+    @SerializedName("userfullnames")
     String userfullnames;
-    @DbColumn
-    @ColumnName("userlogname")
+    @Expose
+    @SerializedName("userlogname")
     String userlogname;
 
     public String getAcount_status() {

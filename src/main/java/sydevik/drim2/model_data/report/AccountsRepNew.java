@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.report;
 
-import mapping.DbColumn;
-import mapping.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.IReport;
 
@@ -35,70 +35,70 @@ public class AccountsRepNew implements IReport, Serializable{
     {
         return getClass_type();
     }
-    @DbColumn
-    @ColumnName("credit")
+    @Expose
+    @SerializedName("credit")
     double credit;
-    @DbColumn
-    @ColumnName("date_time")
+    @Expose
+    @SerializedName("date_time")
     String date_time;
-    @DbColumn
-    @ColumnName("debit")
+    @Expose
+    @SerializedName("debit")
     double debit;
-    @DbColumn
-    @ColumnName("deposit_name")
+    @Expose
+    @SerializedName("deposit_name")
     String deposit_name;
-    @DbColumn
-    @ColumnName("deposit_type")
+    @Expose
+    @SerializedName("deposit_type")
     int deposit_type;
     /**
      * id, status and userid are ints, so a null column leaves 0 rather than signalling that it is
      * missing.
      */
-    @DbColumn
-    @ColumnName("id")
+    @Expose
+    @SerializedName("id")
     int id;
-    @DbColumn
-    @ColumnName("notes")
+    @Expose
+    @SerializedName("notes")
     String notes;
-    @DbColumn
-    @ColumnName("ref_id")
+    @Expose
+    @SerializedName("ref_id")
     String ref_id;
-    @DbColumn
-    @ColumnName("ref_type")
+    @Expose
+    @SerializedName("ref_type")
     String ref_type;
-    @DbColumn
-    @ColumnName("status")
+    @Expose
+    @SerializedName("status")
     int status;
-    @DbColumn
-    @ColumnName("status_name")
+    @Expose
+    @SerializedName("status_name")
     String status_name;
-    @DbColumn
-    @ColumnName("u_from")
+    @Expose
+    @SerializedName("u_from")
     String u_from;
-    @DbColumn
-    @ColumnName("u_to")
+    @Expose
+    @SerializedName("u_to")
     String u_to;
     /**
      * ulog_from and ulog_to sit beside u_from and u_to as separate columns; each pair is mapped on
      * its own.
      */
-    @DbColumn
-    @ColumnName("ulog_from")
+    @Expose
+    @SerializedName("ulog_from")
     String ulog_from;
-    @DbColumn
-    @ColumnName("ulog_to")
+    @Expose
+    @SerializedName("ulog_to")
     String ulog_to;
-    @DbColumn
-    @ColumnName("user_bal")
+    @Expose
+    @SerializedName("user_bal")
     double user_bal;
-    @DbColumn
-    @ColumnName("userfullname")
+    @Expose
+    @SerializedName("userfullname")
     String userfullname;
-    @DbColumn
-    @ColumnName("userid")
+    @Expose
+    @SerializedName("userid")
     int userid;
-    @DbColumn
-    @ColumnName("userlogname")
+    @Expose
+    @SerializedName("userlogname")
     String userlogname;
 
     public double getCredit() {

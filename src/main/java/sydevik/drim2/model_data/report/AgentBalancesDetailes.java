@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.report;
 
-import mapping.DbColumn;
-import mapping.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Totals row holding credit, debit, sales and balance; it does not implement IReport or
@@ -12,18 +12,18 @@ public class AgentBalancesDetailes  {
 
 	 
 	
-	@DbColumn @ColumnName("credit")
+	@Expose @SerializedName("credit")
  	public double credit;
 	
-	 @DbColumn @ColumnName("debit")
+	 @Expose @SerializedName("debit")
 	 public double debit;
-	 @DbColumn @ColumnName("sales")
+	 @Expose @SerializedName("sales")
  	 public double sales;
 	 /**
 	  * The field keeps the column's upper-case name BAL, and the setter assigns it without this
 	  * because the parameter is named bAL.
 	  */
-	 @DbColumn @ColumnName("BAL")
+	 @Expose @SerializedName("BAL")
 	 public double BAL;
 	 
 	

@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.report;
 
-import mapping.DbColumn;
-import mapping.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.IReport;
 
@@ -22,35 +22,35 @@ public class BalanceforUserAgent implements IReport, Serializable{
      * acountcredit, acountdebit, opbalance and oppayamount are Strings here, while AccountsRep
      * maps acountcredit as a double.
      */
-    @DbColumn
-    @ColumnName("acountcredit")
+    @Expose
+    @SerializedName("acountcredit")
     String acountcredit;
-    @DbColumn
-    @ColumnName("acountdebit")
+    @Expose
+    @SerializedName("acountdebit")
     String acountdebit;
-    @DbColumn
-    @ColumnName("id_user_level")
+    @Expose
+    @SerializedName("id_user_level")
     private int id_user_level;
-    @DbColumn
-    @ColumnName("no")
+    @Expose
+    @SerializedName("no")
     private String no;
-    @DbColumn
-    @ColumnName("opbalance")
+    @Expose
+    @SerializedName("opbalance")
     String opbalance;
-    @DbColumn
-    @ColumnName("oppayamount")
+    @Expose
+    @SerializedName("oppayamount")
     String oppayamount;
-    @DbColumn
-    @ColumnName("user_level")
+    @Expose
+    @SerializedName("user_level")
     private String user_level;
-    @DbColumn
-    @ColumnName("userfullname")
+    @Expose
+    @SerializedName("userfullname")
     String userfullname;
-    @DbColumn
-    @ColumnName("userid")
+    @Expose
+    @SerializedName("userid")
     String userid;
-    @DbColumn
-    @ColumnName("userlogname")
+    @Expose
+    @SerializedName("userlogname")
     String userlogname;
 
     public String getAcountcredit() {

@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.report;
 
-import mapping.DbColumn;
-import mapping.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotated fields with no accessors and package-private access, so only mapping code or classes
@@ -9,25 +9,25 @@ import mapping.ColumnName;
  */
 public class OpdRep {
 
-    @DbColumn
-    @ColumnName("nameAr")
+    @Expose
+    @SerializedName("nameAr")
     String nameAr;
-    @DbColumn
-    @ColumnName("opdate")
+    @Expose
+    @SerializedName("opdate")
     String opdate;
-    @DbColumn
-    @ColumnName("oppayamount")
+    @Expose
+    @SerializedName("oppayamount")
     String oppayamount;
-    @DbColumn
-    @ColumnName("oppaynum")
+    @Expose
+    @SerializedName("oppaynum")
     String oppaynum;
-    @DbColumn
-    @ColumnName("opresponsedesc")
+    @Expose
+    @SerializedName("opresponsedesc")
     String opresponsedesc;
-    @DbColumn
-    @ColumnName("optypeid")
+    @Expose
+    @SerializedName("optypeid")
     String optypeid;
-    @DbColumn
-    @ColumnName("payopcode")
+    @Expose
+    @SerializedName("payopcode")
     String payopcode;
 }

@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.report;
 
-import mapping.DbColumn;
-import mapping.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.IReport;
 
@@ -22,39 +22,39 @@ public class OpsRep implements IReport, Serializable{
      * ac_flag, my_balance, services_list_id and type_pay are public, so they can be changed
      * directly, bypassing the setters.
      */
-    @DbColumn
-    @ColumnName("ac_flag")
+    @Expose
+    @SerializedName("ac_flag")
     public int ac_flag;
-    @DbColumn
-    @ColumnName("amount")
+    @Expose
+    @SerializedName("amount")
     double amount;
-    @DbColumn
-    @ColumnName("amount_final")
+    @Expose
+    @SerializedName("amount_final")
     double amount_final;
-    @DbColumn
-    @ColumnName("bg_color")
+    @Expose
+    @SerializedName("bg_color")
     String bg_color;
     /**
      * CartValue and SalePrice are stored as Strings, while amount, amount_final and oppayamount
      * are doubles, so comparing prices across these fields needs a conversion first.
      */
-    @DbColumn
-    @ColumnName("CartValue")
+    @Expose
+    @SerializedName("CartValue")
     String CartValue;
-    @DbColumn
-    @ColumnName("Charge_Type")
+    @Expose
+    @SerializedName("Charge_Type")
     int Charge_Type;
-    @DbColumn
-    @ColumnName("Company")
+    @Expose
+    @SerializedName("Company")
     int Company;
-    @DbColumn
-    @ColumnName("counts")
+    @Expose
+    @SerializedName("counts")
     int counts;
-    @DbColumn
-    @ColumnName("img")
+    @Expose
+    @SerializedName("img")
     String img;
-    @DbColumn
-    @ColumnName("my_balance")
+    @Expose
+    @SerializedName("my_balance")
     public double my_balance;
 
     public int getAc_flag() {
@@ -401,124 +401,124 @@ public class OpsRep implements IReport, Serializable{
         this.unite_price = unite_price;
     }
 
-    @DbColumn
-    @ColumnName("nameAr")
+    @Expose
+    @SerializedName("nameAr")
     String nameAr;
-    @DbColumn
-    @ColumnName("no_item")
+    @Expose
+    @SerializedName("no_item")
     String no_item;
-    @DbColumn
-    @ColumnName("notes")
+    @Expose
+    @SerializedName("notes")
     String notes;
 
-    @DbColumn
-    @ColumnName("num_state")
+    @Expose
+    @SerializedName("num_state")
     String num_state;
     /**
      * The column string is "Offer_Id" while the field is Offer_id; the annotation value is what
      * gets matched, so that exact spelling has to stay.
      */
-    @DbColumn
-    @ColumnName("Offer_Id")
+    @Expose
+    @SerializedName("Offer_Id")
     String Offer_id;
-    @DbColumn
-    @ColumnName("opboundamount")
+    @Expose
+    @SerializedName("opboundamount")
     double opboundamount;
 
-    @DbColumn
-    @ColumnName("opcatID")
+    @Expose
+    @SerializedName("opcatID")
     String opcatID;
-    @DbColumn
-    @ColumnName("opdate")
+    @Expose
+    @SerializedName("opdate")
     String opdate;
-    @DbColumn
-    @ColumnName("opid")
+    @Expose
+    @SerializedName("opid")
     int opid;
 
 
-    @DbColumn
-    @ColumnName("opofferid")
+    @Expose
+    @SerializedName("opofferid")
     String opofferid;
 
     /**
      * Here oppayamount is a double, while OpdRep and BalanceforUserAgent map the same column name
      * to a String.
      */
-    @DbColumn
-    @ColumnName("oppayamount")
+    @Expose
+    @SerializedName("oppayamount")
     double oppayamount;
-    @DbColumn
-    @ColumnName("oppaynum")
+    @Expose
+    @SerializedName("oppaynum")
     String oppaynum;
-    @DbColumn
-    @ColumnName("oppaysubname")
+    @Expose
+    @SerializedName("oppaysubname")
     String oppaysubname;
-    @DbColumn
-    @ColumnName("opresponsedesc")
+    @Expose
+    @SerializedName("opresponsedesc")
     String opresponsedesc;
-    @DbColumn
-    @ColumnName("optranstyped")
+    @Expose
+    @SerializedName("optranstyped")
     String optranstyped;
-    @DbColumn
-    @ColumnName("optypeid")
+    @Expose
+    @SerializedName("optypeid")
     String optypeid;
-    @DbColumn
-    @ColumnName("opuim")
+    @Expose
+    @SerializedName("opuim")
     String opuim;
-    @DbColumn
-    @ColumnName("payopcode")
+    @Expose
+    @SerializedName("payopcode")
     String payopcode;
-    @DbColumn
-    @ColumnName("Product_Name")
+    @Expose
+    @SerializedName("Product_Name")
     String Product_Name;
-    @DbColumn
-    @ColumnName("Product_NameE")
+    @Expose
+    @SerializedName("Product_NameE")
     String Product_NameE;
     /**
      * Product_Type, product_id, product_kind, status and type_pay are ints, so a missing column
      * gives 0, which looks the same as a real zero.
      */
-    @DbColumn
-    @ColumnName("Product_Type")
+    @Expose
+    @SerializedName("Product_Type")
     int Product_Type;
-    @DbColumn
-    @ColumnName("product_id")
+    @Expose
+    @SerializedName("product_id")
     int product_id;
-    @DbColumn
-    @ColumnName("product_kind")
+    @Expose
+    @SerializedName("product_kind")
     int product_kind;
-    @DbColumn
-    @ColumnName("Provider")
+    @Expose
+    @SerializedName("Provider")
     String Provider;
-    @DbColumn
-    @ColumnName("SalePrice")
+    @Expose
+    @SerializedName("SalePrice")
     String SalePrice;
-    @DbColumn
-    @ColumnName("SerialNumber")
+    @Expose
+    @SerializedName("SerialNumber")
     String SerialNumber;
-    @DbColumn
-    @ColumnName("services_list_id")
+    @Expose
+    @SerializedName("services_list_id")
     public int services_list_id;
-    @DbColumn
-    @ColumnName("status")
+    @Expose
+    @SerializedName("status")
     int status;
-    @DbColumn
-    @ColumnName("status_name")
+    @Expose
+    @SerializedName("status_name")
     String status_name;
-    @DbColumn
-    @ColumnName("text_color")
+    @Expose
+    @SerializedName("text_color")
     String text_color;
-    @DbColumn
-    @ColumnName("type_pay")
+    @Expose
+    @SerializedName("type_pay")
     public int type_pay;
     /**
      * Unit_Count is a double, so fractional unit counts are kept.
      */
-    @DbColumn
-    @ColumnName("Unit_Count")
+    @Expose
+    @SerializedName("Unit_Count")
     double Unit_Count;
-    @DbColumn
-    @ColumnName("unite_price")
+    @Expose
+    @SerializedName("unite_price")
     double unite_price;
 
 

@@ -1,98 +1,98 @@
 package sydevik.drim2.model_data.report;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import sydevik.drim2.model.IReport;
 import sydevik.drim2.model_data.Products.PayServices;
 
 public class OpsRepNew extends PayServices implements IReport {
-    @a_2
-    @c_2("opid")
+    @Expose
+    @SerializedName("opid")
     int opid;
-    @a_2
-    @c_2("opdate")
+    @Expose
+    @SerializedName("opdate")
     String opdate;
-    @a_2
-    @c_2("num")
+    @Expose
+    @SerializedName("num")
     String num;
-    @a_2
-    @c_2("ref_id")
+    @Expose
+    @SerializedName("ref_id")
     String ref_id;
     /**
      * Amounts and balances are held as double, so sums of them can carry binary rounding error.
      */
-    @a_2
-    @c_2("pay_amount")
+    @Expose
+    @SerializedName("pay_amount")
     double pay_amount;
-    @a_2
-    @c_2("pay_code")
+    @Expose
+    @SerializedName("pay_code")
     String pay_code;
-    @a_2
-    @c_2("pay_code_name")
+    @Expose
+    @SerializedName("pay_code_name")
     String pay_code_name;
-    @a_2
-    @c_2("entry_code")
+    @Expose
+    @SerializedName("entry_code")
     String entry_code;
-    @a_2
-    @c_2("bound_amount")
+    @Expose
+    @SerializedName("bound_amount")
     double bound_amount;
     /**
      * Held as an int rather than a boolean. Its range is not checked here, and it defaults to 0
      * when the key is absent.
      */
-    @a_2
-    @c_2("is_deported")
+    @Expose
+    @SerializedName("is_deported")
     int is_deported;
-    @a_2
-    @c_2("userid")
+    @Expose
+    @SerializedName("userid")
     int userid;
-    @a_2
-    @c_2("userbalance")
+    @Expose
+    @SerializedName("userbalance")
     double userbalance;
-    @a_2
-    @c_2("userlogname")
+    @Expose
+    @SerializedName("userlogname")
     String userlogname;
-    @a_2
-    @c_2("userfullname")
+    @Expose
+    @SerializedName("userfullname")
     String userfullname;
-    @a_2
-    @c_2("agent_name")
+    @Expose
+    @SerializedName("agent_name")
     String agent_name;
-    @a_2
-    @c_2("agent_name_father")
+    @Expose
+    @SerializedName("agent_name_father")
     String agent_name_father;
-    @a_2
-    @c_2("boss_name")
+    @Expose
+    @SerializedName("boss_name")
     String boss_name;
     /**
      * This is the only public field, so code in other packages can read or write it directly as
      * well as through the accessors.
      */
-    @a_2
-    @c_2("Product_Name")
+    @Expose
+    @SerializedName("Product_Name")
     public String Product_Name;
-    @a_2
-    @c_2("Offer_Id")
+    @Expose
+    @SerializedName("Offer_Id")
     String Offer_Id;
-    @a_2
-    @c_2("Id_Offer_Id")
+    @Expose
+    @SerializedName("Id_Offer_Id")
     int Id_Offer_Id;
-    @a_2
-    @c_2("bounds")
+    @Expose
+    @SerializedName("bounds")
     double bounds;
     /**
      * The key is "Note" with a capital N, while the field is lower-case note. A rename must keep
      * the key's case.
      */
-    @a_2
-    @c_2("Note")
+    @Expose
+    @SerializedName("Note")
     String note;
-    @a_2
-    @c_2("type_pay")
+    @Expose
+    @SerializedName("type_pay")
     int type_pay;
-    @a_2
-    @c_2("counts")
+    @Expose
+    @SerializedName("counts")
     int counts;
     transient  int class_type;
 

@@ -1,7 +1,7 @@
 package sydevik.drim2.model_data.report;
 
-import h8.a_2;
-import h8.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,14 +11,14 @@ import java.util.List;
  * serialization only succeeds when the list and its elements are serializable.
  */
 public class ReportOperator<T> implements Serializable {
-    @a_2
-    @c_2("datain")
+    @Expose
+    @SerializedName("datain")
     List<T> datain;
-    @a_2
-    @c_2("recode")
+    @Expose
+    @SerializedName("recode")
     String recode;
-    @a_2
-    @c_2("redesc")
+    @Expose
+    @SerializedName("redesc")
     String redesc;
 
     /**

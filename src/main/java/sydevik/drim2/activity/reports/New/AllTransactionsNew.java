@@ -66,7 +66,7 @@ import app.payment.PaymentConfirmDialog;
 import app.report.ReportFilterFragment;
 import dates.DateUtils;
 import dialogs.DialogBuilder;
-import network.ApiClient;
+import app.api.ApiClient;
 import files.FileHelper;
 
 public class AllTransactionsNew extends BaseActivity implements View.OnClickListener {
