@@ -1,54 +1,55 @@
 package hb;
 
-import pb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import qb.i_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for a context element that holds its own key.
  */
-public abstract class a_2 implements f_2.b_2 {
+public abstract class a_2 implements CoroutineContext.Element {
     /**
      * Fixed at construction; getKey returns it unchanged.
      */
-    private final f_2.c_2<?> key;
+    private final CoroutineContext.Key<?> key;
 
     /**
      * Creates an element with a given [key].
      */
-    public a_2(f_2.c_2<?> key) {
-        i_2.f(key, "key");
+    public a_2(CoroutineContext.Key<?> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
 
     /**
-     * The context operations below all defer to f_2.b_2.a_2, passing this element along with the
+     * The context operations below all defer to CoroutineContext.Element.DefaultImpls, passing this element along with the
      * argument.
      */
     @Override
-    public <E extends f_2.b_2> E get(f_2.c_2<E> key) {
-        return f_2.b_2.a_2.b(this, key);
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
 
     @Override
-    public f_2 minusKey(f_2.c_2<?> key) {
-        return f_2.b_2.a_2.c(this, key);
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
-    public f_2 plus(f_2 context) {
-        return f_2.b_2.a_2.d(this, context);
+    public CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public <R> R fold(R initial, p_2<? super R, ? super f_2.b_2, ? extends R> operation) {
-        return f_2.b_2.a_2.a(this, initial, operation);
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 
 
     @Override
-    public f_2.c_2<?> getKey() {
+    public CoroutineContext.Key<?> getKey() {
         return key;
     }
 }

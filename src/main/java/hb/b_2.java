@@ -1,31 +1,32 @@
 package hb;
 
-import pb.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qb.i_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for a context key that may stand under a base key and casts elements to its own type.
  */
-public abstract class b_2<B extends f_2.b_2, E extends B> implements f_2.c_2<E> {
-    private final f_2.c_2<?> Y;
-    private final l_2<f_2.b_2, E> i;
+public abstract class b_2<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
+    private final CoroutineContext.Key<?> Y;
+    private final Function1<CoroutineContext.Element, E> i;
 
     /**
      * Creates a key with a given [baseKey].
      */
-    public b_2(f_2.c_2<B> baseKey, l_2<? super f_2.b_2, ? extends E> safeCast) {
-        i_2.f(baseKey, "baseKey");
-        i_2.f(safeCast, "safeCast");
-        this.i = (l_2<f_2.b_2, E>) safeCast;
+    public b_2(CoroutineContext.Key<B> baseKey, Function1<? super CoroutineContext.Element, ? extends E> safeCast) {
+        Intrinsics.checkNotNullParameter(baseKey, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
+        this.i = (Function1<CoroutineContext.Element, E>) safeCast;
         // Keys are flattened: when baseKey is itself a b_2, its stored base is kept instead. Y is
         // therefore never a b_2.
         this.Y = baseKey instanceof b_2 ? ((b_2) baseKey).Y : baseKey;
     }
 
 
-    public final boolean a(f_2.c_2<?> key) {
-        i_2.f(key, "key");
+    public final boolean a(CoroutineContext.Key<?> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // Uses identity comparison: this matches only this exact key or the flattened base key.
         return key == this || Y == key;
     }
@@ -33,8 +34,8 @@ public abstract class b_2<B extends f_2.b_2, E extends B> implements f_2.c_2<E> 
     /**
      * Tries to cast the specified [element] to `E`.
      */
-    public final E b(f_2.b_2 element) {
-        i_2.f(element, "element");
-        return i.b(element);
+    public final E b(CoroutineContext.Element element) {
+        Intrinsics.checkNotNullParameter(element, "element");
+        return i.invoke(element);
     }
 }

@@ -1,5 +1,7 @@
 package hb;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * The context is read through c, and the holder is resumed through e with a result object.
  */
@@ -9,7 +11,7 @@ public interface d_2<T> {
      * Returns the context this belongs to.
      */
 
-    f_2 c();
+    CoroutineContext c();
 
     /**
      * Resumes with the given result.

@@ -2,14 +2,15 @@ package hb;
 
 import java.io.Serializable;
 
-import pb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import qb.i_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An empty coroutine context.
  */
-public final class g_2 implements f_2, Serializable {
+public final class g_2 implements CoroutineContext, Serializable {
 
     /**
      * This is the single shared instance; the private constructor allows no other.
@@ -23,25 +24,31 @@ public final class g_2 implements f_2, Serializable {
 
 
     @Override
-    public <E extends f_2.b_2> E get(f_2.c_2<E> key) {
-        i_2.f(key, "key");
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         // This context holds no elements, so every lookup returns null, fold returns initial
         // untouched and minusKey returns this.
         return null;
     }
 
     @Override
-    public <R> R fold(R initial, p_2<? super R, ? super f_2.b_2, ? extends R> operation) {
-        i_2.f(operation, "operation");
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return initial;
     }
 
 
 
     @Override
-    public f_2 minusKey(f_2.c_2<?> key) {
-        i_2.f(key, "key");
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
+    }
+
+    @Override
+    public CoroutineContext plus(CoroutineContext context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return context;
     }
 
     @Override

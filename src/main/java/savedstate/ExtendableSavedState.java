@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q.g_2;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Parcelable saved state that carries a map of string keys to bundles alongside the wrapped super
  * state.
  */
-public class ExtendableSavedState extends d0.a_2 {
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
 
     public static final Creator<ExtendableSavedState> CREATOR = new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
         @Override
@@ -29,7 +29,7 @@ public class ExtendableSavedState extends d0.a_2 {
         }
     };
 
-    public final g_2<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Restores the saved state and the keyed bundles from a parcel.
@@ -46,7 +46,7 @@ public class ExtendableSavedState extends d0.a_2 {
 
          // Keys and bundles are paired by index, so both arrays must have the same length and
          // order.
-         this.states = new g_2<>(size);
+         this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i], states[i]);
         }
@@ -58,7 +58,7 @@ public class ExtendableSavedState extends d0.a_2 {
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
         // A fresh state starts with no keyed bundles, so writeToParcel writes a count of zero.
-        states = new  g_2<>();
+        states = new  SimpleArrayMap<>();
     }
 
     @Override
@@ -71,8 +71,8 @@ public class ExtendableSavedState extends d0.a_2 {
         final String[] keys = new String[size];
         final Bundle[] values = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            keys[i] = states.i(i);
-            values[i] = states.m(i);
+            keys[i] = states.keyAt(i);
+            values[i] = states.valueAt(i);
         }
         out.writeStringArray(keys);
         out.writeTypedArray(values, 0);

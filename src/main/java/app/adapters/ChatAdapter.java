@@ -92,12 +92,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             viewHolder.dateView.setText(msg.getTime());
             // The same loading indicator helper is passed to both request options, so the image
             // view shows it until the load finishes or fails.
-            Glide.with(activity).load(msg.getImg_url()).a0(AppHelper.createLoadingIndicator()).m(AppHelper.createLoadingIndicator()).into(viewHolder.imageView);
+            Glide.with(activity).load(msg.getImg_url()).placeholder(AppHelper.createLoadingIndicator()).error(AppHelper.createLoadingIndicator()).into(viewHolder.imageView);
         } else if (holder instanceof ImageMsgViewHolder) {
             ImageMsgViewHolder viewHolder = (ImageMsgViewHolder) holder;
             viewHolder.dateView.setText(msg.getTime());
             viewHolder.msgView.setText(msg.getMsg());
-            Glide.with(activity).load(msg.getImg_url()).a0(AppHelper.createLoadingIndicator()).m(AppHelper.createLoadingIndicator()).into(viewHolder.imageView);
+            Glide.with(activity).load(msg.getImg_url()).placeholder(AppHelper.createLoadingIndicator()).error(AppHelper.createLoadingIndicator()).into(viewHolder.imageView);
         } else if (holder instanceof MsgViewHolder) {
             MsgViewHolder viewHolder = (MsgViewHolder) holder;
             viewHolder.dateView.setText(msg.getTime());

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.dates.DateUtils;
+import dates.DateUtils;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
 
@@ -248,9 +248,9 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 });
 
                 Glide.with(activity).load(iconHelper.getStringValue("ICON_LIGHT"))
-                        .a0(AppHelper.createLoadingIndicator())
-                        .m(AppHelper.createLoadingIndicator())
-                        .a(l2.f_2.s0())
+                        .placeholder(AppHelper.createLoadingIndicator())
+                        .error(AppHelper.createLoadingIndicator())
+                        .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
                         .into(messageHolder.id);
 
 
@@ -265,7 +265,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Image links of more than 2 characters show the image icon and a placeholder
                 // text.
                 if (image_Url != null && image_Url.length() > 2) {
-                    Drawable drawable = f.a_2.b(activity, R.drawable.ic_baseline_image);
+                    Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_baseline_image);
                     messageHolder.mediaButton.setVisibility(View.VISIBLE);
                     messageHolder.mediaButton.setImageDrawable(drawable);
                     messageHolder.msgText.setText("صورة");
@@ -276,7 +276,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // A video overrides the image indicator; the button is hidden only when neither
                 // media is present.
                 if (ur_Vi != null && ur_Vi.length() > 2) {
-                    Drawable drawable = f.a_2.b(activity, R.drawable.ic_baseline_videocam);
+                    Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(activity, R.drawable.ic_baseline_videocam);
                     messageHolder.mediaButton.setVisibility(View.VISIBLE);
                     messageHolder.mediaButton.setImageDrawable(drawable);
                     messageHolder.msgText.setText("فيديو");

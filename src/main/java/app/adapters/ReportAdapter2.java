@@ -51,8 +51,8 @@ import app.binding.ViewSectionHomeBinding;
 
 import payment.ops.TransactionStatusMapper;
 
-import touch.ItemTouchHelpers.ItemTouchAdapter;
-import touch.ItemTouchHelpers.ItemTouchViewHolder;
+import app.touch.ItemTouchHelpers.ItemTouchAdapter;
+import app.touch.ItemTouchHelpers.ItemTouchViewHolder;
 
 /**
  * RecyclerView adapter that serves many report screens from one class: reportType picks the row
@@ -1324,8 +1324,8 @@ public class ReportAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         holder_header.queryButtonText.setTextColor(activity.getResources().getColor(R.color.colorWhite));
                     }
                 }else {
-                    // The rounded drawable is fetched through f.a_2.b instead of getDrawable.
-                    Drawable dra = f.a_2.b(activity,R.drawable.btn_rounded_primary);
+                    // The rounded drawable is fetched through AppCompatResources.getDrawable instead of getDrawable.
+                    Drawable dra = androidx.appcompat.content.res.AppCompatResources.getDrawable(activity,R.drawable.btn_rounded_primary);
                     holder_header.payLayout.setBackground(dra);
                     holder_header.payButtonText.setTextColor(activity.getResources().getColor(R.color.colorWhite));
                 }
@@ -1850,7 +1850,7 @@ public class ReportAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         holder_header.queryButtonText.setTextColor(activity.getResources().getColor(R.color.colorWhite));
                     }
                 }else {
-                    Drawable dra = f.a_2.b(activity,R.drawable.btn_rounded_primary);
+                    Drawable dra = androidx.appcompat.content.res.AppCompatResources.getDrawable(activity,R.drawable.btn_rounded_primary);
                     holder_header.payLayout.setBackground(dra);
                     holder_header.payButtonText.setTextColor(activity.getResources().getColor(R.color.colorWhite));
                 }
@@ -1887,13 +1887,13 @@ public class ReportAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Platform 1 means web and hides the app version row. Platforms 2 and 3 mean Android
             // and iPhone. Any other value hides the icon, and nothing makes it visible again.
             if(tokenLog.getId_platform()==1){
-                Drawable dra1 = f.a_2.b(activity,R.drawable.ic_web_black_24dp);
+                Drawable dra1 = androidx.appcompat.content.res.AppCompatResources.getDrawable(activity,R.drawable.ic_web_black_24dp);
                 sessionViewHolder.platformIcon.setImageDrawable(dra1);
                 sessionViewHolder.platformText.setText("دخول عبر متصفح الأنترنت");
                 sessionViewHolder.apkVersionLayout.setVisibility(View.GONE);
 
             }else if(tokenLog.getId_platform()==2 || tokenLog.getId_platform()==3){
-                Drawable dra = f.a_2.b(activity,R.drawable.ic_phone_android);
+                Drawable dra = androidx.appcompat.content.res.AppCompatResources.getDrawable(activity,R.drawable.ic_phone_android);
                 sessionViewHolder.platformIcon.setImageDrawable(dra);
                 sessionViewHolder.platformText.setText(tokenLog.getId_platform()==2?
                         "جهاز اندرويد":"جهاز ايفون");

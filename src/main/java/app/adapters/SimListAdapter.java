@@ -82,6 +82,10 @@ public class SimListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 
+    public boolean getLoadingMore() {
+        return loadingMore;
+    }
+
     public void showLoading() {
         // loadingMore allows at most one progress row at a time; removeLoadingItem clears it.
         if (loadingMore) return;

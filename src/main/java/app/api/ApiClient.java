@@ -7,6 +7,8 @@ import app.helper.SessionPrefs;
 import app.helper.UrlHelper;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
     public static ApiService instance;
@@ -18,16 +20,16 @@ public class ApiClient {
             if (instance != null) return instance;
             baseUrl = UrlHelper.getInstance().getBaseUrl();
             OkHttpClient.Builder builder = CachedSession.createOkHttpClient(auth, settings);
-            builder.c(new TokenAuthenticator(settings));
-            builder.a(new AuthInterceptor(settings));
+            builder.authenticator(new TokenAuthenticator(settings));
+            builder.addInterceptor(new AuthInterceptor(settings));
 
-            builder.h(false);
+            builder.retryOnConnectionFailure(false);
 
             instance = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(builder.build())
-                    .a(new za.c_2())
-                    .a(ld.a_2.f())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiService.class);
         } catch (Exception ex) {
@@ -45,5 +47,13 @@ public class ApiClient {
         } else {
             return buildApi(true);
         }
+    }
+
+    public static ApiService getService() {
+        return getApi();
+    }
+
+    public static ApiService getInstance() {
+        return getApi();
     }
 }

@@ -35,147 +35,151 @@ import sydevik.drim2.model_data.report.OpsRepNew;
 import java.util.List;
 import java.util.Map;
 
-import md.o_2;
-import md.y_2;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 
 public interface ApiService {
-    @md.e_2
-    @o_2("logins")
-    Call<User> login(@md.d_2 Map<String, Object> body);
+    @FormUrlEncoded
+    @POST("logins")
+    Call<User> login(@FieldMap Map<String, Object> body);
 
-    @o_2("api/PayOffer")
-    Call<HelpPropTwo<List<UserSearch>>> getPayOfferUsers(@md.a_2 Map<String, Object> body);
+    @POST("api/PayOffer")
+    Call<HelpPropTwo<List<UserSearch>>> getPayOfferUsers(@Body Map<String, Object> body);
 
-    @o_2("api/PayOffer")
-    Call<HelpPropTwo<MapInfo>> getOfferMap(@md.a_2 OfferReq req);
+    @POST("api/PayOffer")
+    Call<HelpPropTwo<MapInfo>> getOfferMap(@Body OfferReq req);
 
-    @o_2("api/PayOffer")
-    Call<HelpPropTwo<List<RepetOpre>>> getRepetOpre(@md.a_2 OfferReq req);
+    @POST("api/PayOffer")
+    Call<HelpPropTwo<List<RepetOpre>>> getRepetOpre(@Body OfferReq req);
 
-    @o_2("api/PayOffer")
-    Call<HelpPropTwo<StatusSav>> getStatusSavByReq(@md.a_2 OfferReq req);
+    @POST("api/PayOffer")
+    Call<HelpPropTwo<StatusSav>> getStatusSavByReq(@Body OfferReq req);
 
-    @o_2("api/infoacc")
-    Call<HelpPropTwo<CityInfo>> getCityInfo(@md.a_2 Map<String, Object> body);
+    @POST("api/infoacc")
+    Call<HelpPropTwo<CityInfo>> getCityInfo(@Body Map<String, Object> body);
 
-    @o_2("api/infoacc")
-    Call<HelpPropTwo<StatusSav>> getAccountStatus(@md.a_2 OfferReq req);
+    @POST("api/infoacc")
+    Call<HelpPropTwo<StatusSav>> getAccountStatus(@Body OfferReq req);
 
-    @o_2("api/user/v1/ManageAccount")
-    Call<HelpRespData<ResetPasswordModel>> manageAccount(@md.a_2 Map<String, Object> body);
+    @POST("api/user/v1/ManageAccount")
+    Call<HelpRespData<ResetPasswordModel>> manageAccount(@Body Map<String, Object> body);
 
-    @o_2("api/user/v1/ChangePassword")
-    Call<ResponseBase> changePassword(@md.a_2 Map<String, Object> body);
+    @POST("api/user/v1/ChangePassword")
+    Call<ResponseBase> changePassword(@Body Map<String, Object> body);
 
-    @o_2("api/user/v1/MyUsersSearch")
-    Call<HelpRespData<List<UserSearch>>> searchMyUsers(@md.a_2 Map<String, Object> body);
+    @POST("api/user/v1/MyUsersSearch")
+    Call<HelpRespData<List<UserSearch>>> searchMyUsers(@Body Map<String, Object> body);
 
-    @o_2("api/v1/agent/MyAgentsSearch")
-    Call<HelpRespData<List<UserSearch>>> searchMyAgents(@md.a_2 Map<String, Object> body);
+    @POST("api/v1/agent/MyAgentsSearch")
+    Call<HelpRespData<List<UserSearch>>> searchMyAgents(@Body Map<String, Object> body);
 
-    @o_2("api/v1/agent/SearchUserAgent")
-    Call<HelpRespData<List<UserSearch>>> searchUserAgent(@md.a_2 Map<String, Object> body);
+    @POST("api/v1/agent/SearchUserAgent")
+    Call<HelpRespData<List<UserSearch>>> searchUserAgent(@Body Map<String, Object> body);
 
-    @o_2("api/user/v1/SingUp")
-    Call<ResponseBase> signUp(@md.a_2 SingUps req);
+    @POST("api/user/v1/SingUp")
+    Call<ResponseBase> signUp(@Body SingUps req);
 
-    @o_2("api/v1/agent/GetUserInfoForAgentByUserID")
-    Call<HelpRespData<UserInfoForAgent>> getUserInfoForAgent(@md.a_2 Map<String, Object> body);
+    @POST("api/v1/agent/GetUserInfoForAgentByUserID")
+    Call<HelpRespData<UserInfoForAgent>> getUserInfoForAgent(@Body Map<String, Object> body);
 
-    @o_2("api/v1/agent/ChangeUserStatusForAgent")
-    Call<ResponseBase> changeUserStatusForAgent(@md.a_2 Map<String, Object> body);
+    @POST("api/v1/agent/ChangeUserStatusForAgent")
+    Call<ResponseBase> changeUserStatusForAgent(@Body Map<String, Object> body);
 
-    @o_2("api/user/v1/SingUpUpdate")
-    Call<ResponseBase> updateSingUp(@md.a_2 SingUps req);
+    @POST("api/user/v1/SingUpUpdate")
+    Call<ResponseBase> updateSingUp(@Body SingUps req);
 
 
-    @o_2("api/PayOffer")
-    Call<HelpPropTwo<List<BalanceforUserAgent>>> getBalanceForUserAgent(@md.a_2 OfferReq req);
+    @POST("api/PayOffer")
+    Call<HelpPropTwo<List<BalanceforUserAgent>>> getBalanceForUserAgent(@Body OfferReq req);
 
-    @o_2("api/PayOffer")
-    Call<HelpPropTwo<List<AccountsRep>>> getAccountsReport(@md.a_2 Map<String, Object> body);
+    @POST("api/PayOffer")
+    Call<HelpPropTwo<List<AccountsRep>>> getAccountsReport(@Body Map<String, Object> body);
 
-    @o_2("api/v1/rep/ShowData")
-    Call<HelpRespData<AgentBalancesDetailes>> showAgentBalances(@md.a_2 Map<String, Object> body);
+    @POST("api/v1/rep/ShowData")
+    Call<HelpRespData<AgentBalancesDetailes>> showAgentBalances(@Body Map<String, Object> body);
 
-    @o_2("api/v1/rep/ShowData")
-    Call<HelpRespData<List<AccountsRepNew>>> showAccountsReport(@md.a_2 Map<String, Object> body);
+    @POST("api/v1/rep/ShowData")
+    Call<HelpRespData<List<AccountsRepNew>>> showAccountsReport(@Body Map<String, Object> body);
 
-    @o_2("api/v1/rep/ShowData")
-    Call<HelpRespData<List<OpsRepNew>>> showOpsReport(@md.a_2 Map<String, Object> body);
+    @POST("api/v1/rep/ShowData")
+    Call<HelpRespData<List<OpsRepNew>>> showOpsReport(@Body Map<String, Object> body);
 
-    @o_2("api/PayOffer")
-    Call<HelpPropTwo<List<OpsRep>>> getOpsRep(@md.a_2 Map<String, Object> body);
+    @POST("api/PayOffer")
+    Call<HelpPropTwo<List<OpsRep>>> getOpsRep(@Body Map<String, Object> body);
 
-    @o_2("api/v1/Sim/SimService")
-    Call<ResponseBase> simService(@md.a_2 Map<String, Object> body);
+    @POST("api/v1/Sim/SimService")
+    Call<ResponseBase> simService(@Body Map<String, Object> body);
 
-    @o_2("api/tokLog/v1/ManageSessions")
-    Call<ResponseBase> manageSessions(@md.a_2 Map<String, Object> body);
+    @POST("api/tokLog/v1/ManageSessions")
+    Call<ResponseBase> manageSessions(@Body Map<String, Object> body);
 
-    @o_2("api/tokLog/v1/LogOut")
-    Call<ResponseBase> logOut(@md.a_2 Map<String, Object> body);
+    @POST("api/tokLog/v1/LogOut")
+    Call<ResponseBase> logOut(@Body Map<String, Object> body);
 
-    @o_2("api/tokLog/v1/SaveNewToken")
-    Call<ResponseBase> saveNewToken(@md.a_2 TokenLog tokenLog);
+    @POST("api/tokLog/v1/SaveNewToken")
+    Call<ResponseBase> saveNewToken(@Body TokenLog tokenLog);
 
-    @o_2("api/tokLog/v1/ActiveDevices")
+    @POST("api/tokLog/v1/ActiveDevices")
     Call<HelpRespData<List<TokenLog>>> getActiveDevices();
 
-    @o_2("api/v1/rep/ExpData")
-    Call<HelpRespData<ExportDataModel>> exportData(@md.a_2 Map<String, Object> body);
+    @POST("api/v1/rep/ExpData")
+    Call<HelpRespData<ExportDataModel>> exportData(@Body Map<String, Object> body);
 
-    @o_2("api/SerSet/v1/CheckService")
-    Call<ResponseBase> checkService(@md.a_2 Map<String, Object> body);
+    @POST("api/SerSet/v1/CheckService")
+    Call<ResponseBase> checkService(@Body Map<String, Object> body);
 
-    @md.f_2("api/apk/v1/SliderHome")
+    @GET("api/apk/v1/SliderHome")
     Call<HelpRespData<List<SliderHome>>> getSliderHome();
 
-    @md.f_2("api/apk/v1/PayService")
+    @GET("api/apk/v1/PayService")
     Call<HelpRespData<List<PayServices>>> getPayServices();
 
-    @md.f_2("api/apk/v1/PriceService")
+    @GET("api/apk/v1/PriceService")
     Call<HelpRespData<List<PriceServices>>> getPriceServices();
 
-    @md.f_2("api/apk/v1/Offers")
+    @GET("api/apk/v1/Offers")
     Call<HelpRespData<List<OffersBound>>> getOffers();
 
-    @md.f_2("api/GetCompanyInfo")
+    @GET("api/GetCompanyInfo")
     Call<HelpPropTwo<CompanyInfo>> getCompanyInfo();
 
-    @md.f_2("api/apk/v1/HomeIcon")
+    @GET("api/apk/v1/HomeIcon")
     Call<HelpRespData<List<AppHomeIcon>>> getHomeIcons();
 
-    @md.f_2("api/apk/v1/AccountBalance")
+    @GET("api/apk/v1/AccountBalance")
     Call<HelpRespData<UserInfoMessage>> getAccountBalance();
 
-    @md.f_2("api/CheckAc")
+    @GET("api/CheckAc")
     Call<ResponseBody> checkAccount();
 
-    @md.f_2
-    Call<ResponseBody> getPageByUrl(@y_2 String url);
+    @GET
+    Call<ResponseBody> getPageByUrl(@Url String url);
 
-    @o_2("api/apk/v1/GetUserTransferInfo")
-    Call<HelpRespData<UserTransferInfo>> getUserTransferInfo(@md.a_2 Map<String, Object> body);
+    @POST("api/apk/v1/GetUserTransferInfo")
+    Call<HelpRespData<UserTransferInfo>> getUserTransferInfo(@Body Map<String, Object> body);
 
-    @o_2("api/PayOffer")
-    Call<HelpPropTwo<StatusSav>> getStatusSavByMap(@md.a_2 Map<String, Object> body);
+    @POST("api/PayOffer")
+    Call<HelpPropTwo<StatusSav>> getStatusSavByMap(@Body Map<String, Object> body);
 
-    @o_2("api/PayOffer")
-    Call<HelpPropTwo<List<UserInfoMap>>> getUserInfoMap(@md.a_2 OfferReq req);
+    @POST("api/PayOffer")
+    Call<HelpPropTwo<List<UserInfoMap>>> getUserInfoMap(@Body OfferReq req);
 
-    @o_2("api/apk/v1/OpsCancel")
-    Call<ResponseBase> cancelOps(@md.a_2 Map<String, Object> body);
+    @POST("api/apk/v1/OpsCancel")
+    Call<ResponseBase> cancelOps(@Body Map<String, Object> body);
 
-    @o_2("api/apk/v1/OpsStatusHandling")
-    Call<ResponseBase> handleOpsStatus(@md.a_2 Map<String, Object> body);
+    @POST("api/apk/v1/OpsStatusHandling")
+    Call<ResponseBase> handleOpsStatus(@Body Map<String, Object> body);
 
 
-    @o_2("api/PayOffer")
-    Call<HelpPropTwo<StatusSav>> getStatusSavInfo(@md.a_2 OfferReq req);
+    @POST("api/PayOffer")
+    Call<HelpPropTwo<StatusSav>> getStatusSavInfo(@Body OfferReq req);
 
-    @o_2("api/PayOffer")
-    Call<HelpPropTwo<YmOffersResp>> getYmOffers(@md.a_2 Map<String, Object> body);
+    @POST("api/PayOffer")
+    Call<HelpPropTwo<YmOffersResp>> getYmOffers(@Body Map<String, Object> body);
 }

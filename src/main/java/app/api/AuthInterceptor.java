@@ -21,10 +21,10 @@ public class AuthInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         request = request.newBuilder()
-                .b("Authorization", token)
-                .b("ClientId", AppHelper.getClientId(this.settings))
-                .b("AppId", "YOUR_APP_ID")
-                .b("version_code", String.valueOf(40))
+                .header("Authorization", token)
+                .header("ClientId", AppHelper.getClientId(this.settings))
+                .header("AppId", "YOUR_APP_ID")
+                .header("version_code", String.valueOf(40))
                 .build();
         return chain.proceed(request);
     }

@@ -19,6 +19,8 @@ import app.helper.SessionPrefs;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class CachedSession {
     public static UrlApi instance;
@@ -30,13 +32,13 @@ public class CachedSession {
             if (instance != null) return instance;
             baseUrl = "https://203.0.113.10/";
             OkHttpClient.Builder builder = createOkHttpClient(auth, settings);
-            builder.c(new TokenAuthenticator(settings));
-            builder.a(new AuthInterceptor(settings));
+            builder.authenticator(new TokenAuthenticator(settings));
+            builder.addInterceptor(new AuthInterceptor(settings));
             instance = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(builder.build())
-                    .a(new za.c_2())
-                    .a(ld.a_2.f())
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(UrlApi.class);
         } catch (Exception ex) {
@@ -54,8 +56,8 @@ public class CachedSession {
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         try {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-            httpLoggingInterceptor.e(HttpLoggingInterceptor.Level.NONE);
-            okHttpClientBuilder.b(httpLoggingInterceptor);
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+            okHttpClientBuilder.addNetworkInterceptor(httpLoggingInterceptor);
 
             int api_connect_timeout = sett.getInt("api_connect_timeout");
             int api_read_timeout = sett.getInt("api_read_timeout");
@@ -73,9 +75,9 @@ public class CachedSession {
             if (api_connect_timeout != -1) {
                 c = api_connect_timeout;
             }
-            okHttpClientBuilder.e(c, TimeUnit.SECONDS);
-            okHttpClientBuilder.g(r, TimeUnit.SECONDS);
-            okHttpClientBuilder.j(w, TimeUnit.SECONDS);
+            okHttpClientBuilder.connectTimeout(c, TimeUnit.SECONDS);
+            okHttpClientBuilder.readTimeout(r, TimeUnit.SECONDS);
+            okHttpClientBuilder.writeTimeout(w, TimeUnit.SECONDS);
             if (auth) {
                 //for using in https
                 final TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {

@@ -44,7 +44,7 @@ public class TokenAuthenticator implements Authenticator {
                     this.cachedToken = settings.getToken();
 
                     ApiClient.instance = null;
-                    return response.request().newBuilder().b("Authorization", cachedToken).build();
+                    return response.request().newBuilder().header("Authorization", cachedToken).build();
                 } else {
                     return null;
                 }
@@ -67,7 +67,7 @@ public class TokenAuthenticator implements Authenticator {
     private int responseCount(Response response) {
         Log.d("Ok", "CustomAuthenticator : authenticate :responseCount ");
         int result = 1;
-        while ((response = response.n()) != null) {
+        while ((response = response.priorResponse()) != null) {
             Log.d("Ok", "CustomAuthenticator : authenticate :responseCount while " + result);
             result++;
         }

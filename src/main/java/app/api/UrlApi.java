@@ -3,13 +3,14 @@ package app.api;
 import sydevik.drim2.model_data.Host.MdUrlSetting;
 import sydevik.drim2.model_data.Response.HelpRespDataYN;
 
-import md.t_2;
-import md.y_2;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface UrlApi {
 
-    @md.f_2
-    Call<HelpRespDataYN<MdUrlSetting>> getMdUrlSetting(@y_2 String url, @t_2("TKN") String token, @t_2("USERID") int userId);
+    @GET
+    Call<HelpRespDataYN<MdUrlSetting>> getMdUrlSetting(@Url String url, @Query("TKN") String token, @Query("USERID") int userId);
 
 }

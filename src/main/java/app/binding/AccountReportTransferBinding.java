@@ -173,7 +173,7 @@ public final class AccountReportTransferBinding {
    * Returns the same card that was passed to bind, not a copy or a new inflation.
    */
   @NonNull
-  public CardView getRootView() {
+  public CardView getRoot() {
     return rootView;
   }
 

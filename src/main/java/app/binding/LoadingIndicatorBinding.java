@@ -15,14 +15,14 @@ public final class LoadingIndicatorBinding {
     private final AVLoadingIndicatorView rootView;
 
     @NonNull
-    public final AVLoadingIndicatorView loadingIndicator;
+    public final AVLoadingIndicatorView indicatorView;
 
     private LoadingIndicatorBinding(
             @NonNull AVLoadingIndicatorView rootView,
             @NonNull AVLoadingIndicatorView loadingIndicator
     ) {
         this.rootView = rootView;
-        this.loadingIndicator = loadingIndicator;
+        this.indicatorView = loadingIndicator;
     }
 
     @NonNull

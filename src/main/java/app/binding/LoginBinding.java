@@ -27,7 +27,7 @@ public final class LoginBinding {
   public final AppCompatButton btnContactUs;
 
   @NonNull
-  public final AppCompatButton btnLinkToRegisterScreen;
+  public final AppCompatButton btnLinkToRegister;
 
   @NonNull
   public final AppCompatButton btnSn;
@@ -61,7 +61,7 @@ public final class LoginBinding {
       @NonNull TextView txtResult, @NonNull AppCompatEditText txtUserLogName) {
     this.rootView = rootView;
     this.btnContactUs = btnContactUs;
-    this.btnLinkToRegisterScreen = btnLinkToRegisterScreen;
+    this.btnLinkToRegister = btnLinkToRegisterScreen;
     this.btnSn = btnSn;
     this.btnForgetPass = btnForgetPass;
     this.layoutPassword = layoutPassword;

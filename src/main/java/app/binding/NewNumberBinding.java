@@ -47,7 +47,7 @@ public final class NewNumberBinding {
   public final FloatingActionButton btnDeal;
 
   @NonNull
-  public final ImageButton btnbarcode;
+  public final ImageButton btnBarcode;
 
   @NonNull
   public final AppCompatImageView imgCard;
@@ -134,6 +134,9 @@ public final class NewNumberBinding {
   public final LinearLayout lylNumContact;
 
   @NonNull
+  public final LinearLayout lylOtherCompany;
+
+  @NonNull
   public final LinearLayout lylPhoto;
 
   @NonNull
@@ -152,16 +155,16 @@ public final class NewNumberBinding {
   public final AppCompatEditText note;
 
   @NonNull
-  public final AppCompatEditText releaseplace;
+  public final AppCompatEditText releasePlace;
 
   @NonNull
   public final AppCompatEditText txtAddress;
 
   @NonNull
-  public final AppCompatEditText txtAgentname;
+  public final AppCompatEditText txtAgentName;
 
   @NonNull
-  public final AppCompatTextView txtCost;
+  public final AppCompatTextView txtPrice;
 
   @NonNull
   public final AppCompatTextView txtDbNote;
@@ -231,7 +234,7 @@ public final class NewNumberBinding {
       @NonNull LinearLayout lylAddress, @NonNull LinearLayout lylBirthDay,
       @NonNull LinearLayout lylBirthPlace, @NonNull LinearLayout lylCard,
       @NonNull LinearLayout lylDeal, @NonNull LinearLayout lylNote,
-      @NonNull LinearLayout lylNumContact, @NonNull LinearLayout lylPhoto,
+      @NonNull LinearLayout lylNumContact, @NonNull LinearLayout lylOtherCompany, @NonNull LinearLayout lylPhoto,
       @NonNull LinearLayout lylPlace, @NonNull LinearLayout lylRelaceDate,
       @NonNull LinearLayout lylRialMobile, @NonNull NestedScrollView nestedScrollView,
       @NonNull AppCompatEditText note, @NonNull AppCompatEditText releaseplace,
@@ -251,7 +254,7 @@ public final class NewNumberBinding {
     this.btnCard = btnCard;
     this.btnCartType = btnCartType;
     this.btnDeal = btnDeal;
-    this.btnbarcode = btnbarcode;
+    this.btnBarcode = btnbarcode;
     this.imgCard = imgCard;
     this.imgDeal = imgDeal;
     this.layoutGender = layoutGender;
@@ -280,16 +283,17 @@ public final class NewNumberBinding {
     this.lylDeal = lylDeal;
     this.lylNote = lylNote;
     this.lylNumContact = lylNumContact;
+    this.lylOtherCompany = lylOtherCompany;
     this.lylPhoto = lylPhoto;
     this.lylPlace = lylPlace;
     this.lylRelaceDate = lylRelaceDate;
     this.lylRialMobile = lylRialMobile;
     this.nestedScrollView = nestedScrollView;
     this.note = note;
-    this.releaseplace = releaseplace;
+    this.releasePlace = releaseplace;
     this.txtAddress = txtAddress;
-    this.txtAgentname = txtAgentname;
-    this.txtCost = txtCost;
+    this.txtAgentName = txtAgentname;
+    this.txtPrice = txtCost;
     this.txtDbNote = txtDbNote;
     this.txtFamilyName = txtFamilyName;
     this.txtFristName = txtFristName;
@@ -551,6 +555,12 @@ public final class NewNumberBinding {
         break missingId;
       }
 
+      id = R.id.lyl_other_company;
+      LinearLayout lylOtherCompany = ViewBindings.findChildViewById(rootView, id);
+      if (lylOtherCompany == null) {
+        break missingId;
+      }
+
       id = R.id.lyl_photo;
       LinearLayout lylPhoto = ViewBindings.findChildViewById(rootView, id);
       if (lylPhoto == null) {
@@ -723,7 +733,7 @@ public final class NewNumberBinding {
           layoutTxtContract, layoutTxtFatherName, layoutTxtFirstName, layoutTxtGrandName,
           layoutTxtIdnum, layoutTxtLastName, layoutTxtNote, layoutTxtPersonalId, layoutTxtPlace,
           layoutTxtReleaseDate, layoutTxtReleasePlace, layoutTxtUim, lylAddress, lylBirthDay,
-          lylBirthPlace, lylCard, lylDeal, lylNote, lylNumContact, lylPhoto, lylPlace,
+          lylBirthPlace, lylCard, lylDeal, lylNote, lylNumContact, lylOtherCompany, lylPhoto, lylPlace,
           lylRelaceDate, lylRialMobile, nestedScrollView, note, releaseplace, txtAddress,
           txtAgentname, txtCost, txtDbNote, txtFamilyName, txtFristName, txtGender, txtIdNum,
           txtIdType, txtNationality, txtNumContract, txtPersonalId, txtPlace, txtReleaseDate,

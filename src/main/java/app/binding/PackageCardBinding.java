@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -26,7 +27,7 @@ public final class PackageCardBinding {
 	public final AppCompatButton btnUpdate;
 
 	@androidx.annotation.NonNull
-	public final IncludedItemBinding includedItem;
+	public final ServiceStatusBinding includedItem;
 
 	/**
 	 * Holds the same object as rootView, exposed publicly while rootView stays reachable only
@@ -47,15 +48,23 @@ public final class PackageCardBinding {
 	@androidx.annotation.NonNull
 	public final AppCompatTextView txtProductName;
 
+	@androidx.annotation.NonNull
+	public final ImageView priceIcon;
+
+	@androidx.annotation.NonNull
+	public final AppCompatTextView priceLabel;
+
 	private PackageCardBinding(@androidx.annotation.NonNull CardView rootView,
                                @androidx.annotation.NonNull AppCompatButton btnDelete,
                                @androidx.annotation.NonNull AppCompatButton btnUpdate,
-                               @androidx.annotation.NonNull IncludedItemBinding includedItem,
+                               @androidx.annotation.NonNull ServiceStatusBinding includedItem,
                                @androidx.annotation.NonNull CardView cardView,
                                @androidx.annotation.NonNull AppCompatTextView txtActiveDate,
                                @androidx.annotation.NonNull AppCompatTextView txtExpireDate,
                                @androidx.annotation.NonNull AppCompatTextView txtPrice,
-                               @androidx.annotation.NonNull AppCompatTextView txtProductName) {
+                               @androidx.annotation.NonNull AppCompatTextView txtProductName,
+                               @androidx.annotation.NonNull ImageView priceIcon,
+                               @androidx.annotation.NonNull AppCompatTextView priceLabel) {
 		this.rootView = rootView;
 		this.btnDelete = btnDelete;
 		this.btnUpdate = btnUpdate;
@@ -65,6 +74,8 @@ public final class PackageCardBinding {
 		this.txtExpireDate = txtExpireDate;
 		this.txtPrice = txtPrice;
 		this.txtProductName = txtProductName;
+		this.priceIcon = priceIcon;
+		this.priceLabel = priceLabel;
 	}
 
 	@androidx.annotation.NonNull
@@ -120,7 +131,7 @@ public final class PackageCardBinding {
 
                     // A view missing inside the included layout is reported by
                     // IncludedItemBinding.bind, not by the missingId block here.
-                    IncludedItemBinding includedItem = IncludedItemBinding.bind(lylInclude);
+                    ServiceStatusBinding includedItem = ServiceStatusBinding.bind(lylInclude);
 
 
                     // No lookup: the card is the root itself, so this step cannot fail and leaves
@@ -154,9 +165,23 @@ public final class PackageCardBinding {
                     if (txtProductName == null) {
                         break missingId;
                     }
+                    id = R.id.img_price;
+
+                    ImageView priceIcon = ViewBindings.findChildViewById(rootView, id);
+
+                    if (priceIcon == null) {
+                        break missingId;
+                    }
+                    id = R.id.txt_price_label;
+
+                    AppCompatTextView priceLabel = ViewBindings.findChildViewById(rootView, id);
+
+                    if (priceLabel == null) {
+                        break missingId;
+                    }
 
                     // Reached only when every lookup succeeded, so all fields are set.
-                    return new PackageCardBinding((CardView) rootView, btnDelete, btnUpdate, includedItem, cardView, txtActiveDate, txtExpireDate, txtPrice, txtProductName);
+                    return new PackageCardBinding((CardView) rootView, btnDelete, btnUpdate, includedItem, cardView, txtActiveDate, txtExpireDate, txtPrice, txtProductName, priceIcon, priceLabel);
                 }
                 // Reached only through a break, with id naming the first view not found.
                 String missingId = rootView.getResources().getResourceName(id);

@@ -42,7 +42,7 @@ public final class PayFragmentBinding {
   public final AppCompatButton btnquery;
 
   @NonNull
-  public final HorizontalScrollView horzScoll;
+  public final HorizontalScrollView horzScroll;
 
   @NonNull
   public final AppCompatImageView imageBrand;
@@ -54,13 +54,13 @@ public final class PayFragmentBinding {
   public final TextInputLayout layoutTxtNumTxt;
 
   @NonNull
-  public final LinearLayout lylBalance;
+  public final LinearLayout layoutBalance;
 
   @NonNull
-  public final LinearLayout lylSolfa;
+  public final LinearLayout layoutSolfa;
 
   @NonNull
-  public final LinearLayout lylSwhNorthOrSouth;
+  public final LinearLayout layoutSwhNorthOrSouth;
 
   @NonNull
   public final LinearLayout lystat;
@@ -108,7 +108,7 @@ public final class PayFragmentBinding {
   public final AppCompatTextView txtYmPriceAfterTax;
 
   @NonNull
-  public final AppCompatTextView txtresult;
+  public final AppCompatTextView txtResult;
 
   private PayFragmentBinding(@NonNull FrameLayout rootView, @NonNull ImageButton btnImport,
       @NonNull AppCompatButton btnbill, @NonNull AppCompatButton btnquery,
@@ -128,13 +128,13 @@ public final class PayFragmentBinding {
     this.btnImport = btnImport;
     this.btnbill = btnbill;
     this.btnquery = btnquery;
-    this.horzScoll = horzScoll;
+    this.horzScroll = horzScoll;
     this.imageBrand = imageBrand;
     this.layoutTxtAmount = layoutTxtAmount;
     this.layoutTxtNumTxt = layoutTxtNumTxt;
-    this.lylBalance = lylBalance;
-    this.lylSolfa = lylSolfa;
-    this.lylSwhNorthOrSouth = lylSwhNorthOrSouth;
+    this.layoutBalance = lylBalance;
+    this.layoutSolfa = lylSolfa;
+    this.layoutSwhNorthOrSouth = lylSwhNorthOrSouth;
     this.lystat = lystat;
     this.numTxt = numTxt;
     this.spinnerType = spinnerType;
@@ -150,11 +150,11 @@ public final class PayFragmentBinding {
     this.txtTypeNumber = txtTypeNumber;
     this.txtYDrict = txtYDrict;
     this.txtYmPriceAfterTax = txtYmPriceAfterTax;
-    this.txtresult = txtresult;
+    this.txtResult = txtresult;
   }
 
   @NonNull
-  public FrameLayout getRoot() {
+  public FrameLayout getRootView() {
     return rootView;
   }
 

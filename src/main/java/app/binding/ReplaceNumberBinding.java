@@ -32,28 +32,28 @@ public final class ReplaceNumberBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageView imagePrev;
+  public final AppCompatImageView btnIdImage;
 
   @NonNull
   public final FloatingActionButton btnDeal;
 
   @NonNull
-  public final ImageButton btnBarcode;
+  public final ImageButton btnScanBarcode;
 
   @NonNull
   public final AppCompatImageView imgDeal;
 
   @NonNull
-  public final TextInputLayout layoutFullName;
+  public final TextInputLayout tilFullName;
 
   @NonNull
-  public final TextInputLayout layoutIdNum;
+  public final TextInputLayout tilIdNumber;
 
   @NonNull
-  public final TextInputLayout layoutPhNum;
+  public final TextInputLayout tilPhone;
 
   @NonNull
-  public final TextInputLayout layoutUim;
+  public final TextInputLayout tilSimNumber;
 
   @NonNull
   public final LinearLayout lylDeal;
@@ -77,31 +77,31 @@ public final class ReplaceNumberBinding {
   public final AutoCompleteTextView txtAutoCompleteSpinner;
 
   @NonNull
-  public final AppCompatTextView txtCost;
+  public final AppCompatTextView txtPrice;
 
   @NonNull
-  public final AppCompatEditText txtFullName;
+  public final AppCompatEditText edtFullName;
 
   @NonNull
-  public final AppCompatEditText txtIdNum;
+  public final AppCompatEditText edtIdNumber;
 
   @NonNull
   public final AppCompatTextView txtMsgActive;
 
   @NonNull
-  public final AppCompatEditText txtPhNum;
+  public final AppCompatEditText edtPhone;
 
   @NonNull
-  public final AppCompatTextView txtResult;
+  public final AppCompatTextView txtStatus;
 
   @NonNull
-  public final AppCompatEditText txtUim;
+  public final AppCompatEditText edtSimNumber;
 
   @NonNull
-  public final AppCompatImageView userPhoto;
+  public final AppCompatImageView imgIdCard;
 
   @NonNull
-  public final FloatingActionButton userPhotoEditFab;
+  public final FloatingActionButton fabIdImage;
 
   /**
    * Private so instances come only from bind or inflate, which check every view before any field
@@ -121,14 +121,14 @@ public final class ReplaceNumberBinding {
       @NonNull AppCompatTextView txtResult, @NonNull AppCompatEditText txtUim,
       @NonNull AppCompatImageView userPhoto, @NonNull FloatingActionButton userPhotoEditFab) {
     this.rootView = rootView;
-    this.imagePrev = imagePrev;
+    this.btnIdImage = imagePrev;
     this.btnDeal = btnDeal;
-    this.btnBarcode = btnBarcode;
+    this.btnScanBarcode = btnBarcode;
     this.imgDeal = imgDeal;
-    this.layoutFullName = layoutFullName;
-    this.layoutIdNum = layoutIdNum;
-    this.layoutPhNum = layoutPhNum;
-    this.layoutUim = layoutUim;
+    this.tilFullName = layoutFullName;
+    this.tilIdNumber = layoutIdNum;
+    this.tilPhone = layoutPhNum;
+    this.tilSimNumber = layoutUim;
     this.lylDeal = lylDeal;
     this.lylSaveTemp = lylSaveTemp;
     this.spinnerCarType = spinnerCarType;
@@ -136,15 +136,15 @@ public final class ReplaceNumberBinding {
     this.submit = submit;
     this.swhSaveTemp = swhSaveTemp;
     this.txtAutoCompleteSpinner = txtAutoCompleteSpinner;
-    this.txtCost = txtCost;
-    this.txtFullName = txtFullName;
-    this.txtIdNum = txtIdNum;
+    this.txtPrice = txtCost;
+    this.edtFullName = txtFullName;
+    this.edtIdNumber = txtIdNum;
     this.txtMsgActive = txtMsgActive;
-    this.txtPhNum = txtPhNum;
-    this.txtResult = txtResult;
-    this.txtUim = txtUim;
-    this.userPhoto = userPhoto;
-    this.userPhotoEditFab = userPhotoEditFab;
+    this.edtPhone = txtPhNum;
+    this.txtStatus = txtResult;
+    this.edtSimNumber = txtUim;
+    this.imgIdCard = userPhoto;
+    this.fabIdImage = userPhotoEditFab;
   }
 
   @NonNull
@@ -178,7 +178,7 @@ public final class ReplaceNumberBinding {
     // Any break out of this labelled block means a lookup returned null; the only normal exit is
     // the return inside it.
     missingId: {
-      id = R.id.Imageprev;
+      id = R.id.btn_id_image;
       // The cast assumes the layout declares this ID with a compatible widget type; a mismatched
       // type throws ClassCastException here rather than the missing-view error.
       AppCompatImageView imagePrev = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
@@ -192,7 +192,7 @@ public final class ReplaceNumberBinding {
         break missingId;
       }
 
-      id = R.id.btnbarcode;
+      id = R.id.btn_scan_barcode;
       ImageButton btnBarcode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBarcode == null) {
         break missingId;
@@ -204,25 +204,25 @@ public final class ReplaceNumberBinding {
         break missingId;
       }
 
-      id = R.id.layout_full_tName;
+      id = R.id.til_full_name;
       TextInputLayout layoutFullName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutFullName == null) {
         break missingId;
       }
 
-      id = R.id.layout_idnum;
+      id = R.id.til_id_number;
       TextInputLayout layoutIdNum = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutIdNum == null) {
         break missingId;
       }
 
-      id = R.id.layout_txt_ph_num;
+      id = R.id.til_phone;
       TextInputLayout layoutPhNum = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPhNum == null) {
         break missingId;
       }
 
-      id = R.id.layout_txt_uim;
+      id = R.id.til_sim_number;
       TextInputLayout layoutUim = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutUim == null) {
         break missingId;
@@ -274,19 +274,19 @@ public final class ReplaceNumberBinding {
         break missingId;
       }
 
-      id = R.id.txt_cost;
+      id = R.id.txt_price;
       AppCompatTextView txtCost = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCost == null) {
         break missingId;
       }
 
-      id = R.id.txt_full_Name;
+      id = R.id.edt_full_name;
       AppCompatEditText txtFullName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtFullName == null) {
         break missingId;
       }
 
-      id = R.id.txt_id_num;
+      id = R.id.edt_id_number;
       AppCompatEditText txtIdNum = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtIdNum == null) {
         break missingId;
@@ -298,32 +298,32 @@ public final class ReplaceNumberBinding {
         break missingId;
       }
 
-      id = R.id.txt_ph_num;
+      id = R.id.edt_phone;
       AppCompatEditText txtPhNum = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtPhNum == null) {
         break missingId;
       }
 
-      id = R.id.txt_result;
+      id = R.id.txt_status;
       AppCompatTextView txtResult = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtResult == null) {
         break missingId;
       }
 
-      id = R.id.txt_uim;
+      id = R.id.edt_sim_number;
       AppCompatEditText txtUim = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (txtUim == null) {
         break missingId;
       }
 
-      id = R.id.user_photo;
+      id = R.id.img_id_card;
       AppCompatImageView userPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userPhoto == null) {
         break missingId;
       }
 
 
-        id = R.id.user_photo_edit_fab;
+        id = R.id.fab_id_image;
         FloatingActionButton userPhotoEditFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
         if (userPhotoEditFab == null) {
             break missingId;

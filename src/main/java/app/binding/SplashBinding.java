@@ -17,7 +17,7 @@ import sydevik.drim2.R;
 public final class SplashBinding {
   private final RelativeLayout rootView;
 
-  public final ImageView imgsplash;
+  public final ImageView imgSplash;
   public final LinearLayout linearLayout;
   public final LinearLayout lylImg;
   public final LoadingIndicatorBinding prgLoading;
@@ -30,7 +30,7 @@ public final class SplashBinding {
       LoadingIndicatorBinding prgLoading, TextView txtDesc,
       TextView txtFullname, TextView txtNameTop) {
     this.rootView = rootView;
-    this.imgsplash = imgsplash;
+    this.imgSplash = imgsplash;
     this.linearLayout = linearLayout;
     this.lylImg = lylImg;
     this.prgLoading = prgLoading;

@@ -24,7 +24,7 @@ public final class ViewBtnMaterialBinding {
   }
 
   @NonNull
-  public MaterialButton getRootView() {
+  public MaterialButton getRoot() {
     return rootView;
   }
 

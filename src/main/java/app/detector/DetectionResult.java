@@ -1,19 +1,19 @@
 package app.detector;
 
-import o8.o_2;
+import com.google.zxing.ResultPoint;
 
 public final class DetectionResult {
     private final int key;
     private final int[] values;
-    private final o_2[] points;
+    private final ResultPoint[] points;
 
     public DetectionResult(int key, int[] counts, int startCodeCenter, int stopCodeCenter, int rowNumber) {
         this.key = key;
         this.values = counts;
-        this.points = new o_2[]{new o_2(startCodeCenter, rowNumber), new o_2(stopCodeCenter, rowNumber),};
+        this.points = new ResultPoint[]{new ResultPoint(startCodeCenter, rowNumber), new ResultPoint(stopCodeCenter, rowNumber),};
     }
 
-    public o_2[] getPoints() {
+    public ResultPoint[] getPoints() {
         return points;
     }
 

@@ -1,10 +1,10 @@
 package app.detector;
 
-import a9.k_2;
+import com.google.zxing.oned.OneDReader;
 
-import o8.i_2;
+import com.google.zxing.NotFoundException;
 
-public abstract class PatternReader extends k_2 {
+public abstract class PatternReader extends OneDReader {
     private final int[] rowCounts = new int[4];
     private final int[] patternCounts = new int[8];
     private final float[] rowProbs = new float[4];
@@ -64,14 +64,14 @@ public abstract class PatternReader extends k_2 {
     }
 
     // Returns the index of the first pattern that matches closely enough.
-    protected static int findBestPattern(int[] counts, int[][] patterns) throws i_2 {
+    protected static int findBestPattern(int[] counts, int[][] patterns) throws NotFoundException {
         for (int i = 0; i < patterns.length; i++) {
-            float error = k_2.d(counts, patterns[i], 0.45f);
+            float error = OneDReader.patternMatchVariance(counts, patterns[i], 0.45f);
             if (error < 0.2f) {
                 return i;
             }
         }
-        throw i_2.a();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     protected final int[] getPatternCounts() {

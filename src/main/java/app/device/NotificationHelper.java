@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.IconCompat;
 
 import app.api.ApiClient;
-import remote.RemoteFile;
+import okhttp3.ResponseBody;
 
 import sydevik.drim2.R;
 import sydevik.drim2.databases_models.Notify;
@@ -82,7 +82,7 @@ public class NotificationHelper {
                         String SetImageUrl_Str2 = AppHelper.correctUrl(baseUrl, items[i]);
                         // execute() is a blocking call, so this method must not run on the main
                         // thread.
-                        Response<RemoteFile> remote_file = ApiClient.getService().downloadFile(SetImageUrl_Str2).execute();
+                        Response<ResponseBody> remote_file = ApiClient.getService().getPageByUrl(SetImageUrl_Str2).execute();
                         if (remote_file.isSuccessful() && remote_file.body() != null) {
                             SaveFile save_file= new SaveFile();
                             save_file.setRecod(1);
@@ -113,7 +113,7 @@ public class NotificationHelper {
                     // This branch uses the SetImageUrl_Str argument rather than the image URL from
                     // the payload, and only its first ",,"-separated part.
                     String SetImageUrl_Str2 = AppHelper.correctUrl(baseUrl, SetImageUrl_Str.split(",,")[0]);
-                    Response<RemoteFile> remote_file = ApiClient.getService().downloadFile(SetImageUrl_Str2).execute();
+                    Response<ResponseBody> remote_file = ApiClient.getService().getPageByUrl(SetImageUrl_Str2).execute();
                     if (remote_file.isSuccessful() && remote_file.body() != null) {
                         InputStream inputStream = remote_file.body().byteStream();
                         bmp1 = BitmapFactory.decodeStream(inputStream);
@@ -130,7 +130,7 @@ public class NotificationHelper {
 
                 NotificationCompat.BigPictureStyle hBigStyle = new NotificationCompat.BigPictureStyle();
                 Bitmap bmp = bmp1;
-                hBigStyle.j(bmp).c();
+                hBigStyle.bigPicture(bmp).build();
 
                 Intent intentAction=new Intent(context, MdReceiver.class);
                 intentAction.putExtra("MESSAGE_Body", data);
@@ -234,16 +234,16 @@ public class NotificationHelper {
 
 
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "95")
-                        .x(R.mipmap.mdicnav_round)
-                        .n(Title)
-                        .v(1).i("msg").m(msg_text)
-                        .b(action).setStyle(hBigStyle)
+                        .setSmallIcon(R.mipmap.mdicnav_round)
+                        .setContentTitle(Title)
+                        .setPriority(1).setCategory("msg").setContentText(msg_text)
+                        .addAction(action).setStyle(hBigStyle)
                        ;
                 // In the link branch pendingIntent is the broadcast built above, so tapping the
                 // body sends ACTION_OPEN_URL rather than opening an activity.
-                mBuilder.l(pendingIntent);
+                mBuilder.setContentIntent(pendingIntent);
                 if (data!=null && acType==1){
-                    mBuilder.b(action2);
+                    mBuilder.addAction(action2);
                 }
 
                 NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -267,7 +267,7 @@ public class NotificationHelper {
 
                     // This assigns channel "5", replacing the "95" id given to the builder
                     // constructor.
-                    mBuilder.j(mChannelId);
+                    mBuilder.setChannelId(mChannelId);
 
                     if(mNotificationManager != null) {
                         mNotificationManager.createNotificationChannel(mChannel);
@@ -277,13 +277,13 @@ public class NotificationHelper {
                 }else {
                     // Before API 26 there are no channels, so sound, vibration and lights are
                     // requested on the notification itself.
-                    mBuilder.o(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
+                    mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
                     ;
                 }
                 if (mNotificationManager != null) {
                     // Posting with the same notId replaces any notification already shown under
                     // that id.
-                    mNotificationManager.notify(notId, mBuilder.c());
+                    mNotificationManager.notify(notId, mBuilder.build());
                 }
 
             }
@@ -408,28 +408,28 @@ public class NotificationHelper {
             }
 
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "2")
-                    .x(R.mipmap.mdicnav_round)
-                    .g(true)
-                    .n(Title)
-                    .v(1).i("msg").m(msg_text)
-                    .b(action)
+                    .setSmallIcon(R.mipmap.mdicnav_round)
+                    .setAutoCancel(true)
+                    .setContentTitle(Title)
+                    .setPriority(1).setCategory("msg").setContentText(msg_text)
+                    .addAction(action)
                     ;
             if (data!=null && acType==1){
-                mBuilder.b(action2);
+                mBuilder.addAction(action2);
             }
 
 
 
             NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
-            bigStyle.j(Title);
-            bigStyle.i(msg_text);
+            bigStyle.setBigContentTitle(Title);
+            bigStyle.bigText(msg_text);
             mBuilder.setStyle(bigStyle);
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-            stackBuilder.b(intent);
+            stackBuilder.addNextIntentWithParentStack(intent);
             // Request code 0 is shared across all notifications. Tapping an older message
             // notification opens the newest intent extras.
-            mBuilder.l(PendingIntent.getActivity(context, 0, intent, flag3));
+            mBuilder.setContentIntent(PendingIntent.getActivity(context, 0, intent, flag3));
 
             //Get an instance of the Notification manager
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -437,7 +437,7 @@ public class NotificationHelper {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                mBuilder.h(R.mipmap.mdicnav_round);
+                mBuilder.setBadgeIconType(R.mipmap.mdicnav_round);
                 final String channelId = "2";
                 final String channelName = "Message notifications";
 
@@ -461,13 +461,13 @@ public class NotificationHelper {
                 }
 
             }else{
-                mBuilder.o(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
+                mBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
             }
 
             if (mNotificationManager != null) {
                 // The large icon is set again here, a repeat of the earlier setLargeIcon call.
                 mBuilder.setLargeIcon(logoimg);
-                mNotificationManager.notify(notId, mBuilder.c());
+                mNotificationManager.notify(notId, mBuilder.build());
             }
 
         } catch (Exception e) {
@@ -520,7 +520,7 @@ public class NotificationHelper {
             }
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
-            stackBuilder.b(intent);
+            stackBuilder.addNextIntentWithParentStack(intent);
             // Request code 0 with FLAG_UPDATE_CURRENT below API 31 means each call replaces the
             // extras held by earlier notifications from this method.
             mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, flag));

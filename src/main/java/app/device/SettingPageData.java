@@ -1,8 +1,9 @@
 package app.device;
 
 /**
- * A data holder for a settings page entry. Only title, code, roles, key and name have getters, so
- * the other fields can be set but not read from outside the class.
+ * A data holder for a settings page entry. Only title, code, roles, key, name and the device fields
+ * (model, manufacturer, serialNumber, browserName, sdkApi) have getters, so the other fields can be
+ * set but not read from outside the class.
  */
 public class SettingPageData {
 
@@ -32,6 +33,11 @@ public class SettingPageData {
     private String badge;
     private String tag;
     private String label;
+    private String model;
+    private String manufacturer;
+    private String serialNumber;
+    private String browserName;
+    private String sdkApi;
 
     public String getTitle() {
         return title;
@@ -135,5 +141,45 @@ public class SettingPageData {
 
     public void setNote(String note) {
         this.note = note;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public void setModel(String model) {
+        this.model = model;
+    }
+
+    public String getManufacturer() {
+        return manufacturer;
+    }
+
+    public void setManufacturer(String manufacturer) {
+        this.manufacturer = manufacturer;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+
+    public void setSerialNumber(String serialNumber) {
+        this.serialNumber = serialNumber;
+    }
+
+    public String getBrowserName() {
+        return browserName;
+    }
+
+    public void setBrowserName(String browserName) {
+        this.browserName = browserName;
+    }
+
+    public String getSdkApi() {
+        return sdkApi;
+    }
+
+    public void setSdkApi(String sdkApi) {
+        this.sdkApi = sdkApi;
     }
 }

@@ -192,7 +192,7 @@ public class ToggleGroupHelper {
 
             // Existing buttons are cleared first so that repeated calls do not stack duplicates.
             mRangesToggle.removeAllViews();
-            mRangesToggle.f();
+            mRangesToggle.clearChecked();
 
             mRangesToggle.setVisibility(View.VISIBLE);
 

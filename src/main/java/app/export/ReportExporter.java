@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ga.DialogBuilder;
+import app.dialog.DialogBuilder;
 
 import sydevik.drim2.app.App;
 import sydevik.drim2.model.IReport;
@@ -32,14 +32,14 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 public class ReportExporter {
     private List<IReport> reports;
-    private g_2 activity;
+    private AppCompatActivity activity;
     private String startDate, endDate;
     private String sheetName;
     private int reportType;
     View progressView;
     private File file;
 
-    public ReportExporter(g_2 activity, List<IReport> reports, File file, String startDate,
+    public ReportExporter(AppCompatActivity activity, List<IReport> reports, File file, String startDate,
                           String endDate, String sheetName,
                           int reportType, View progressView) {
         this.activity = activity;

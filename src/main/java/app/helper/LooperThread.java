@@ -39,5 +39,14 @@ public class LooperThread extends Thread {
 
     public void setLoopState(int stat){ this.state = stat; }
 
+    // Other names the callers use for the same state.
+    public int getRunState(){ return state; }
+    public void setRunState(int stat){ this.state = stat; }
+    public int getStatus(){ return state; }
+    public void setStatus(int stat){ this.state = stat; }
+    public int getLooperState(){ return state; }
+    public void setLooperState(int stat){ this.state = stat; }
+    public void setState(int stat){ this.state = stat; }
+
 
 }

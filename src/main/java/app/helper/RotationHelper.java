@@ -28,7 +28,7 @@ public class RotationHelper {
             ViewAnimations.expand(content, new ViewAnimations.AnimationCallback() {
                 @Override
                 public void onFinished() {
-                    ScrollHelper.scrollToView(scrollView, content);
+                    UiUtils.scrollToView(scrollView, content);
                 }
             });
         } else {

@@ -813,4 +813,33 @@ public class SessionPrefs {
         prefs = this.context.getSharedPreferences("AndroidHivePref", mode);
         editor = prefs.edit();
     }
+
+    // names other callers use for the getters and setters above
+    public String getString(String TAG) { return getStringValue(TAG); }
+
+    public void setString(String TAG, String val) { saveString(TAG, val); }
+
+    public void setInt(String TAG, int value) { saveInt(TAG, value); }
+
+    public void setBoolean(String TAG, boolean val) { saveBoolean(TAG, val); }
+
+    public float getValue(String TAG) { return getFloat(TAG); }
+
+    public String getFirebaseToken() { return getFrToken(); }
+
+    public void setFirebaseToken(String Id) { setFrToken(Id); }
+
+    // flags of the Firebase token's state, cleared together when the token is deleted
+    public void setTokenSent(boolean val) { saveBoolean("TKN_SENT", val); }
+
+    public void setTokenSaved(boolean val) { saveBoolean("TKN_SAVED", val); }
+
+    public void setTopicsSubscribed(boolean val) { saveBoolean("TOPICS_SUBSCRIBED", val); }
+
+    public void setTokenChecked(boolean val) { saveBoolean("TKN_CHECKED", val); }
+
+    // isLoggedIn reads "IsLoggedIn"
+    public void setLoggedOut(boolean loggedOut) { saveBoolean("IsLoggedIn", !loggedOut); }
+
+    public void setNavigating(boolean val) { saveBoolean("IS_NAVIGATING", val); }
 }

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.bumptech.glide.Glide;
 
-import l2.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shared UI helper methods.
@@ -42,7 +42,7 @@ public class UiUtils {
         // Unlike loadImageSafely, this does not catch exceptions, so a Glide failure on an invalid
         // context goes to the caller.
         Glide.with(context).load(url)
-                .apply(ImageOptions.defaultOptions())
+                .apply(new RequestOptions())
                 .transition(AppHelper.createTheImageSize2())
                 .placeholder(sydevik.drim2.R.mipmap.mdicnav_round)
                 .into(imageView);
@@ -54,7 +54,7 @@ public class UiUtils {
     public static void loadImageSafely(Context context, ImageView imageView, String url) {
         try {
             Glide.with(context).load(url)
-                    .apply(ImageOptions.defaultOptions())
+                    .apply(new RequestOptions())
                     .transition(AppHelper.createTheImageSize2())
                     .placeholder(sydevik.drim2.R.mipmap.mdicnav_round)
                     .into(imageView);
@@ -85,7 +85,7 @@ public class UiUtils {
      */
     public static void loadImageRes(Context context, ImageView imageView, int resId) {
         Glide.with(context).load(resId)
-                .apply(ImageOptions.defaultOptions())
+                .apply(new RequestOptions())
                 .transition(AppHelper.createTheImageSize2())
                 .placeholder(sydevik.drim2.R.mipmap.mdicnav_round)
                 .into(imageView);
@@ -96,7 +96,7 @@ public class UiUtils {
      */
     public static void loadImageDrawable(Context context, ImageView imageView, Drawable drawable) {
         Glide.with(context).load(drawable)
-                .apply(ImageOptions.defaultOptions())
+                .apply(new RequestOptions())
                 .transition(AppHelper.createTheImageSize2())
                 .placeholder(sydevik.drim2.R.mipmap.mdicnav_round)
                 .into(imageView);

@@ -1,19 +1,19 @@
 package app.keys;
 
-import app.bounds.BoundInfo;
-import app.bounds.KeyBound;
+import com.google.zxing.oned.rss.FinderPattern;
+import com.google.zxing.oned.rss.DataCharacter;
 
 /**
  * Immutable pair of key bounds plus bound info; either bound may be null, and a null upper bound
  * means the range is unbounded.
  */
 final class KeyRange {
-    private final KeyBound lowerBound;
-    private final KeyBound upperBound;
-    private final BoundInfo info;
+    private final DataCharacter lowerBound;
+    private final DataCharacter upperBound;
+    private final FinderPattern info;
     private final boolean inclusive;
 
-    KeyRange(KeyBound lowerBound, KeyBound upperBound, BoundInfo info, boolean bl) {
+    KeyRange(DataCharacter lowerBound, DataCharacter upperBound, FinderPattern info, boolean bl) {
         this.lowerBound = lowerBound;
         this.upperBound = upperBound;
         this.info = info;
@@ -50,15 +50,15 @@ final class KeyRange {
         return bl;
     }
 
-    BoundInfo getInfo() {
+    FinderPattern getInfo() {
         return this.info;
     }
 
-    KeyBound getLowerBound() {
+    DataCharacter getLowerBound() {
         return this.lowerBound;
     }
 
-    KeyBound getUpperBound() {
+    DataCharacter getUpperBound() {
         return this.upperBound;
     }
 
@@ -89,7 +89,7 @@ final class KeyRange {
         stringBuilder.append(" : ");
         Object object = this.info;
         // Prints the numeric value of the info, or the text "null" when there is none.
-        object = object == null ? "null" : Integer.valueOf(((BoundInfo)object).getValue());
+        object = object == null ? "null" : Integer.valueOf(((FinderPattern)object).getValue());
         stringBuilder.append(object);
         stringBuilder.append(" ]");
         return stringBuilder.toString();

@@ -31,8 +31,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.adapters.OffersAdapter;
 import app.binding.InternetCardsBinding;
 import app.device.AppUtils;
-import app.dialogs.DialogBuilder;
-import app.dialogs.DialogHelper;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogHelper;
 import app.helper.AppHelper;
 import app.helper.LooperThread;
 import app.helper.SessionPrefs;
@@ -41,7 +41,7 @@ import app.helper.UrlHelper;
 import app.helper.Utils;
 import app.api.ApiClient;
 import app.payment.PaymentConfirmDialog;
-import app.suggestions.SuggestionAdapter;
+import app.common.SuggestionAdapter;
 import app.ui.TabFragment;
 
 import sydevik.drim2.R;
@@ -977,7 +977,7 @@ public class YemenOffersFragment extends TabFragment implements  View.OnClickLis
 
 
 
-            ApiClient.getService().payOffer(form).enqueue(new Callback<HelpPropTwo<StatusSav>>()
+            ApiClient.getService().getStatusSavByMap(form).enqueue(new Callback<HelpPropTwo<StatusSav>>()
             {
 
                 @Override

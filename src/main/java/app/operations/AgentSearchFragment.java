@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.dialogs.DialogBuilder;
-import app.dialogs.DialogHelper;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogHelper;
 import app.api.ApiClient;
 import sydevik.drim2.R;
 import sydevik.drim2.app.App;
@@ -34,9 +34,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kd.b_2;
-import kd.d_2;
-import kd.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.adapters.UserSearchAdapter;
 import app.binding.DistributorUserInfoBinding;
@@ -90,10 +90,10 @@ public class AgentSearchFragment extends Fragment implements View.OnClickListene
             loadingView.setVisibility(View.VISIBLE);
             Map<String, Object> params = new HashMap<>();
             params.put("userid", userid);
-            b_2<HelpRespData<UserInfoForAgent>> call = ApiClient.getService().getUserInfoForAgent(params);
-            call.F(new d_2<HelpRespData<UserInfoForAgent>>() {
+            Call<HelpRespData<UserInfoForAgent>> call = ApiClient.getService().getUserInfoForAgent(params);
+            call.enqueue(new Callback<HelpRespData<UserInfoForAgent>>() {
                 @Override
-                public void a(b_2<HelpRespData<UserInfoForAgent>> call, v_2<HelpRespData<UserInfoForAgent>> response) {
+                public void onResponse(Call<HelpRespData<UserInfoForAgent>> call, Response<HelpRespData<UserInfoForAgent>> response) {
                     try {
 
                         // Callbacks can arrive after the fragment is detached; in that case no
@@ -102,14 +102,14 @@ public class AgentSearchFragment extends Fragment implements View.OnClickListene
                             return;
                         } else {
                             loadingView.setVisibility(View.GONE);
-                            if (response.f() && response.a() != null) {
-                                int rc = response.a().getRC();
+                            if (response.isSuccessful() && response.body() != null) {
+                                int rc = response.body().getRC();
                                 if (rc == 1) {
-                                    showAgent(response.a().getData());
+                                    showAgent(response.body().getData());
 
                                 } else {
 
-                                    DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), " تنبية ", response.a().getRD(), 2);
+                                    DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), " تنبية ", response.body().getRD(), 2);
 
                                 }
                             }
@@ -121,7 +121,7 @@ public class AgentSearchFragment extends Fragment implements View.OnClickListene
                 }
 
                 @Override
-                public void b(b_2<HelpRespData<UserInfoForAgent>> call, Throwable t) {
+                public void onFailure(Call<HelpRespData<UserInfoForAgent>> call, Throwable t) {
                     try {
                         if (!isAdded() || getActivity() == null) {
                             AppHelper.showToast(App.getAppContext().getString(R.string.no_internet), android.widget.Toast.LENGTH_LONG);
@@ -176,11 +176,11 @@ public class AgentSearchFragment extends Fragment implements View.OnClickListene
             workerThread.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    b_2<HelpRespData<List<UserSearch>>> call = ApiClient.getService().searchUsers(params);
+                    Call<HelpRespData<List<UserSearch>>> call = ApiClient.getService().searchMyUsers(params);
                     try {
                         // This blocking call runs on the worker thread. An IOException is only
                         // printed, so the previous suggestions stay on screen.
-                        final v_2<HelpRespData<List<UserSearch>>> response = call.b();
+                        final Response<HelpRespData<List<UserSearch>>> response = call.execute();
                         // The adapter and views may only be touched on the main thread, so the
                         // result is handed back through mainHandler.
                         mainHandler.post(new Runnable() {
@@ -296,22 +296,22 @@ public class AgentSearchFragment extends Fragment implements View.OnClickListene
         searchAdapter.notifyDataSetChanged(); // Notify that data has changed
     }
 
-    public void handleSearchResponse(v_2<HelpRespData<List<UserSearch>>> response) {
+    public void handleSearchResponse(Response<HelpRespData<List<UserSearch>>> response) {
         try {
-            if (response.f() && response.a() != null) {
-                int rc = response.a().getRC();
+            if (response.isSuccessful() && response.body() != null) {
+                int rc = response.body().getRC();
                 if (rc == 1) {
                     // A null or empty data list and a non-1 result code both end with an empty
                     // suggestion list.
-                    if (response.a().getData() == null || response.a().getData().size() == 0) {
+                    if (response.body().getData() == null || response.body().getData().size() == 0) {
                         updateResults(new ArrayList<UserSearch>());
                     } else {
-                        searchResults = response.a().getData();
+                        searchResults = response.body().getData();
                         updateResults(searchResults);
                     }
                 } else {
                     updateResults(new ArrayList<UserSearch>());
-                    AppHelper.showToast(response.a().getRD(), android.widget.Toast.LENGTH_LONG);
+                    AppHelper.showToast(response.body().getRD(), android.widget.Toast.LENGTH_LONG);
                 }
             } else {
                 updateResults(new ArrayList<UserSearch>());
@@ -334,10 +334,10 @@ public class AgentSearchFragment extends Fragment implements View.OnClickListene
             // but only while the fragment is still attached.
             AppHelper.updateButtonsVisibility(false, queryButtonText, queryButton, payButton, queryProgress, this);
 
-            b_2<ResponseBase> call = ApiClient.getService().changeUserStatus(params);
-            call.F(new d_2<ResponseBase>() {
+            Call<ResponseBase> call = ApiClient.getService().changeUserStatusForAgent(params);
+            call.enqueue(new Callback<ResponseBase>() {
                 @Override
-                public void a(b_2<ResponseBase> call, v_2<ResponseBase> response) {
+                public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                     try {
 
                         if (!isAdded() || getActivity() == null) {
@@ -345,8 +345,8 @@ public class AgentSearchFragment extends Fragment implements View.OnClickListene
                         } else {
                             AppHelper.updateButtonsVisibility(true, queryButtonText, queryButton, payButton, queryProgress, AgentSearchFragment.this);
                             loadingView.setVisibility(View.GONE);
-                            if (response.f() && response.a() != null) {
-                                int rc = response.a().getRC();
+                            if (response.isSuccessful() && response.body() != null) {
+                                int rc = response.body().getRC();
                                 if (rc == 1) {
                                     // On success the form is cleared, which nulls selectedAgent
                                     // and hides the buttons, so the agent must be searched again
@@ -362,7 +362,7 @@ public class AgentSearchFragment extends Fragment implements View.OnClickListene
                 }
 
                 @Override
-                public void b(b_2<ResponseBase> call, Throwable t) {
+                public void onFailure(Call<ResponseBase> call, Throwable t) {
                     try {
                         if (!isAdded() || getActivity() == null) {
                             AppHelper.showToast(App.getAppContext().getString(R.string.no_internet), android.widget.Toast.LENGTH_LONG);

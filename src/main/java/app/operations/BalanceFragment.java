@@ -83,9 +83,9 @@ public class BalanceFragment extends TabFragment implements View.OnClickListener
             AppUtils.setNavigationBarColor(getBaseActivity(), 0);
 
 
-            actionBar.z(getString(R.string.frag_Balance));
-            actionBar.t(true);
-            actionBar.w(true);
+            actionBar.setTitle(getString(R.string.frag_Balance));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
             binding.btnCollapse.setOnClickListener(this);
             binding.btnRefresh.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class BalanceFragment extends TabFragment implements View.OnClickListener
         request.put("draw", 0);
 
 
-        Call<HelpRespData<AgentBalancesDetailes>> call = ApiClient.getService().getBalanceReport(request);
+        Call<HelpRespData<AgentBalancesDetailes>> call = ApiClient.getService().showAgentBalances(request);
         call.enqueue(new Callback<HelpRespData<AgentBalancesDetailes>>() {
 
             @Override

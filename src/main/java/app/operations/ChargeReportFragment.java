@@ -42,7 +42,7 @@ import java.util.Map;
 
 import app.adapters.ReportAdapter2;
 import app.device.AppUtils;
-import app.dialogs.DialogBuilder;
+import app.dialog.DialogBuilder;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
 import app.helper.UiUtils;
@@ -117,7 +117,7 @@ public class ChargeReportFragment extends TabFragment {
             offerReq.setAc_type(3);
             offerReq.setNum(phone);
             offerReq.setTransctionid(opsid);
-            ApiClient.getService().cancelOperation(offerReq)
+            ApiClient.getService().getStatusSavByReq(offerReq)
                     .enqueue(new Callback<HelpPropTwo<StatusSav>>() {
                         @Override
                         public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
@@ -214,7 +214,7 @@ public class ChargeReportFragment extends TabFragment {
             parms.put("provider", offerReq.getProvider());
             parms.put("flag", offerReq.getFlag());
 
-            ApiClient.getService().getOperationsReport(parms)
+            ApiClient.getService().getOpsRep(parms)
                     .enqueue(new Callback<HelpPropTwo<List<OpsRep>>>() {
                         @Override
                         public void onResponse(Call<HelpPropTwo<List<OpsRep>>> call, Response<HelpPropTwo<List<OpsRep>>> response) {
@@ -237,7 +237,7 @@ public class ChargeReportFragment extends TabFragment {
                                             // response, so a failed refresh keeps the last good
                                             // list for the next view.
                                             if (getBaseActivity() != null)
-                                                getBaseActivity().cachedReports = response.body().getData();
+                                                getBaseActivity().cachedOpsReports = response.body().getData();
 
 
                                         } else {
@@ -487,7 +487,7 @@ public class ChargeReportFragment extends TabFragment {
         if (searchView != null) {
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String newText) {
+                public boolean onQueryTextChange(String newText) {
                     // The filter runs only once data exists. reportAdapter is created only by
                     // showReports with a non-empty result.
                     if (reports != null && reports.size() > 0) {
@@ -497,7 +497,7 @@ public class ChargeReportFragment extends TabFragment {
                 }
 
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
             });
@@ -519,7 +519,7 @@ public class ChargeReportFragment extends TabFragment {
                 actionBar = getBaseActivity().getSupportActionBar();
                 // The title is set first, then setBalanceActionBarTitle on the next lines adjusts
                 // the same action bar.
-                actionBar.z(getString(R.string.frag_ChargeReport));
+                actionBar.setTitle(getString(R.string.frag_ChargeReport));
                 refreshButton = (ImageButton) view.findViewById(R.id.btn_refrech);
 
                 refreshButton.setOnClickListener(refreshClickListener);
@@ -558,9 +558,9 @@ public class ChargeReportFragment extends TabFragment {
                 // The cached list is reused only when it is non-empty and no refresh was
                 // requested. Otherwise refreshFlag is reset to 0, so a later view recreation can
                 // use the cache again.
-                if (getBaseActivity().cachedReports != null && getBaseActivity().cachedReports.size() > 0 && refreshFlag == 0) {
+                if (getBaseActivity().cachedOpsReports != null && getBaseActivity().cachedOpsReports.size() > 0 && refreshFlag == 0) {
                     loadingIndicator.setVisibility(View.GONE);
-                    showReports(getBaseActivity().cachedReports);
+                    showReports(getBaseActivity().cachedOpsReports);
                 } else {
                     refreshFlag = 0;
                     loadingIndicator.setVisibility(View.VISIBLE);
@@ -613,7 +613,7 @@ public class ChargeReportFragment extends TabFragment {
                 requestReports(offerReq);
             } else {
                 Snackbar.make(snackbarAnchor, getString(R.string.no_internet), Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).X();
+                        .setAction("Action", null).show();
                 loadingIndicator.setVisibility(View.GONE);
             }
         } catch (Exception ex) {

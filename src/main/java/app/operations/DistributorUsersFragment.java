@@ -60,7 +60,7 @@ import app.adapters.ReportAdapter2;
 import app.binding.DistributorUsersBinding;
 import app.device.AppUtils;
 import app.database.TableUtils;
-import app.dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import app.helper.AppHelper;
 import app.helper.Constants;
 import app.helper.NetworkChecker;
@@ -70,9 +70,9 @@ import app.api.ApiClient;
 import app.touch.ItemTouchHelpers;
 import app.ui.TabFragment;
 import app.ui.TransferFragment;
-import kd.b_2;
-import kd.d_2;
-import kd.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class DistributorUsersFragment extends TabFragment implements View.OnClickListener {
     private static final String[] filterLabels = {
@@ -323,7 +323,7 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
                     @Override
                     public void run() {
                         if (layoutManager != null && scrollPosition != -1 && !searching){
-                            layoutManager.R2(scrollPosition, 0);
+                            layoutManager.scrollToPositionWithOffset(scrollPosition, 0);
                         }
 
                     }
@@ -338,9 +338,9 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
     private void fetchAgents(OfferReq req) {
         // The callback methods may run after the user has left this screen, so each one checks
         // isAdded and getActivity before touching views.
-        ApiClient.getService().getAgentUsersBalance(req).F(new d_2<HelpPropTwo<List<BalanceforUserAgent>>>() {
+        ApiClient.getService().getBalanceForUserAgent(req).enqueue(new Callback<HelpPropTwo<List<BalanceforUserAgent>>>() {
             @Override
-            public void a(b_2<HelpPropTwo<List<BalanceforUserAgent>>> call, v_2<HelpPropTwo<List<BalanceforUserAgent>>> response) {
+            public void onResponse(Call<HelpPropTwo<List<BalanceforUserAgent>>> call, Response<HelpPropTwo<List<BalanceforUserAgent>>> response) {
                 try {
                     if (isAdded() && getActivity() != null) {
                         // Refresh controls are re-enabled before the result is examined, so every
@@ -354,19 +354,19 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
                         // data, and status 1 additionally shows the server message. Code 4400
                         // shows the message and schedules a logout. Any other code only shows the
                         // message.
-                        if (response.f() && response.a() != null) {
-                            if (response.a().getRecode() == 1) {
-                                showAgents(response.a().getData(), true);
-                                if (response.a().getStatus() == 1) {
-                                    AppHelper.showToast(response.a().getRedesc(), Toast.LENGTH_LONG);
+                        if (response.isSuccessful() && response.body() != null) {
+                            if (response.body().getRecode() == 1) {
+                                showAgents(response.body().getData(), true);
+                                if (response.body().getStatus() == 1) {
+                                    AppHelper.showToast(response.body().getRedesc(), Toast.LENGTH_LONG);
                                 }
-                            } else if (response.a().getRecode() == 4400) {
-                                AppHelper.showToast(response.a().getRedesc(), Toast.LENGTH_LONG);
+                            } else if (response.body().getRecode() == 4400) {
+                                AppHelper.showToast(response.body().getRedesc(), Toast.LENGTH_LONG);
                                 AppHelper.delayedLogout(AppHelper.asAppCompatActivity(getActivity()));
                             } else {
-                                AppHelper.showToast(response.a().getRedesc(), Toast.LENGTH_LONG);
+                                AppHelper.showToast(response.body().getRedesc(), Toast.LENGTH_LONG);
                             }
-                        } else if(response.b() ==401){
+                        } else if(response.code() ==401){
                             AppHelper.showToast(getString(R.string.stop_account), Toast.LENGTH_LONG);
                             AppHelper.delayedLogout(AppHelper.asAppCompatActivity(getActivity()));
                         }else {
@@ -385,7 +385,7 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
             }
 
             @Override
-            public void b(b_2<HelpPropTwo<List<BalanceforUserAgent>>> call, Throwable t) {
+            public void onFailure(Call<HelpPropTwo<List<BalanceforUserAgent>>> call, Throwable t) {
                 if (isAdded() && getActivity() != null) {
                     binding.swipeToRefresh.setRefreshing(false);
                     binding.swipeToRefresh.setEnabled(true);
@@ -406,8 +406,8 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
     }
     private void showFilterDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.n(getString(R.string.options));
-        builder.d(true);
+        builder.setTitle(getString(R.string.options));
+        builder.setCancelable(true);
         // findCheckedFilter returns -1 when nothing is checked, and the dialog then opens with no
         // item selected.
         builder.setSingleChoiceItems(filterNames(), findCheckedFilter(), new DialogInterface.OnClickListener() {
@@ -422,7 +422,7 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
                 dialogInterface.dismiss();
             }
         });
-        builder.o();
+        builder.show();
     }
     private void showAgents(List<BalanceforUserAgent> list, boolean isFromNet) {
         try {
@@ -445,7 +445,7 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
                 recyclerView.setHasFixedSize(true);
                 adapter = new ReportAdapter2(getBaseActivity(), reports, 13, 13, 2);
                 recyclerView.setAdapter(adapter);
-                recyclerView.m(new RecyclerView.OnScrollListener() {
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -535,7 +535,7 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
                                 Paint shadowPaint = new Paint();
                                 Rect bounds = new Rect();
 
-                                Drawable drawable = f.a_2.b(getBaseActivity(), R.drawable.ic_attach_money_black_24dp);
+                                Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_attach_money_black_24dp);
                                 Bitmap icon = Constants.toBitmap(drawable);
                                 // Only a log line is written here. A null icon then throws on
                                 // getHeight, and that exception is caught by the surrounding
@@ -596,7 +596,7 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
                     }
 
                     @Override
-                    public void onItemSwiped(int id, int action) {
+                    public void onItemDismiss(int id, int action) {
                         scrollPosition = id;
                         transferPending = true;
                         // The item is taken from the adapter's current items, which may be a
@@ -615,7 +615,7 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
                     }
 
                     @Override
-                    public void onItemCleared(View view) {
+                    public void onItemClear(View view) {
                         view.setBackgroundColor(getBaseActivity().getResources().getColor(R.color.white));
                     }
                 });
@@ -784,7 +784,7 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
                 // listening to search query text change
                 searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                     @Override
-                    public boolean a(final String query) {
+                    public boolean onQueryTextChange(final String query) {
                         // filter recycler view with the query
                         if ((reports != null) && (reports.size() > 0)) {
                             // The item count and the saved query are updated 2 seconds after
@@ -815,7 +815,7 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
 
 
                     @Override
-                    public boolean b(String query) {
+                    public boolean onQueryTextSubmit(String query) {
                         return false;
                     }
                 });
@@ -842,8 +842,8 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
                 adapter.getFilter().filter(searchQuery);
                 // The remembered row is scrolled to only when one exists.
                 if (layoutManager != null && scrollPosition != -1){
-                    layoutManager.R2(scrollPosition, 0);
-                    searchView.b0(searchQuery, false);
+                    layoutManager.scrollToPositionWithOffset(scrollPosition, 0);
+                    searchView.setQuery(searchQuery, false);
                 }
             }
         }catch (Exception ex){}
@@ -873,7 +873,7 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
             this.searching = false;
             Log.d("Ok" , " DistributorUsers : onCreateView " );
             actionBar = getBaseActivity().getSupportActionBar();
-            actionBar.z(getString(R.string.frag_DistributorUsers));
+            actionBar.setTitle(getString(R.string.frag_DistributorUsers));
             AppHelper.setBalanceActionBarTitle(getBaseActivity(),actionBar);
             AppUtils.setNavigationBarColor(getBaseActivity(), 0);
             MainActivity mainActivity = (MainActivity) getActivity();
@@ -1054,7 +1054,7 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
         Log.d("MWalletDebug", " onSaveInstanceState : " + this.getClass().getName());
         try {
             // save the list scroll state
-            savedState = layoutManager.t1();
+            savedState = layoutManager.onSaveInstanceState();
             savedInstanceState.putParcelable("users_Distr", savedState);
         } catch (Exception ex) {
             Log.d("MWalletDebug", "onSaveInstanceState Exception : " + this.getClass().getName());

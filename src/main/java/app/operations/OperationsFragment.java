@@ -57,7 +57,7 @@ import app.ui.TabFragment;
 
 import app.payment.PaymentConfirmDialog;
 
-import builders.DialogBuilder;
+import app.dialog.DialogBuilder;
 
 public class OperationsFragment extends TabFragment implements View.OnClickListener {
     int refreshFlag = 0;
@@ -225,7 +225,7 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
         requestData.put("opid", opid);
 
 
-        Call<ResponseBase> apiCall = ApiClient.getService().cancelOperation(requestData);
+        Call<ResponseBase> apiCall = ApiClient.getService().cancelOps(requestData);
         apiCall.enqueue(new Callback<ResponseBase>() {
             @Override
             public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
@@ -300,7 +300,7 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
         // The fragment is passed along, apparently so the helper can reach its views or context.
         AppHelper.updateButtonsVisibility(false, payText, payLayout, null, payLoader, OperationsFragment.this);
 
-        Call<HelpPropTwo<List<OpsRep>>> apiCall = ApiClient.getService().getOperations(requestData);
+        Call<HelpPropTwo<List<OpsRep>>> apiCall = ApiClient.getService().getOpsRep(requestData);
         apiCall.enqueue(new Callback<HelpPropTwo<List<OpsRep>>>() {
             @Override
             public void onResponse(Call<HelpPropTwo<List<OpsRep>>> call, Response<HelpPropTwo<List<OpsRep>>> response) {
@@ -317,7 +317,7 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
                             // activity as opsReports, so all three hold the same references.
                             opsList = response.body().getData();
                             showOperations(response.body().getData());
-                            getOwnerActivity().opsReports = response.body().getData();
+                            getBaseActivity().opsReports = response.body().getData();
                         } else if (response.body().getRecode() == 4400) {
                             AppHelper.showToast(" إستعلام فاشل " + getString(R.string.stop_account), Toast.LENGTH_SHORT);
                             AppHelper.delayedLogout(AppHelper.asAppCompatActivity(getActivity()));
@@ -636,7 +636,7 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
 
             loader.setVisibility(View.VISIBLE);
 
-            final String userid = session.getUser().getUserid();
+            final String userid = String.valueOf(session.getUser().getUserid());
             final String transactionID = Utils.currentTimestampId();
             requestCancel(opid);
         } catch (Exception ex) {
@@ -695,7 +695,7 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
         req.setOptypeid(optypeid);
         req.setOpcatid(optypedid);
 
-        Call<HelpPropTwo<List<RepetOpre>>> apiCall = ApiClient.getService().getRepeatInfo(req);
+        Call<HelpPropTwo<List<RepetOpre>>> apiCall = ApiClient.getService().getRepetOpre(req);
         try {
             apiCall.enqueue(new Callback<HelpPropTwo<List<RepetOpre>>>() {
                 @Override

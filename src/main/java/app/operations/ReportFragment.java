@@ -54,10 +54,12 @@ import java.util.Map;
 import app.adapters.ReportAdapter2;
 import app.api.ApiClient;
 import app.device.AppUtils;
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
-import kd.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import payment.ops.TransactionStatusMapper;
 import app.spinner.SpinnerDialog;
 import app.ui.TabFragment;
@@ -178,10 +180,10 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
         postParam.put("startdate", offerReq.getStartdate());
         postParam.put("enddate", offerReq.getEnddate());
         postParam.put("ac_filter", offerReq.getAc_filter());
-        kd.b_2<HelpPropTwo<List<AccountsRep>>> getOffers = ApiClient.getInstance().queryAccounts(postParam);
-        getOffers.F(new kd.d_2<HelpPropTwo<List<AccountsRep>>>() {
+        Call<HelpPropTwo<List<AccountsRep>>> getOffers = ApiClient.getInstance().getAccountsReport(postParam);
+        getOffers.enqueue(new Callback<HelpPropTwo<List<AccountsRep>>>() {
             @Override
-            public void a(kd.b_2<HelpPropTwo<List<AccountsRep>>> call, v_2<HelpPropTwo<List<AccountsRep>>> response) {
+            public void onResponse(Call<HelpPropTwo<List<AccountsRep>>> call, Response<HelpPropTwo<List<AccountsRep>>> response) {
                 try {
                     // The reply can arrive after the fragment has been detached. Views and
                     // getString are touched only while it is still added, so a late reply cannot
@@ -196,21 +198,21 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
                             header.setTxt_tottal("0");
                             header.setTxt_tottal_two("0");
                         }
-                        if (response.f() && response.a() != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             // A result code of 1 means the rows are shown. A status of 1 on that
                             // same reply also raises an alert with the server text.
-                            if (response.a().getRecode() == 1) {
-                                showAccounts(response.a().getData());
-                                if (response.a().getStatus() == 1)
-                                    DialogHelper.show(getBaseActivity(), " تنبية ", response.a().getRedesc(), 1);
-                            } else if (response.a().getRecode() == 4400) {
-                                AppHelper.showToast(response.a().getRedesc(), 1);
+                            if (response.body().getRecode() == 1) {
+                                showAccounts(response.body().getData());
+                                if (response.body().getStatus() == 1)
+                                    DialogHelper.show(getBaseActivity(), " تنبية ", response.body().getRedesc(), 1);
+                            } else if (response.body().getRecode() == 4400) {
+                                AppHelper.showToast(response.body().getRedesc(), 1);
                                 AppHelper.delayedLogout(getBaseActivity());
                             } else {
                                 // Any other result code keeps the header visible in account layout
                                 // 12, so the user can pick new dates and retry.
                                 showHeaderOnly(12);
-                                AppHelper.showToast(response.a().getRedesc(), 1);
+                                AppHelper.showToast(response.body().getRedesc(), 1);
                             }
                         } else {
                             // Reset totals
@@ -226,7 +228,7 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
 
                             // A value of 401 here also logs the user out. Every other value only
                             // shows a generic connection message.
-                            if (response.b() == 401) {
+                            if (response.code() == 401) {
                                 AppHelper.showToast(" عملية بحث فاشلة " + getString(R.string.stop_account), 1);
                                 AppHelper.delayedLogout(AppHelper.asAppCompatActivity(getActivity()));
                             } else {
@@ -253,7 +255,7 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
             }
 
             @Override
-            public void b(kd.b_2<HelpPropTwo<List<AccountsRep>>> call, Throwable t) {
+            public void onFailure(Call<HelpPropTwo<List<AccountsRep>>> call, Throwable t) {
                 try {
                     String msg = t.getMessage();
                     if (isAdded() && getActivity() != null) {
@@ -291,15 +293,15 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(getBaseActivity());
 
-            builder.n(filterLabel);
+            builder.setTitle(filterLabel);
 
-            builder.d(true);
+            builder.setCancelable(true);
 
             // The icon is tinted only when the drawable resolves. A null drawable just leaves the
             // dialog without an icon.
-            Drawable drawable = f.a_2.b(getBaseActivity(), R.drawable.ic_assignment_black_24dp);
+            Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_assignment_black_24dp);
             if (drawable != null) {
-                DrawableCompat.n(drawable, getResources().getColor(R.color.colorPrimary));
+                DrawableCompat.setTint(drawable, getResources().getColor(R.color.colorPrimary));
                 builder.setIcon(drawable);
             }
 
@@ -316,12 +318,12 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
                             filterItems.get(which).setChecked(isChecked ? 1 : 0);
                         }
                     });
-            builder.k("\u0645\u0640\u0640\u0648\u0627\u0641\u0640\u0640\u0642", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("\u0645\u0640\u0640\u0648\u0627\u0641\u0640\u0640\u0642", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int whichButton) {
                 }
             });
-            builder.o();
+            builder.show();
 
         } catch (Exception ex) {
             AppHelper.logError("ShowFilter : " + ex.getMessage(), 1);
@@ -415,10 +417,10 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
             postParam.put("ac_filter", offerReq.getAc_filter());
 
 
-            kd.b_2<HelpPropTwo<List<OpsRep>>> getOffers = ApiClient.getInstance().queryOperations(postParam);
-            getOffers.F(new kd.d_2<HelpPropTwo<List<OpsRep>>>() {
+            Call<HelpPropTwo<List<OpsRep>>> getOffers = ApiClient.getInstance().getOpsRep(postParam);
+            getOffers.enqueue(new Callback<HelpPropTwo<List<OpsRep>>>() {
                 @Override
-                public void a(kd.b_2<HelpPropTwo<List<OpsRep>>> call, v_2<HelpPropTwo<List<OpsRep>>> response) {
+                public void onResponse(Call<HelpPropTwo<List<OpsRep>>> call, Response<HelpPropTwo<List<OpsRep>>> response) {
                     try {
                         if (isAdded() && getActivity() != null) {
                             // Only the second total and the first header total are cleared here.
@@ -435,23 +437,23 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
 
                             loadingIndicator.setVisibility(View.GONE);
 
-                            if (response.f() && response.a() != null) {
-                                if (response.a().getRecode() == 1) {
-                                    if (response.a().getStatus() == 1) {
-                                        DialogHelper.show(getBaseActivity(), " تنبية ", response.a().getRedesc(), 1);
+                            if (response.isSuccessful() && response.body() != null) {
+                                if (response.body().getRecode() == 1) {
+                                    if (response.body().getStatus() == 1) {
+                                        DialogHelper.show(getBaseActivity(), " تنبية ", response.body().getRedesc(), 1);
                                     }
                                     // Show Charging Cards
                                     if (pageType == 3 && offerReq.getAc_type() == 11) {
-                                        showChargingCards(response.a().getData());
+                                        showChargingCards(response.body().getData());
                                     }
                                     // Other
                                     else {
-                                        showOperations(response.a().getData(), offerReq.getAc_type());
+                                        showOperations(response.body().getData(), offerReq.getAc_type());
                                     }
 
                                 } else {
                                     showHeaderOnly(type);
-                                    AppHelper.showToast(response.a().getRedesc(), 1);
+                                    AppHelper.showToast(response.body().getRedesc(), 1);
                                 }
                             } else {
                                 if (holder != null) {
@@ -460,13 +462,13 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
                                     header.setTxt_tottal("0");
                                 }
                                 showHeaderOnly(type);
-                                if (response.b() == 401) {
+                                if (response.code() == 401) {
                                     AppHelper.showToast(getString(R.string.stop_account), 1);
                                     AppHelper.delayedLogout(getBaseActivity());
                                 } else {
                                     // For any failure other than 401, only the raw numeric value
                                     // is shown to the user.
-                                    AppHelper.showToast(String.valueOf(response.b()), 1);
+                                    AppHelper.showToast(String.valueOf(response.code()), 1);
                                 }
                             }
                         }
@@ -488,7 +490,7 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
                 }
 
                 @Override
-                public void b(kd.b_2<HelpPropTwo<List<OpsRep>>> call, Throwable t) {
+                public void onFailure(Call<HelpPropTwo<List<OpsRep>>> call, Throwable t) {
                     // Offline
                     if (isAdded() && getActivity() != null) {
                         if (holder != null) {
@@ -1123,7 +1125,7 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
         if (searchView != null) {
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String query) {
+                public boolean onQueryTextChange(String query) {
                     // Filtering runs only when the list is not empty. While an adapter exists, the
                     // header alone also counts as content.
                     if (reportItems != null && reportItems.size() > 0) {
@@ -1133,7 +1135,7 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
                 }
 
                 @Override
-                public boolean b(String query) {
+                public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
             });
@@ -1152,7 +1154,7 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
                 handler = new Handler();
                 // Set Title
                 actionBar = getBaseActivity().getSupportActionBar();
-                actionBar.z(getString(R.string.frag_AllTransctions));
+                actionBar.setTitle(getString(R.string.frag_AllTransctions));
                 AppUtils.setNavigationBarColor(getBaseActivity(), 0);
                 recyclerView = (RecyclerView) rootView.findViewById(R.id.Rec_Yem);
                 // The loading indicator belongs to the activity layout, not to this fragment. It
@@ -1193,8 +1195,8 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
                 if (pageType == 0) {
                     filterLabel = "حالة العملية";
                     requestType = 1;
-                    actionBar.z(getString(R.string.frag_AllTransctions));
-                    actionBar.y("");
+                    actionBar.setTitle(getString(R.string.frag_AllTransctions));
+                    actionBar.setSubtitle("");
                     header.setTxt_tottal_lbl("الإجمالي");
                     header.setTxt_details(" تقرير تفصيلي ");
                     header.setTxt_sum("تقرير إجمالي");
@@ -1210,8 +1212,8 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
                     filterLabel = "حالة العملية";
                     loadingIndicator.setVisibility(View.GONE);
                     requestType = 2;
-                    actionBar.z(getString(R.string.frag_AllTransctionsDeported));
-                    actionBar.y(getString(R.string.frag_AllTransctionsDeported_title));
+                    actionBar.setTitle(getString(R.string.frag_AllTransctionsDeported));
+                    actionBar.setSubtitle(getString(R.string.frag_AllTransctionsDeported_title));
                     header.setTxt_tottal_lbl("الإجمالي");
                     header.setTxt_details(" تقرير تفصيلي ");
                     header.setTxt_sum("تقرير إجمالي");
@@ -1222,7 +1224,7 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
                 } else if (pageType == 2) {
                     filterLabel = "نوع الحركة";
                     requestType = 3;
-                    actionBar.z(getString(R.string.frag_AccountReport));
+                    actionBar.setTitle(getString(R.string.frag_AccountReport));
                     header.setLyl_details_open(true);
                     header.setLyl_sum_open(false);
                     header.setTxt_tottal_lbl(getString(R.string.Creditor));
@@ -1230,7 +1232,7 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
                     header.setTxt_tottal("0");
                     header.setTxt_tottal_two("0");
                     header.setTxt_details("\u0628\u0640\u0640\u062d\u0640\u0640\u0640\u062b");
-                    actionBar.y("");
+                    actionBar.setSubtitle("");
                     loadFilterList("2");
                     showHeaderOnly(12);
                     OfferReq offerReqtwo = new OfferReq();
@@ -1243,11 +1245,11 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
                     requestType = 10;
                     header.setLyl_details_open(true);
                     header.setLyl_sum_open(false);
-                    actionBar.z("تقرير كروت الخدش");
+                    actionBar.setTitle("تقرير كروت الخدش");
                     header.setTxt_tottal_lbl("الإجمالي");
                     header.setTxt_details(" \u0628\u0640\u0640\u062d\u0640\u0640\u0640\u062b ");
                     header.setTxt_sum(" تقرير إجمالي ");
-                    actionBar.y("");
+                    actionBar.setSubtitle("");
                     loadFilterList("3");
                     showHeaderOnly(26);
                     OfferReq offerReq = new OfferReq();

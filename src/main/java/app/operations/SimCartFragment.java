@@ -36,8 +36,8 @@ import app.adapters.SimListAdapter;
 import app.api.ApiClient;
 import app.binding.FragmentCartServiceLocalBinding;
 import app.device.AppUtils;
-import app.dialogs.DialogBuilder;
-import app.dialogs.DialogHelper;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogHelper;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
 import app.helper.Utils;
@@ -423,7 +423,7 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
             loadingIndicator.smoothToShow();
 
             // Make API call
-            Call<ResponseBase> call = ApiClient.getService().submitSimRequest(request);
+            Call<ResponseBase> call = ApiClient.getService().simService(request);
             call.enqueue(new Callback<ResponseBase>() {
                 @Override
                 public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
@@ -567,8 +567,8 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
             actionBar = AppHelper.asAppCompatActivity(getActivity()).getSupportActionBar();
 
             if (actionBar != null) {
-                actionBar.t(true);
-                actionBar.w(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
                 AppHelper.setBalanceActionBarTitle(AppHelper.asAppCompatActivity(getActivity()), actionBar);
             }
 
@@ -623,9 +623,9 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
             // The title is set again on every resume, because forms opened from this list change
             // the shared action bar.
             actionBar = AppHelper.asAppCompatActivity(getActivity()).getSupportActionBar();
-            actionBar.z("مسودة الشرائح المؤقتة");
-            actionBar.t(true);
-            actionBar.w(true);
+            actionBar.setTitle("مسودة الشرائح المؤقتة");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
             AppUtils.setNavigationBarColor(AppHelper.asAppCompatActivity(getActivity()), 0);
             AppHelper.setBalanceActionBarTitle(AppHelper.asAppCompatActivity(getActivity()), actionBar);

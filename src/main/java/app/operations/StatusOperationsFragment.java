@@ -39,13 +39,13 @@ import java.util.Map;
 
 import app.adapters.ReportAdapter2;
 import app.device.AppUtils;
-import dialogs.DialogBuilder;
+import app.dialog.DialogBuilder;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
 import app.helper.UiUtils;
-import kd.b_2;
-import kd.d_2;
-import kd.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.api.ApiClient;
 import app.payment.PaymentConfirmDialog;
 import app.ui.IntentFactory;
@@ -53,7 +53,7 @@ import app.ui.TabFragment;
 
 /**
  * Operations-status tab: lists reports from the server and lets a row be cancelled or re-paid
- * after a confirmation dialog. The list is shared with the host activity through operationsCache,
+ * after a confirmation dialog. The list is shared with the host activity through pendingOpsReports,
  * so reopening the tab can skip the network call.
  */
 public class StatusOperationsFragment extends TabFragment {
@@ -87,9 +87,9 @@ public class StatusOperationsFragment extends TabFragment {
         offerReq.setAc_type(3);
         offerReq.setNum(str);
         offerReq.setTransctionid(str2);
-        ApiClient.getService().sendOfferRequest(offerReq).F(new d_2<HelpPropTwo<StatusSav>>() {
+        ApiClient.getService().getStatusSavByReq(offerReq).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
             @Override
-            public void a(b_2<HelpPropTwo<StatusSav>> call, v_2<HelpPropTwo<StatusSav>> response) {
+            public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
                 try {
                     // The callback can arrive after the fragment is detached, so UI fields are
                     // touched only while it is still added to an activity.
@@ -97,35 +97,35 @@ public class StatusOperationsFragment extends TabFragment {
                         StatusOperationsFragment.this.loadingIndicator.setVisibility(8);
                         // A failed HTTP status or an empty body is handled before any getRecode()
                         // call, so no code is read from a null body.
-                        if (!response.f() || response.a() == null) {
+                        if (!response.isSuccessful() || response.body() == null) {
                             // HTTP 401 means the session is no longer accepted, so the user is
                             // logged out instead of only being warned.
-                            if (response.b() == 401) {
+                            if (response.code() == 401) {
                                 AppHelper.showToast(" إستعلام فاشل " + StatusOperationsFragment.this.getString(R.string.stop_account), 0);
                                 AppHelper.delayedLogout(AppHelper.asAppCompatActivity(StatusOperationsFragment.this.getActivity()));
                                 return;
                             }
                             AppHelper.showToast(" فشل الإتصال بالسيرفر في الوقت الحالي ", 0);
-                        } else if (response.a().getRecode() == 1 || response.a().getRecode() == 5) {
-                            AppHelper.showToast(response.a().getRedesc(), 0);
+                        } else if (response.body().getRecode() == 1 || response.body().getRecode() == 5) {
+                            AppHelper.showToast(response.body().getRedesc(), 0);
                             StatusOperationsFragment.this.loadOffers();
                             StatusOperationsFragment.this.loadingIndicator.setVisibility(0);
-                        } else if (response.a().getRecode() == 4400) {
+                        } else if (response.body().getRecode() == 4400) {
                             AppHelper.showToast(StatusOperationsFragment.this.getString(R.string.stop_account), 0);
                             AppHelper.delayedLogout(AppHelper.asAppCompatActivity(StatusOperationsFragment.this.getActivity()));
                         } else {
-                            AppHelper.showToast(response.a().getRedesc(), 0);
+                            AppHelper.showToast(response.body().getRedesc(), 0);
                         }
                     }
                 } catch (Exception e) {
                     // Any exception while handling the reply, for example a detached view, ends in
                     // a generic failure toast that includes the HTTP status.
-                    AppHelper.showToast(" إستعلام فاشل " + response.b(), 0);
+                    AppHelper.showToast(" إستعلام فاشل " + response.code(), 0);
                 }
             }
 
             @Override
-            public void b(b_2<HelpPropTwo<StatusSav>> call, Throwable e) {
+            public void onFailure(Call<HelpPropTwo<StatusSav>> call, Throwable e) {
                 // Transport failure. When the fragment is gone, only an application-context toast
                 // is shown, because getString on a detached fragment would throw.
                 try {
@@ -163,9 +163,9 @@ public class StatusOperationsFragment extends TabFragment {
         map.put("enddate", offerReq.getEnddate());
         map.put("provider", offerReq.getProvider());
         map.put("flag", offerReq.getFlag());
-        ApiClient.getService().queryReport(map).F(new d_2<HelpPropTwo<List<OpsRep>>>() {
+        ApiClient.getService().getOpsRep(map).enqueue(new Callback<HelpPropTwo<List<OpsRep>>>() {
             @Override
-            public void a(b_2<HelpPropTwo<List<OpsRep>>> call, v_2<HelpPropTwo<List<OpsRep>>> response) {
+            public void onResponse(Call<HelpPropTwo<List<OpsRep>>> call, Response<HelpPropTwo<List<OpsRep>>> response) {
                 try {
                     // Stop quietly if the view is gone. Below this point every exit path first
                     // puts the refresh controls back, which refreshData and onRefresh turned off.
@@ -176,20 +176,20 @@ public class StatusOperationsFragment extends TabFragment {
                     StatusOperationsFragment.this.swipeRefresh.setEnabled(true);
                     StatusOperationsFragment.this.refreshButton.setEnabled(true);
                     StatusOperationsFragment.this.loadingIndicator.setVisibility(8);
-                    if (!response.f() || response.a() == null) {
-                        if (response.b() == 401) {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        if (response.code() == 401) {
                             AppHelper.showToast(" إستعلام فاشل " + StatusOperationsFragment.this.getString(R.string.stop_account), 0);
                             AppHelper.delayedLogout(StatusOperationsFragment.this.getBaseActivity());
                             return;
                         }
-                        AppHelper.showToast(" فشل الإستعلام " + String.valueOf(response.b()), 0);
-                    } else if (response.a().getRecode() == 1) {
-                        StatusOperationsFragment.this.showOperations(response.a().getData());
+                        AppHelper.showToast(" فشل الإستعلام " + String.valueOf(response.code()), 0);
+                    } else if (response.body().getRecode() == 1) {
+                        StatusOperationsFragment.this.showOperations(response.body().getData());
                         if (StatusOperationsFragment.this.getBaseActivity() != null) {
-                            StatusOperationsFragment.this.getBaseActivity().operationsCache = response.a().getData();
+                            StatusOperationsFragment.this.getBaseActivity().pendingOpsReports = response.body().getData();
                         }
                     } else {
-                        AppHelper.showToast(response.a().getRedesc(), 0);
+                        AppHelper.showToast(response.body().getRedesc(), 0);
                     }
                 } catch (Exception e) {
                     AppHelper.showToast(StatusOperationsFragment.this.getString(R.string.no_internet), 0);
@@ -197,7 +197,7 @@ public class StatusOperationsFragment extends TabFragment {
             }
 
             @Override
-            public void b(b_2<HelpPropTwo<List<OpsRep>>> call, Throwable e) {
+            public void onFailure(Call<HelpPropTwo<List<OpsRep>>> call, Throwable e) {
                 try {
                     if (StatusOperationsFragment.this.isAdded() && StatusOperationsFragment.this.getActivity() != null) {
                         StatusOperationsFragment.this.swipeRefresh.setRefreshing(false);
@@ -360,7 +360,7 @@ public class StatusOperationsFragment extends TabFragment {
                 loadOperations(offerReq);
                 return;
             }
-            Snackbar.make(rootView, getString(R.string.no_internet), 0).setAction("Action", null).X();
+            Snackbar.make(rootView, getString(R.string.no_internet), 0).setAction("Action", null).show();
             loadingIndicator.setVisibility(8);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -428,7 +428,7 @@ public class StatusOperationsFragment extends TabFragment {
         if (createSearchMenu != null) {
             createSearchMenu.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String str) {
+                public boolean onQueryTextChange(String str) {
                     if (reports != null && reports.size() > 0) {
                         adapter.getFilter().filter(str);
                         return false;
@@ -437,7 +437,7 @@ public class StatusOperationsFragment extends TabFragment {
                 }
 
                 @Override
-                public boolean b(String str) {
+                public boolean onQueryTextSubmit(String str) {
                     return false;
                 }
             });
@@ -458,7 +458,7 @@ public class StatusOperationsFragment extends TabFragment {
                 alertText = (TextView) v.findViewById(R.id.txtAlert);
                 ActionBar supportActionBar = getBaseActivity().getSupportActionBar();
                 actionBar = supportActionBar;
-                supportActionBar.z("سير العمليات");
+                supportActionBar.setTitle("سير العمليات");
                 ImageButton imageButton = (ImageButton) v.findViewById(R.id.btn_refrech);
                 refreshButton = imageButton;
                 imageButton.setOnClickListener(refreshClickListener);
@@ -490,9 +490,9 @@ public class StatusOperationsFragment extends TabFragment {
                     }
                 });
                 // Reuse the cached list unless a refresh was requested
-                if (getBaseActivity().operationsCache != null && getBaseActivity().operationsCache.size() > 0 && refreshMode == 0) {
+                if (getBaseActivity().pendingOpsReports != null && getBaseActivity().pendingOpsReports.size() > 0 && refreshMode == 0) {
                     loadingIndicator.setVisibility(8);
-                    showOperations(getBaseActivity().operationsCache);
+                    showOperations(getBaseActivity().pendingOpsReports);
                     return v;
                 }
                 // The refresh request is used up here, so later view recreations can use the cache

@@ -61,8 +61,8 @@ import app.payment.AlertDialogHelper;
 import app.api.ApiClient;
 import app.binding.VisitePointSaleBinding;
 import app.device.PermissionHelper;
-import dialogs.DialogBuilder;
-import dialogs.DialogHelper;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogHelper;
 import app.helper.AppHelper;
 import app.helper.LooperThread;
 import app.helper.SessionPrefs;
@@ -158,13 +158,13 @@ public class VisitReportFragment extends TabFragment implements View.OnClickList
         gpsDialogShown = true;
         settingsRecords = DB_SettingsApp.getInstance().Get("", null);
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(getBaseActivity());
-        mBuilder.g(" عزيزي المستخدم يتطلب منك الان السماح للتطبيق للوصول الى موقعك وذلك من اجل تحديث بيانات الزيارة ").d(false).k("\u0641\u0640\u0640\u062a\u0640\u0640\u062d", (dialog, id) -> {
+        mBuilder.setMessage(" عزيزي المستخدم يتطلب منك الان السماح للتطبيق للوصول الى موقعك وذلك من اجل تحديث بيانات الزيارة ").setCancelable(false).setPositiveButton("\u0641\u0640\u0640\u062a\u0640\u0640\u062d", (dialog, id) -> {
             if (prefs.getInt("gps_ask_mode") == 1) {
                 requestGpsSettings();
             } else
                 startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
         });
-        AlertDialog alertDialog = mBuilder.a();
+        AlertDialog alertDialog = mBuilder.create();
         alertDialog.show();
     }
 
@@ -336,7 +336,7 @@ public class VisitReportFragment extends TabFragment implements View.OnClickList
     private void sendVisit(SingUps request) {
         try {
 
-            Call<ResponseBase> call = ApiClient.getService().saveVisit(request);
+            Call<ResponseBase> call = ApiClient.getService().signUp(request);
             call.enqueue(new Callback<ResponseBase>() {
                 @Override
                 public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
@@ -349,7 +349,7 @@ public class VisitReportFragment extends TabFragment implements View.OnClickList
                                 if (response.body().getRC() == 1) {
                                     AppHelper.showOneButtonDialog(getBaseActivity(), "تنبية", response.body().getRD(), "حسنا", 1, new AlertDialogHelper.DialogClickListener() {
                                         @Override
-                                        public void onClick() {
+                                        public void onConfirm() {
 
                                         }
                                     });
@@ -364,14 +364,14 @@ public class VisitReportFragment extends TabFragment implements View.OnClickList
                                 } else {
                                     AppHelper.showOneButtonDialog(getBaseActivity(), "تنبية", response.body().getRD(), "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                         @Override
-                                        public void onClick() {
+                                        public void onConfirm() {
 
                                         }
                                     });
                                 }
 
                             } else {
-                                response.b();
+                                response.code();
                                 AppHelper.showToast(" لايمكن الإتصال بالسيرفر في الوقت الحالي ", Toast.LENGTH_LONG);
                             }
                         }
@@ -503,7 +503,7 @@ public class VisitReportFragment extends TabFragment implements View.OnClickList
             worker.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    final Call<HelpPropTwo<List<UserSearch>>> call = ApiClient.getService().findUsers(params);
+                    final Call<HelpPropTwo<List<UserSearch>>> call = ApiClient.getService().getPayOfferUsers(params);
                     try {
                         final Response<HelpPropTwo<List<UserSearch>>> response = call.execute();
                         handler.post(new Runnable() {
@@ -915,12 +915,12 @@ public class VisitReportFragment extends TabFragment implements View.OnClickList
                     // locationCallback. They differ only in storing the cached fix or showing a
                     // toast. The cached fix may be null when the device has none, so the
                     // coordinates are taken from the callback, not from here.
-                    if (task.r()) {
+                    if (task.isSuccessful()) {
 
                         LocationRequest locationRequest = LocationRequest.create();
-                        locationRequest.Y0(10000);
-                        locationRequest.X0(5000);
-                        locationRequest.Z0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                        locationRequest.setInterval(10000);
+                        locationRequest.setFastestInterval(5000);
+                        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                         locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                         lastLocation = task.getResult();
                         if (lastLocation != null) {
@@ -929,9 +929,9 @@ public class VisitReportFragment extends TabFragment implements View.OnClickList
                         }
                     } else {
                         LocationRequest locationRequest = LocationRequest.create();
-                        locationRequest.Y0(10000);
-                        locationRequest.X0(5000);
-                        locationRequest.Z0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                        locationRequest.setInterval(10000);
+                        locationRequest.setFastestInterval(5000);
+                        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
                         locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                         AppHelper.showToast("Unable to get Last Location", Toast.LENGTH_LONG);
                     }
@@ -953,9 +953,9 @@ public class VisitReportFragment extends TabFragment implements View.OnClickList
     private void requestGpsSettings() {
         try {
             LocationRequest locationRequest = LocationRequest.create();
-            locationRequest.Y0(10000);
-            locationRequest.X0(5000);
-            locationRequest.Z0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            locationRequest.setInterval(10000);
+            locationRequest.setFastestInterval(5000);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
             final Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(getBaseActivity()).checkLocationSettings(builder.build());
             task.addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {

@@ -13,6 +13,6 @@ class FailedAlertCallback implements AlertDialogHelper.DialogClickListener {
     }
 
     @Override
-    public void onClick() {
+    public void onConfirm() {
     }
 }

@@ -84,7 +84,7 @@ import app.dialog.DialogHelper;
 
 import app.api.ApiClient;
 
-import app.suggest.SuggestionAdapter;
+import app.common.SuggestionAdapter;
 
 import sydevik.drim2.adapter.ReportAdapter;
 
@@ -1428,13 +1428,13 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
             String userroles=session.getUser().getUserroles();
             String roles_multi_choice=page.getRoles_multi_choice();
             String code_gr_multi_choice=page.getCode_gr_multi_choice();
-            if(selectedPage.isDouble_choice_pay() && (ListMatcher.getInstance().matchesCodeGroup(code_gr,code_gr_multi_choice)
-                    || ListMatcher.getInstance().matchesRoles(userroles,roles_multi_choice)))
+            if(selectedPage.isDouble_choice_pay() && (ListMatcher.getInstance().matchesIdListOrZero(code_gr,code_gr_multi_choice)
+                    || ListMatcher.getInstance().containsValue(userroles,roles_multi_choice)))
             {
                 binding.lylSwhNorthOrSouth.setVisibility(View.VISIBLE);
                 binding.swhNorthOrSouth.setVisibility(View.VISIBLE);
                 String label=code_gr==1?selectedPage.getChecked_south_lbl():selectedPage.getChecked_north_lbl();
-                binding.txtSwhLbl.setText(label);
+                binding.txtMsgSwhNorthOrSouth.setText(label);
             }
         } catch (Exception e) {
             AppHelper.logMessage("Ok","ShowSwitch : EX  : "+e.getMessage());
@@ -1710,7 +1710,7 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
         payload.put("transctionid",offerReq.getTransctionid());
         payload.put("ac_flag",offerReq.getAc_flag());
         payload.put("flag",offerReq.getFlag());
-        payCall= ApiClient.getService().offerQuery(payload);
+        payCall= ApiClient.getService().getYmOffers(payload);
         payCall.enqueue(new Callback<HelpPropTwo<YmOffersResp>>() {
             @Override
             public void onResponse(Call<HelpPropTwo<YmOffersResp>> call, Response<HelpPropTwo<YmOffersResp>> response) {
@@ -1901,7 +1901,7 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
         // The operation is stored locally before the request is sent. Both callbacks then pass it
         // to AfterPay, so a record exists even if the process dies while the request is in flight.
         currentOps=Ops.getInstance().SaveInsert(session.getUser().getUserid(),bindings,offers,1);
-        ApiClient.getService().offerAction(payload).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
+        ApiClient.getService().getStatusSavByMap(payload).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
             @Override
             public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
                 try {
@@ -1926,7 +1926,7 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
                                 String message= Html.fromHtml(response.body().getRedesc()).toString();
                                 AppHelper.showOneButtonDialog(AppHelper.asAppCompatActivity(getActivity()), "\u062a\u0646\u0628\u064a\u0629", message, "\u062d\u0633\u0646\u0627", typeAlert,new AlertDialogHelper.DialogClickListener() {
                                     @Override
-                                    public void onPositiveClick() {
+                                    public void onConfirm() {
 
                                     }
                                 });
@@ -1939,14 +1939,14 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
                                 AppHelper.setBalanceActionBarTitle(getBaseActivity(), actionBar);
                                 AppHelper.showOneButtonDialog(AppHelper.asAppCompatActivity(getActivity()), "\u062a\u0646\u0628\u064a\u0629", response.body().getRedesc(), "\u062d\u0633\u0646\u0627", 2, new AlertDialogHelper.DialogClickListener() {
                                     @Override
-                                    public void onPositiveClick() {
+                                    public void onConfirm() {
                                     }
                                 });
                             } else {
                                 DialogHelper.showTimedMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.body().getRedesc(), 7, 950000);
                                 AppHelper.showOneButtonDialog(AppHelper.asAppCompatActivity(getActivity()), "\u062a\u0646\u0628\u064a\u0629", response.body().getRedesc(), "\u062d\u0633\u0646\u0627",2, new AlertDialogHelper.DialogClickListener() {
                                     @Override
-                                    public void onPositiveClick() {
+                                    public void onConfirm() {
                                     }
                                 });
                             }
@@ -2328,7 +2328,7 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
             public void onClick(View v) {
             }
         });
-        ApiClient.getService().offerAction(payload).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
+        ApiClient.getService().getStatusSavByMap(payload).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
             @Override
             public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
                 try {
@@ -2411,7 +2411,7 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
         payload.put("ac_flag", bindings.getAc_flag());
         payload.put("flag", bindings.getFlag());
         payload.put("transctionid",bindings.getTransctionid());
-        Call<HelpPropTwo<StatusSav>> call = ApiClient.getService().offerAction(payload);
+        Call<HelpPropTwo<StatusSav>> call = ApiClient.getService().getStatusSavByMap(payload);
         queryDialog = new DialogBuilder(getBaseActivity());
         String messageTxt=" \u064a\u0631\u062c\u0626 \u0627\u0644\u0625\u0646\u062a\u0638\u0627\u0631 \u062c\u0627\u0631\u064a \u0627\u0644\u0625\u0633\u062a\u0639\u0644\u0627\u0645 \u0639\u0646 \u0646\u0648\u0639 \u0627\u0644\u0631\u0642\u0645 (**) ".replace("(**)", bindings.getNum());
         // The progress dialog's button cancels the call. onFailure then sees isCanceled and shows

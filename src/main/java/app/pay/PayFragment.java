@@ -63,10 +63,10 @@ import app.spinner.OfferSpinnerAdapter;
 import app.api.ApiClient;
 import app.device.AppUtils;
 import app.device.ToggleGroupHelper;
-import ga.DialogBuilder;
-import ga.MessageDialog;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogHelper;
 import app.payment.PaymentConfirmDialog;
-import za.SuggestionAdapter;
+import app.common.SuggestionAdapter;
 
 public class PayFragment extends TabFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 	TextView payButtonText;
@@ -140,7 +140,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 			mapItems.put("amount", req.getAmount());
 		}
 		try {
-			Call<HelpPropTwo<StatusSav>> call = ApiClient.getService().request(mapItems);
+			Call<HelpPropTwo<StatusSav>> call = ApiClient.getService().getStatusSavByMap(mapItems);
 			call.enqueue(new Callback<HelpPropTwo<StatusSav>>() {
 				@Override
 				public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
@@ -177,7 +177,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 									session.setBalance(String.valueOf(response.body().getData().getRebalance()));
 									AppHelper.setBalanceActionBarTitle(getBaseActivity(), actionBar);
 									AppHelper.setHtmlText(binding.txtResult, response.body().getRedesc());
-									MessageDialog.show(getBaseActivity(), "", response.body().getRedesc(), 6, 950000);
+									DialogHelper.showTimedMessage(getBaseActivity(), "", response.body().getRedesc(), 6, 950000);
 									// The transactions screen opens only when the body status is
 									// also 1; other successful recodes just show the message
 									// dialog.
@@ -191,7 +191,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 							} else if (response.body().getRecode() == 4400) {
 								AppHelper.showToast(response.body().getRedesc(), 1);
 								AppHelper.delayedLogout(PayFragment.this.getBaseActivity());
-								MessageDialog.show(AppHelper.toBaseActivity(getActivity()), "", response.body().getRedesc(), 7, 950000);
+								DialogHelper.showTimedMessage(AppHelper.toBaseActivity(getActivity()), "", response.body().getRedesc(), 7, 950000);
 							} else if (response.body().getRecode() == 4) {
 								AppHelper.showToast(response.body().getRedesc(), 1);
 								AppHelper.setHtmlText(binding.txtResult, response.body().getRedesc());
@@ -203,7 +203,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 								}
 							} else {
 								AppHelper.setHtmlText(binding.txtResult, response.body().getRedesc());
-								MessageDialog.show(AppHelper.toBaseActivity(getActivity()), "", response.body().getRedesc(), 7, 950000);
+								DialogHelper.showTimedMessage(AppHelper.toBaseActivity(getActivity()), "", response.body().getRedesc(), 7, 950000);
 								if (req.getAc() == 2) {
 									showBalance(response.body());
 								}
@@ -212,7 +212,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 							// HTTP 401 is read as a stopped account and triggers the same delayed
 							// logout as recode 4400.
 							if (response.code() == 401) {
-								MessageDialog.show(AppHelper.toBaseActivity(getActivity()), "", getString(R.string.stop_account), 7, 950000);
+								DialogHelper.showTimedMessage(AppHelper.toBaseActivity(getActivity()), "", getString(R.string.stop_account), 7, 950000);
 								AppHelper.delayedLogout(PayFragment.this.getBaseActivity());
 							} else {
 								AppHelper.showToast(" لايوجد إستجابة حاليا ", 1);
@@ -749,28 +749,28 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 				AppHelper.setStatusBarColor(getBaseActivity(), R.color.colorYemenMobile);
 				AppUtils.setNavigationBarColor(getBaseActivity(), R.color.colorYemenMobile);
 				actionBar = getBaseActivity().getSupportActionBar();
-				actionBar.r(getResources().getDrawable(R.color.colorYemenMobile));
+				actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.colorYemenMobile));
 				binding.btnImport.setColorFilter(getResources().getColor(R.color.colorYemenMobile), PorterDuff.Mode.SRC_IN);
 				ToggleGroupHelper.getInstance().applyCheckedColors(getContext(), binding.toggleGroup, R.color.colorYemenMobile);
 			} else if (colorType == 2) {
 				AppHelper.setStatusBarColor(getBaseActivity(), R.color.yellow_900);
 				AppUtils.setNavigationBarColor(getBaseActivity(), R.color.yellow_900);
 				actionBar = getBaseActivity().getSupportActionBar();
-				actionBar.r(getResources().getDrawable(R.color.yellow_900));
+				actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.yellow_900));
 				binding.btnImport.setColorFilter(getResources().getColor(R.color.yellow_900), PorterDuff.Mode.SRC_IN);
 				ToggleGroupHelper.getInstance().applyCheckedColors(getContext(), binding.toggleGroup, R.color.yellow_900);
 			} else if (colorType == 4) {
 				AppHelper.setStatusBarColor(getBaseActivity(), R.color.purple_600);
 				AppUtils.setNavigationBarColor(getBaseActivity(), R.color.purple_600);
 				actionBar = getBaseActivity().getSupportActionBar();
-				actionBar.r(getResources().getDrawable(R.color.purple_600));
+				actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.purple_600));
 				binding.btnImport.setColorFilter(getResources().getColor(R.color.purple_600), PorterDuff.Mode.SRC_IN);
 				ToggleGroupHelper.getInstance().applyCheckedColors(getContext(), binding.toggleGroup, R.color.purple_600);
 			} else {
 				AppHelper.setStatusBarColor(getBaseActivity(), R.color.colorPrimary);
 				AppUtils.setNavigationBarColor(getBaseActivity(), R.color.colorPrimary);
 				actionBar = getBaseActivity().getSupportActionBar();
-				actionBar.r(getResources().getDrawable(R.color.colorPrimary));
+				actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.colorPrimary));
 				binding.btnImport.setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 				ToggleGroupHelper.getInstance().applyCheckedColors(getContext(), binding.toggleGroup, R.color.colorPrimary);
 
@@ -912,7 +912,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 				payButtonLayout.setVisibility(View.GONE);
 				binding.toggleGroup.setVisibility(View.GONE);
 
-				binding.toggleGroup.f();
+				binding.toggleGroup.clearChecked();
 
 				binding.layoutSwhNorthOrSouth.setVisibility(View.GONE);
 				binding.swhNorthOrSouth.setChecked(false);
@@ -920,7 +920,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 				binding.txtName.setVisibility(View.GONE);
 				actionBar = getBaseActivity().getSupportActionBar();
 				AppHelper.setStatusBarColor(getActivity(), R.color.colorPrimaryDark);
-				actionBar.r(getResources().getDrawable(R.color.colorPrimary));
+				actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.colorPrimary));
 				AppUtils.setNavigationBarColor(getBaseActivity(), R.color.colorPrimary);
 				binding.txtYmPriceAfterTax.setText("");
 				binding.txtYmPriceAfterTax.setVisibility(View.GONE);
@@ -985,7 +985,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 					} else {
 						applyColorTheme(0);
 						binding.toggleGroup.setVisibility(View.GONE);
-						binding.toggleGroup.f();
+						binding.toggleGroup.clearChecked();
 						binding.layoutTxtNumTxt.setErrorEnabled(true);
 						binding.imageBrand.setVisibility(View.GONE);
 						binding.txtTitle.setText("");
@@ -1396,8 +1396,8 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 			actionBar = getBaseActivity().getSupportActionBar();
 			binding.txtTitle.setText("تسديد رصيد جميع الشبكات أكتب الرقم");
 			binding.toggleGroup.setVisibility(View.GONE);
-			actionBar.t(true);
-			actionBar.w(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowHomeEnabled(true);
 			payButtonLayout = binding.getRootView().findViewById(R.id.lyl_btn_pay);
 			queryButtonLayout = binding.getRootView().findViewById(R.id.lyl_btn_query);
 			payButtonText = binding.getRootView().findViewById(R.id.txt_btn_pay);
@@ -1423,7 +1423,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 
 			binding.txtAmount.addTextChangedListener(txtAmoutWatcher);
 
-			binding.toggleGroup.b(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
+			binding.toggleGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
 				@Override
 				public void onButtonChecked(MaterialButtonToggleGroup toggleGroup, int checkedId, boolean isChecked) {
 					AppHelper.logMessage("Ok", " checkedId : " + checkedId);
@@ -1591,9 +1591,9 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 
 								AppHelper.logMessage("Ok", "onResume : " + settingPages.get(0).getTitle() + "  " + getClass().getName());
 
-								actionBar.z(settingPages.get(0).getTitle());
+								actionBar.setTitle(settingPages.get(0).getTitle());
 							} else {
-								actionBar.z("تسديد الهاتف النقال");
+								actionBar.setTitle("تسديد الهاتف النقال");
 							}
 							AppHelper.setBalanceActionBarTitle(getBaseActivity(), actionBar);
 

@@ -64,7 +64,7 @@ public class PayParentFragment extends Fragment implements NavigationBarView.OnI
             // Set the viewPager adapter to be equal to the pagerAdapter
             viewPager.setAdapter(pagerAdapter);
             // Keep the bottom navigation in sync with the selected page
-            viewPager.g(new ViewPager2.OnPageChangeCallback() {
+            viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
@@ -119,7 +119,7 @@ public class PayParentFragment extends Fragment implements NavigationBarView.OnI
         try {
             if (actionBar == null)
                 actionBar = AppHelper.asAppCompatActivity((AppCompatActivity) getActivity()).getSupportActionBar();
-            actionBar.r(getResources().getDrawable(R.color.colorPrimary));
+            actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.colorPrimary));
             AppHelper.setStatusBarColor(AppHelper.asAppCompatActivity((AppCompatActivity) getActivity()),
                     R.color.colorPrimary);
             AppUtils.setNavigationBarColor(AppHelper.asAppCompatActivity((AppCompatActivity) getActivity()),
@@ -160,7 +160,7 @@ public class PayParentFragment extends Fragment implements NavigationBarView.OnI
             // and refilled each time this screen takes it over.
             bottomNav = getActivity().findViewById(R.id.bottomNav);
             bottomNav.getMenu().clear();
-            bottomNav.e(R.menu.navigation);
+            bottomNav.inflateMenu(R.menu.navigation);
             bottomNav.setVisibility(View.VISIBLE);
             bottomNav.setOnItemSelectedListener(this);
             navHelper = new SessionPrefs(getContext());
@@ -212,7 +212,7 @@ public class PayParentFragment extends Fragment implements NavigationBarView.OnI
                 bottomNav = getActivity().findViewById(R.id.bottomNav);
                 bottomNav.setOnItemSelectedListener(this);
                 bottomNav.getMenu().clear();
-                bottomNav.e(R.menu.navigation);
+                bottomNav.inflateMenu(R.menu.navigation);
                 bottomNav.setVisibility(View.VISIBLE);
             }
             bottomNav.setVisibility(View.VISIBLE);

@@ -13,6 +13,6 @@ class SuccessAlertCallback implements AlertDialogHelper.DialogClickListener {
     }
 
     @Override
-    public void onClick() {
+    public void onConfirm() {
     }
 }

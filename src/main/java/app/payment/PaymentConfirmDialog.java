@@ -206,12 +206,12 @@ public class PaymentConfirmDialog extends DialogFragment {
                         // Once a button has reported a choice, the close button does nothing more.
                         if (dismissed) return;
                         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                        if (fragmentManager.m0() > 0) {
-                            fragmentManager.X0();
+                        if (fragmentManager.getBackStackEntryCount() > 0) {
+                            fragmentManager.popBackStack();
                         }
                     } catch (Exception ex1) {
                         try {
-                            B();
+                            dismiss();
                         } catch (Exception e) {
 
                         }
@@ -416,7 +416,7 @@ public class PaymentConfirmDialog extends DialogFragment {
                         @Override
                         public void run() {
                             scrolled = true;
-                            scrollView.u(View.FOCUS_DOWN);
+                            scrollView.fullScroll(View.FOCUS_DOWN);
                         }
                     },500);
                 }
@@ -597,12 +597,12 @@ public class PaymentConfirmDialog extends DialogFragment {
         try {
             if (dismissed) return;
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            if (fragmentManager.m0() > 0) {
-                fragmentManager.X0();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
             }
         } catch (Exception ex1) {
             try {
-                B();
+                dismiss();
             } catch (Exception e) {
 
             }
@@ -969,7 +969,7 @@ public class PaymentConfirmDialog extends DialogFragment {
 
             note = note.replace("(*)", payInfo.getNumber());
             binding.lylLastPay.setVisibility(View.VISIBLE);
-            binding.txtLastPayTitle.setText(note);
+            binding.txtLastPayLabel.setText(note);
 
             String date = AppHelper.timeAgo(ops.getDate_time());
             String status = ops.getPay_code_name();

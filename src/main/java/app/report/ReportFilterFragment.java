@@ -54,7 +54,7 @@ import retrofit2.Response;
 
 import dates.DateUtils;
 
-import picker.DatePicker2;
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog;
 
 /**
  * Dialog that edits a ReportTransFilter in place and hands the same object back through
@@ -768,15 +768,15 @@ public class ReportFilterFragment extends DialogFragment implements View.OnClick
                     Locale locale = new Locale("ar","YE");
 
 
-                    new DatePicker2.DatePickerBuilder(context)
+                    new SingleDateAndTimePickerDialog.Builder(context)
                             .bottomSheet()
-                            .dateLimit(DateUtils.getDateLimit())
+                            .maxDateRange(DateUtils.getDateLimit())
                             .curved()
-                            .defaultMode()
+                            .focusable()
                             .displayMinutes(false)
                             .displayHours(false)
                             .displayDays(false)
-                            .locale(locale)
+                            .customLocale(locale)
 
 
 
@@ -792,14 +792,14 @@ public class ReportFilterFragment extends DialogFragment implements View.OnClick
                             .titleTextColor(getResources().getColor(R.color.colorWhite))
                             .title(layoutTextField.getHint().toString())
                             .backgroundColor(getResources().getColor(R.color.colorWhite))
-                            .displayListener(new DatePicker2.DisplayListener() {
+                            .displayListener(new SingleDateAndTimePickerDialog.DisplayListener() {
                                 @Override
                                 public void onDisplayed(SingleDateAndTimePicker picker) {
                                     AppHelper.logMessage("Ok", " onDisplayed");
 
                                 }
                             })
-                            .listener(new DatePicker2.DateSelectListener() {
+                            .listener(new SingleDateAndTimePickerDialog.Listener() {
                                 @Override
                                 public void onDateSelected(Date passeddate) {
 

@@ -37,10 +37,10 @@ class SearchTask implements Runnable {
 
 
             if ( layout_txt == fragment.binding.layoutTxtUserlognameAgent) {
-                call =  ApiClient.getApi().searchAgents(params);
+                call =  ApiClient.getApi().searchMyAgents(params);
 
             } else  {
-                call = ApiClient.getApi().searchUsers(params);
+                call = ApiClient.getApi().searchMyUsers(params);
 
             }
 

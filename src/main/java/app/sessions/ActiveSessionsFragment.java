@@ -33,8 +33,8 @@ import app.ui.TabFragment;
 
 import compat.tint.DrawableLoader;
 
-import dialogs.DialogBuilder;
-import dialogs.DialogHelper;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogHelper;
 
 import sydevik.drim2.R;
 import sydevik.drim2.activity.auth.LogOut;
@@ -76,7 +76,7 @@ public class ActiveSessionsFragment extends TabFragment implements View.OnClickL
     public void loadSessions() {
         try {
             loadingView.smoothToShow();
-            ApiClient.getInstance().getTokenLogs().enqueue(new Callback<HelpRespData<List<TokenLog>>>() {
+            ApiClient.getInstance().getActiveDevices().enqueue(new Callback<HelpRespData<List<TokenLog>>>() {
                 @Override
                 public void onResponse(Call<HelpRespData<List<TokenLog>>> call,
                         Response<HelpRespData<List<TokenLog>>> response) {
@@ -127,7 +127,7 @@ public class ActiveSessionsFragment extends TabFragment implements View.OnClickL
     public void sendDeviceAction(Map<String, Object> line, boolean isCurrentDevice) {
         try {
             loadingView.smoothToShow();
-            ApiClient.getInstance().deviceAction(line).enqueue(new Callback<ResponseBase>() {
+            ApiClient.getInstance().manageSessions(line).enqueue(new Callback<ResponseBase>() {
                 @Override
                 public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                     try {
@@ -309,7 +309,7 @@ public class ActiveSessionsFragment extends TabFragment implements View.OnClickL
             buttonSearch.setPadding(15, 5, 15, 5);
             Drawable searchImage = DrawableLoader.loadDrawable(getBaseActivity(), R.drawable.ic_sync);
             if (searchImage != null) {
-                androidx.core.graphics.drawable.DrawableCompat.n(searchImage, getResources().getColor(R.color.colorWhite));
+                androidx.core.graphics.drawable.DrawableCompat.setTint(searchImage, getResources().getColor(R.color.colorWhite));
                 buttonSearch.setImageDrawable(searchImage);
             }
             buttonSearch.setOnClickListener(new View.OnClickListener() {
@@ -341,7 +341,7 @@ public class ActiveSessionsFragment extends TabFragment implements View.OnClickL
         try {
             deviceStore = new SessionPrefs(getContext());
             actionBar = getBaseActivity().getSupportActionBar();
-            actionBar.z("الجلسات النشطة");
+            actionBar.setTitle("الجلسات النشطة");
             AppUtils.setNavigationBarColor(AppHelper.asAppCompatActivity(getActivity()), 0);
 
             sessionList = binding.getRoot().findViewById(R.id.Rec_Yem);

@@ -424,7 +424,7 @@ public class SpinnerDialog {
         public void onAttachedToRecyclerView(RecyclerView recyclerView) {
             // This adds a scroll listener each time the adapter is attached. Reattaching would add
             // another.
-            recyclerView.m(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -1,6 +1,6 @@
 package app.token;
 
-import l4.r_2;
+import com.google.android.gms.common.internal.Objects;
 
 public class AuthToken {
     private String token;
@@ -11,14 +11,14 @@ public class AuthToken {
 
     @Override
     public String toString() {
-        return r_2.c(this)
-                .a("token", token)
+        return Objects.toStringHelper(this)
+                .add("token", token)
                 .toString();
     }
 
     @Override
     public int hashCode() {
-        return r_2.b(token);
+        return Objects.hashCode(token);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class AuthToken {
             return false;
         }
         AuthToken that = (AuthToken) object;
-        return r_2.a(this.token, that.token);
+        return Objects.equal(this.token, that.token);
     }
 
 }

@@ -28,7 +28,7 @@ import app.helper.SessionPrefs;
 import app.device.AppUtils;
 import app.payment.AlertDialogHelper;
 import app.api.ApiClient;
-import dialog.DialogHelper;
+import app.dialog.DialogHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -96,7 +96,7 @@ public class ChangePasswordFragment extends TabFragment implements View.OnClickL
             if (AppHelper.isLoggedIn()) {
                 this.session = new SessionPrefs(getContext());
                 this.actionBar = getBaseActivity().getSupportActionBar();
-                this.actionBar.z("تغيير كلمة المرور");
+                this.actionBar.setTitle("تغيير كلمة المرور");
                 AppUtils.setNavigationBarColor(AppHelper.asAppCompatActivity(getActivity()), 0);
                 this.payButton = view.findViewById(R.id.lyl_btn_pay);
                 this.queryButton = view.findViewById(R.id.lyl_btn_query);
@@ -129,7 +129,7 @@ public class ChangePasswordFragment extends TabFragment implements View.OnClickL
 
                     AppHelper.showOneButtonDialog(getBaseActivity(),"تنبية",changeMessage.getMsg_pass(),"حسناً",1, new AlertDialogHelper.DialogClickListener() {
                         @Override
-                        public void onButtonClick() {
+                        public void onConfirm() {
                         }
                     });
                     messageShown=1;

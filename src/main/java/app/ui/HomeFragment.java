@@ -110,7 +110,7 @@ public class HomeFragment extends TabFragment implements View.OnClickListener, B
                 @Override
                 public void run() {
                     try {
-                        DB_SettingsApp _Item = DB_SettingsApp.getInstance().GetByIdCode("id_code");
+                        DB_SettingsApp _Item = DB_SettingsApp.getInstance().GetByIdCode("home_grid");
                         if (_Item != null) {
                             if (_Item.getId_setting() > 0) {
                                 gridType = (int) _Item.getValue_d();
@@ -318,7 +318,7 @@ public class HomeFragment extends TabFragment implements View.OnClickListener, B
                 // restored only when the list is rebuilt after the fragment has already been
                 // shown.
                 if (scrollIndex != -1) {
-                    gridLayoutManager.R2(scrollIndex, scrollOffset);
+                    gridLayoutManager.scrollToPositionWithOffset(scrollIndex, scrollOffset);
                     isReady = true;
                 }
             } else {
@@ -613,7 +613,7 @@ public class HomeFragment extends TabFragment implements View.OnClickListener, B
         try {
             // Saves the first visible position and the top offset of the first child. The next
             // setUpHome uses them to return the list to the same place.
-            scrollIndex = gridLayoutManager.q2();
+            scrollIndex = gridLayoutManager.findFirstVisibleItemPosition();
             View v = recyclerView.getChildAt(0);
             scrollOffset = (v == null) ? 0 : (v.getTop() - recyclerView.getPaddingTop());
         } catch (Exception ex) {
@@ -718,9 +718,9 @@ public class HomeFragment extends TabFragment implements View.OnClickListener, B
             actionBar = getBaseActivity().getSupportActionBar();
 
             if (actionBar != null) {
-                actionBar.y("");
-                actionBar.z(getString(R.string.home));
-                actionBar.r(ResourcesCompat.e(getResources(), R.color.colorPrimary, getContext().getTheme()));
+                actionBar.setSubtitle("");
+                actionBar.setTitle(getString(R.string.home));
+                actionBar.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.color.colorPrimary, getContext().getTheme()));
             }
 
             AppHelper.setStatusBarColor(getActivity(), R.color.colorPrimary);

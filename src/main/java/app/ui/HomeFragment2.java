@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.adapters.ReportAdapter2;
 import app.binding.HomeSubFragmentBinding;
-import app.dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
 import app.helper.UiUtils;
@@ -102,7 +102,7 @@ public class HomeFragment2 extends TabFragment implements View.OnClickListener {
     private void setUpOnlineHome() {
         reports = new ArrayList<>();
         try {
-            homeApps = dataSource.getHomeApps(1);
+            homeApps = dataSource.getHomeSubAppByUserType(1);
             if (homeApps != null && homeApps.size() > 0) {
 
                 // homeApp.getLevel() is read here, so homeApp must have been restored in onCreate;

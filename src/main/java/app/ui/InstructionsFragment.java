@@ -23,7 +23,7 @@ import sydevik.drim2.model_data.Account.HelpPropTwo;
 
 import app.database.TableUtils;
 import app.device.AppUtils;
-import app.dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import app.helper.AppHelper;
 import app.helper.UrlHelper;
 import app.api.ApiClient;

@@ -111,11 +111,11 @@ public class MaintenanceFragment extends TabFragment implements View.OnClickList
 					// The text already in the view is read back on each pass, so names are
 					// appended to whatever was there. onCreateView clears the view first; each
 					// call after that adds the full list again.
-					data = binding.txtListDbName.getText();
+					data = binding.txtDbTableList.getText();
 					// With tables "users" and "ops" the view ends with " 1 : , users ; 2 : , ops
 					// ;".
 					data = data+" "+count+" : , "+i+" ;";
-					binding.txtListDbName.setText(data.toString());
+					binding.txtDbTableList.setText(data.toString());
 				}
 
 			}
@@ -463,7 +463,7 @@ public class MaintenanceFragment extends TabFragment implements View.OnClickList
             float configSetting = t.getRowCount("settingsapp");
 
             // INIT VALUES
-            binding.txtListDbName.setText("");
+            binding.txtDbTableList.setText("");
             urlText.setText(UrlHelper.getInstance().getBaseUrl()+"  "+ "REMOTE : "+prefs.getStringValue("url"));
 
             txtofferd.setText(" الاصناف : "+totalOfferd);

@@ -362,7 +362,7 @@ public class ManualSendFragment extends TabFragment {
             }
             session = new SessionPrefs(getContext());
             actionBar = getBaseActivity().getSupportActionBar();
-            actionBar.z("باقات الإرسال اليدوي");
+            actionBar.setTitle("باقات الإرسال اليدوي");
 
 
             // The background load starts before the views are looked up, so its result can arrive
@@ -687,7 +687,7 @@ public class ManualSendFragment extends TabFragment {
     }
 
     private void submitOrder(OfferReq offerRequest) {
-        Call<HelpPropTwo<StatusSav>> ordersCall = ApiClient.getApi().sendOffer(offerRequest);
+        Call<HelpPropTwo<StatusSav>> ordersCall = ApiClient.getApi().getStatusSavByReq(offerRequest);
         ordersCall.enqueue(new Callback<HelpPropTwo<StatusSav>>() {
             @Override
             public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
@@ -805,7 +805,7 @@ public class ManualSendFragment extends TabFragment {
         params.put(OfferReq.CMP, offer.getCompany());
         params.put(OfferReq.PRT, offer.getProduct_type());
         params.put(OfferReq.OFFER_ID, offer.getOffer_id());
-        Call<ResponseBase> offerCall = ApiClient.getApi().checkServiceStatus(params);
+        Call<ResponseBase> offerCall = ApiClient.getApi().checkService(params);
         offerCall.enqueue(new Callback<ResponseBase>() {
             @Override
             public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {

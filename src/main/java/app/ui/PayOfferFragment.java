@@ -51,14 +51,15 @@ import java.util.List;
 import java.util.Map;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 
 import app.adapters.OffersAdapter;
 import app.api.ApiClient;
 import app.binding.AdslBinding;
 import app.device.AppUtils;
 import app.device.ToggleGroupHelper;
-import dialogs.DialogBuilder;
-import dialogs.DialogHelper;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogHelper;
 import app.helper.AppHelper;
 import app.helper.ListMatcher;
 import app.helper.LooperThread;
@@ -69,7 +70,10 @@ import app.helper.UrlHelper;
 import app.helper.Utils;
 import app.payment.AlertDialogHelper;
 import app.payment.PaymentConfirmDialog;
-import suggest.SuggestionAdapter;
+import app.common.SuggestionAdapter;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class PayOfferFragment extends TabFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     AdslBinding binding;
@@ -117,7 +121,7 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
             actionBar = getBaseActivity().getSupportActionBar();
             AppHelper.setStatusBarColor(getBaseActivity(), R.color.colorPrimary);
             AppUtils.setNavigationBarColor(getBaseActivity(), R.color.colorPrimary);
-            actionBar.r(getResources().getDrawable(R.color.colorPrimary));
+            actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.colorPrimary));
             binding.btnImport.setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
         } catch (Exception e) {
             // logic to avoid crash
@@ -336,24 +340,24 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
     public void checkServiceStatus(Map<String, Object> msg, boolean isCheckingExam) {
 
         DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), " تنبية ", "جاري التحقق من حالة الخدمة", 10);
-        ApiClient.getService().checkService(msg).F(new kd.d_2<ResponseBase>() {
+        ApiClient.getService().checkService(msg).enqueue(new Callback<ResponseBase>() {
             @Override
-            public void a(kd.b_2<ResponseBase> apiCall, kd.v_2<ResponseBase> response) {
+            public void onResponse(Call<ResponseBase> apiCall, Response<ResponseBase> response) {
                 try {
                     if (getActivity() == null)
                         return;
-                    if (response.f() && response.a() != null) {
+                    if (response.isSuccessful() && response.body() != null) {
 
-                        ResponseBase res = response.a();
+                        ResponseBase res = response.body();
                         if (res.getRC() == 1) {
                             DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), " تنبية ", res.getRD(), 1);
                         } else {
                             DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), " تنبية ", res.getRD(), 45);
                         }
-                    } else if (response.b() == 401) {
+                    } else if (response.code() == 401) {
                         AppHelper.delayedLogout(AppHelper.asAppCompatActivity(getActivity()));
                     } else
-                        AppHelper.showToast("EX : فشل التحقق " + response.b(), 1);
+                        AppHelper.showToast("EX : فشل التحقق " + response.code(), 1);
                 } catch (Exception ex) {
                     AppHelper.showToast("EX : فشل التحقق ", 1);
 
@@ -364,7 +368,7 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
             }
 
             @Override
-            public void b(kd.b_2<ResponseBase> apiCall, Throwable t) {
+            public void onFailure(Call<ResponseBase> apiCall, Throwable t) {
                 try {
                     if (getActivity() != null)
                         AppHelper.showToast(getString(R.string.no_internet), 1);
@@ -772,9 +776,9 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
             }
 
 
-            ApiClient.getService().payOffer(mapR).F(new kd.d_2<HelpPropTwo<StatusSav>>() {
+            ApiClient.getService().getStatusSavByMap(mapR).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
                 @Override
-                public void a(kd.b_2<HelpPropTwo<StatusSav>> apiCall, kd.v_2<HelpPropTwo<StatusSav>> response) {
+                public void onResponse(Call<HelpPropTwo<StatusSav>> apiCall, Response<HelpPropTwo<StatusSav>> response) {
                     try {
                         packagePrice = 0;
                         // AfterPay runs before the isAdded check, so the saved operation is
@@ -798,17 +802,17 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
                             AppHelper.updateButtonsVisibility(true, payText, payLayout, queryLayout, payProgress, PayOfferFragment.this);
                         else
                             AppHelper.updateButtonsVisibility(true, queryText, queryLayout, payLayout, queryProgress, PayOfferFragment.this);
-                        if (response.f() && response.a() != null) {
+                        if (response.isSuccessful() && response.body() != null) {
                             if (request.getAc() == 1) //pay
                             {
                                 // Recodes 1, 2 and -1 all go down the completed path and refresh
                                 // the balance from getRebalance; only 1 uses dialog type 1, the
                                 // others use type 2.
-                                if (response.a().getRecode() == 1 || response.a().getRecode() == 2 || response.a().getRecode() == -1) {
+                                if (response.body().getRecode() == 1 || response.body().getRecode() == 2 || response.body().getRecode() == -1) {
 
-                                    DialogHelper.showTimedMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.a().getRedesc(), 6, 950000);
-                                    AppHelper.setHtmlText(binding.txtResult, response.a().getRedesc());
-                                    session.setBalance(String.valueOf(AppHelper.roundToTwoDecimals(response.a().getData().getRebalance())));
+                                    DialogHelper.showTimedMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.body().getRedesc(), 6, 950000);
+                                    AppHelper.setHtmlText(binding.txtResult, response.body().getRedesc());
+                                    session.setBalance(String.valueOf(AppHelper.roundToTwoDecimals(response.body().getData().getRebalance())));
 
                                     AppHelper.setBalanceActionBarTitle(getBaseActivity(), actionBar);
                                     clearInputs();
@@ -816,14 +820,14 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
                                     refreshSelection();
                                     int typeDialog;
 
-                                    if (response.a().getRecode() == 1)
+                                    if (response.body().getRecode() == 1)
                                         typeDialog = 1;
                                     else
                                         typeDialog = 2;
 
-                                    AppHelper.showOneButtonDialog(AppHelper.asAppCompatActivity(getActivity()), "تنبيه", Html.fromHtml(response.a().getRedesc()).toString(), "حسنا", typeDialog, new AlertDialogHelper.DialogClickListener() {
+                                    AppHelper.showOneButtonDialog(AppHelper.asAppCompatActivity(getActivity()), "تنبيه", Html.fromHtml(response.body().getRedesc()).toString(), "حسنا", typeDialog, new AlertDialogHelper.DialogClickListener() {
                                         @Override
-                                        public void onClick() {
+                                        public void onConfirm() {
 
                                         }
 
@@ -831,21 +835,21 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
 
                                 } else {
 
-                                    DialogHelper.showTimedMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.a().getRedesc(), 7, 950000);
-                                    AppHelper.showOneButtonDialog(AppHelper.asAppCompatActivity(getActivity()), "تنبيه", response.a().getRedesc(), "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
+                                    DialogHelper.showTimedMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.body().getRedesc(), 7, 950000);
+                                    AppHelper.showOneButtonDialog(AppHelper.asAppCompatActivity(getActivity()), "تنبيه", response.body().getRedesc(), "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
 
                                         @Override
-                                        public void onClick() {
+                                        public void onConfirm() {
                                         }
 
 
                                     });
                                     // Recode 4400 logs the user out after the error dialog.
-                                    if (response.a().getRecode() == 4400)
+                                    if (response.body().getRecode() == 4400)
                                         AppHelper.delayedLogout(getBaseActivity());
                                 }
                             } else
-                                handleResponse(request, response.a());
+                                handleResponse(request, response.body());
                         } else
                             AppHelper.showToast(" لايوجد إستجابة حاليا ", 1);
 
@@ -855,7 +859,7 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
                 }
 
                 @Override
-                public void b(kd.b_2<HelpPropTwo<StatusSav>> apiCall, Throwable t) {
+                public void onFailure(Call<HelpPropTwo<StatusSav>> apiCall, Throwable t) {
                     try {
                         // A failed call is still passed to AfterPay with the throwable so the
                         // saved operation is updated.
@@ -1065,9 +1069,9 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
             String code_gr_select = settingPage.getCode_gr_multi_choice();
             if (selectedPage.isDouble_choice_pay())
             {
-                boolean isCheckUser = ListMatcher.getInstance().matchesCode(northOrSouth, code_gr_select);
+                boolean isCheckUser = ListMatcher.getInstance().matchesIdListOrZero(northOrSouth, code_gr_select);
                 if (!isCheckUser)
-                    isCheckUser = ListMatcher.getInstance().matchesRoles(roles, roles_select);
+                    isCheckUser = ListMatcher.getInstance().containsValue(roles, roles_select);
 
                 if (isCheckUser) {
                     binding.lylSwhNorthOrSouth.setVisibility(View.VISIBLE);
@@ -1614,8 +1618,8 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
         mainHandler = new Handler(Looper.myLooper());
 
         actionBar = getBaseActivity().getSupportActionBar();
-        actionBar.t(true);
-        actionBar.w(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         AppUtils.setNavigationBarColor(getBaseActivity(), 0);
         recyclerView = binding.getRoot().findViewById(R.id.Rec_Yem);
@@ -1667,9 +1671,9 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
     private void appendSetupRecyclerAndKeyboard() {
         setupRecycler();
         // The offer grid hides while the keyboard is open and comes back 400 ms after it closes.
-        KeyboardVisibilityEvent.e(getActivity(), getViewLifecycleOwner(), new bc.a_2() {
+        KeyboardVisibilityEvent.setEventListener(getActivity(), getViewLifecycleOwner(), new KeyboardVisibilityEventListener() {
             @Override
-            public void a(boolean isOpen) {
+            public void onVisibilityChanged(boolean isOpen) {
 
                 if (isOpen)
                     recyclerView.setVisibility(View.GONE);
@@ -1702,7 +1706,7 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
             if (pages.size() > 0) {
                 AppHelper.logMessage("Ok", "onResume : " + pages.get(0).getTitle() + "  " + this.getClass().getName());
 
-                actionBar.z(pages.get(0).getTitle());
+                actionBar.setTitle(pages.get(0).getTitle());
             }
 
             String number = binding.txtNum.getText().toString();
@@ -1747,7 +1751,7 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
 
     public void setupToggleListener() {
         try {
-            binding.toggleGroup.b(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
+            binding.toggleGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
                 @Override
                 public void onButtonChecked(MaterialButtonToggleGroup group, int checkId,
                                          boolean isChecked) {

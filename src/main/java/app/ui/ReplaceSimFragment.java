@@ -29,8 +29,10 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.app.ActivityCompat;
 
 import com.getkeepsafe.taptargetview.TapTargetView;
@@ -50,9 +52,9 @@ import app.operations.CartFragment;
 import app.operations.OperationsFragment;
 import app.payment.PaymentConfirmDialog;
 import app.spinner.OfferSpinnerAdapter;
-import date.DateUtils;
-import dialog.DialogBuilder;
-import dialog.DialogHelper;
+import dates.DateUtils;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogHelper;
 import sydevik.drim2.R;
 import sydevik.drim2.activity.BarCode;
 import sydevik.drim2.app.App;
@@ -68,8 +70,10 @@ import sydevik.drim2.model_data.YemenMobile.OfferReq;
 import imagepicker.ImageCompressor;
 import imagepicker.ImagePicker;
 import imagepicker.PickerResult;
-import kd.v_2;
-import mask.MaskTextWatcher;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import app.text.MaskTextWatcher;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,7 +122,7 @@ public class ReplaceSimFragment extends TabFragment implements View.OnClickListe
             binding.edtPhone.setText("");
             imageSource = null;
             imageUri = null;
-            Drawable drawable = f.a_2.b(getBaseActivity(), R.drawable.placeholder);
+            Drawable drawable = AppCompatResources.getDrawable(getBaseActivity(), R.drawable.placeholder);
             binding.imgIdCard.setImageDrawable(drawable);
         } catch (Exception e) {
 
@@ -213,7 +217,7 @@ public class ReplaceSimFragment extends TabFragment implements View.OnClickListe
             renewOpre = (RepetOpre) getArguments().getSerializable("renew");
             renewSim = (OpdSim) getArguments().getSerializable("renew_new");
         }
-        activityLauncher = registerForActivityResult(new d.d_2(),
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -248,9 +252,9 @@ public class ReplaceSimFragment extends TabFragment implements View.OnClickListe
             // stale number into the SIM field.
             BarCode.scanResult = null;
             actionBar = getBaseActivity().getSupportActionBar();
-            actionBar.z("شريحة بدل فاقد");
-            actionBar.t(true);
-            actionBar.w(true);
+            actionBar.setTitle("شريحة بدل فاقد");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             AppUtils.setNavigationBarColor(getBaseActivity(), 0);
             loadingIndicator = (AVLoadingIndicatorView) this.getActivity().findViewById(R.id.prgLoading);
             loadingIndicator.setVisibility(View.GONE);
@@ -741,9 +745,9 @@ Ops ops = new Ops();
             mapBody.put("uim", offer.getUim());
             mapBody.put("id_img", offer.getBytes());
             mapBody.put(OfferReq.TRANID, offer.getTransctionid());
-            ApiClient.getService().replaceSim(mapBody).F(new kd.d_2<ResponseBase>() {
+            ApiClient.getService().simService(mapBody).enqueue(new Callback<ResponseBase>() {
                 @Override
-                public void a(kd.b_2<ResponseBase> call, v_2<ResponseBase> response) {
+                public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                     try {
                         {
                             ops.AfterPaySim(getContext(), ops, offer, response, false, null);
@@ -753,28 +757,28 @@ Ops ops = new Ops();
                                 // Result codes 1, -1 and 2 are treated as accepted: the balance is
                                 // updated and the user is taken to the cart. 4400 forces logout,
                                 // and any other code shows the server message.
-                                if (response.f() && response.a() != null) {
-                                    if (response.a().getRC() == 1 || response.a().getRC() == -1
-                                            || response.a().getRC() == 2) {
+                                if (response.isSuccessful() && response.body() != null) {
+                                    if (response.body().getRC() == 1 || response.body().getRC() == -1
+                                            || response.body().getRC() == 2) {
 
                                         // The image data is dropped after acceptance, so the next
                                         // request does not resend it.
                                         imageBytes = null;
                                         binding.imgIdCard.setImageResource(0);
-                                        sessionManager.setBalance(String.valueOf(response.a().getBAL()));
-                                        binding.txtStatus.setText(response.a().getRD());
+                                        sessionManager.setBalance(String.valueOf(response.body().getBAL()));
+                                        binding.txtStatus.setText(response.body().getRD());
                                         DialogHelper.show(AppHelper.asAppCompatActivity(getActivity()), "",
-                                                response.a().getRD(), 1);
+                                                response.body().getRD(), 1);
                                         AppHelper.replaceFragment(AppHelper.asAppCompatActivity(getActivity()), CartFragment.newInstance(0, 0), "CartServiceParent", true);
 
 
-                                    } else if (response.a().getRC() == (4400)) {
+                                    } else if (response.body().getRC() == (4400)) {
                                         AppHelper.delayedLogout(AppHelper.asAppCompatActivity(getActivity()));
                                     } else {
 
                                         DialogHelper.show(AppHelper.asAppCompatActivity(getActivity()),
-                                                "", response.a().getRD(), 45);
-                                        binding.txtStatus.setText(response.a().getRD());
+                                                "", response.body().getRD(), 45);
+                                        binding.txtStatus.setText(response.body().getRD());
 
 
                                     }
@@ -782,12 +786,12 @@ Ops ops = new Ops();
 
                                     // HTTP 401 means the session expired, so the user is logged
                                     // out. Other HTTP failures only report the status code.
-                                    if (response.b() == 401) {
+                                    if (response.code() == 401) {
 
                                         AppHelper.delayedLogout(AppHelper.asAppCompatActivity(getActivity()));
                                     } else {
-                                        AppHelper.showToast("EX : فشل التحقق " + response.b(), 1);
-                                        binding.txtStatus.setText(" فشل " + response.b());
+                                        AppHelper.showToast("EX : فشل التحقق " + response.code(), 1);
+                                        binding.txtStatus.setText(" فشل " + response.code());
 
                                     }
                                 }
@@ -802,7 +806,7 @@ Ops ops = new Ops();
                 }
 
                 @Override
-                public void b(kd.b_2<ResponseBase> call, Throwable t) {
+                public void onFailure(Call<ResponseBase> call, Throwable t) {
                     try {
                         ops.AfterPaySim(getContext(), ops, offer, null, false, t);
                         if (getActivity() != null) {
@@ -907,33 +911,33 @@ Ops ops = new Ops();
         mapBody.put(OfferReq.PRT, offerReq.getProduct_type());
         mapBody.put(OfferReq.OFFER_ID, offerReq.getOffer_id());
         mapBody.put("id_time", settingPage.getTime_id());
-        kd.b_2<ResponseBase> call = ApiClient.getService().checkOfferStatus(mapBody);
+        Call<ResponseBase> call = ApiClient.getService().checkService(mapBody);
 
 
-        call.F(new kd.d_2<ResponseBase>() {
+        call.enqueue(new Callback<ResponseBase>() {
             @Override
-            public void a(kd.b_2<ResponseBase> call, v_2<ResponseBase> response) {
+            public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                 try {
                     {
                         // Results that arrive after the fragment is detached are ignored, since
                         // they would need its views.
                         if (!isDetached()) {
-                            if (response.f() && response.a() != null) {
-                                if (response.a().getRC() == 1) {
+                            if (response.isSuccessful() && response.body() != null) {
+                                if (response.body().getRC() == 1) {
                                     DialogHelper.show(AppHelper.asAppCompatActivity(getActivity()), " تنبية ",
-                                            response.a().getRD(), 1);
+                                            response.body().getRD(), 1);
                                     swSaveTemp.setChecked(false);
                                 } else
                                     DialogHelper.show(AppHelper.asAppCompatActivity(getActivity()), " تنبية ",
-                                            response.a().getRD(), 45);
+                                            response.body().getRD(), 45);
 
 
                             } else {
-                                if (response.b() == 401) {
+                                if (response.code() == 401) {
 
                                     AppHelper.delayedLogout(AppHelper.asAppCompatActivity(getActivity()));
                                 } else
-                                    AppHelper.showToast("EX : فشل التحقق " + response.b(), 1);
+                                    AppHelper.showToast("EX : فشل التحقق " + response.code(), 1);
 
                             }
                         }
@@ -946,7 +950,7 @@ Ops ops = new Ops();
             }
 
             @Override
-            public void b(kd.b_2<ResponseBase> call, Throwable t) {
+            public void onFailure(Call<ResponseBase> call, Throwable t) {
                 try {
                     if (!isDetached())
                         AppHelper.showToast(ReplaceSimFragment.this.getString(R.string.no_internet), 1);
@@ -1026,14 +1030,14 @@ Ops ops = new Ops();
                                     // The barcode hint is shown until the user dismisses it once.
                                     // Dismissing it sets the flag in the session prefs.
                                     if (!sessionManager.isInfoBarcode()) {
-                                        Drawable drawable = f.a_2.b(getBaseActivity(), R.drawable.ic_photo_camera_24dp);
+                                        Drawable drawable = AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_photo_camera_24dp);
                                         AppHelper.showTapTarget(AppHelper.asAppCompatActivity(getActivity()), binding.btnScanBarcode,
                                                 drawable, "لقراءة باركود الشريحة من الكاميرا",
                                                 "أضغط على الصورة لقراءة رقم الشريحة من الكاميرا", new TapTargetView.Listener() {
                                                     @Override
-                                                    public void c(TapTargetView view) {
+                                                    public void onTargetClick(TapTargetView view) {
                                                         sessionManager.setInfoBarcode(true);
-                                                        super.c(view);
+                                                        super.onTargetClick(view);
                                                     }
                                                 });
                                     }
@@ -1085,14 +1089,14 @@ Ops ops = new Ops();
                                 binding.edtSimNumber.setFilters(FilterArray);
                                 binding.btnScanBarcode.setVisibility(View.VISIBLE);
                                 if (!sessionManager.isInfoBarcode()) {
-                                    Drawable drawable = f.a_2.b(getBaseActivity(), R.drawable.ic_photo_camera_24dp);
+                                    Drawable drawable = AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_photo_camera_24dp);
                                     AppHelper.showTapTarget(getBaseActivity(), binding.edtSimNumber,
                                             drawable, "لقراءة باركود الشريحة من الكاميرا",
                                             "أضغط على الصورة لقراءة رقم الشريحة من الكاميرا", new TapTargetView.Listener() {
                                                 @Override
-                                                public void c(TapTargetView view) {
+                                                public void onTargetClick(TapTargetView view) {
                                                     sessionManager.setInfoBarcode(true);
-                                                    super.c(view);
+                                                    super.onTargetClick(view);
                                                 }
                                             });
                                 }

@@ -27,8 +27,8 @@ import sydevik.drim2.app.App;
 import sydevik.drim2.dummy.Passcode;
 
 import app.binding.SettingsAppBinding;
-import dialogs.DialogHelper;
-import fingerprint.FingerprintChecker;
+import app.dialog.DialogHelper;
+import security.FingerprintChecker;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
 import app.sessions.ActiveSessionsFragment;
@@ -82,9 +82,8 @@ public class SettingsFragment extends TabFragment implements View.OnClickListene
 
     private void showLanguageDialog() {
         androidx.appcompat.app.AlertDialog.Builder d = new androidx.appcompat.app.AlertDialog.Builder(getBaseActivity());
-        // n, d, o and z are builder and action bar members used here as they are named.
-        d.n(getString(R.string.the_language));
-        d.d(false)
+        d.setTitle(getString(R.string.the_language));
+        d.setCancelable(false)
 
                 .setSingleChoiceItems(languageNames(), languageIndex, new DialogInterface.OnClickListener() {
                     @Override
@@ -123,7 +122,7 @@ public class SettingsFragment extends TabFragment implements View.OnClickListene
                         }
                         dialog.dismiss();
                     }
-                }).o();
+                }).show();
     }
 
     public void updateFingerprintRow(){
@@ -170,13 +169,13 @@ public class SettingsFragment extends TabFragment implements View.OnClickListene
             FingerPermissionIntial = FingerPermissionIntial == -1 ? 1 : FingerPermissionIntial;
             vDriveActive = vDriveActive == -1 ? 0 : vDriveActive;
             boolean msgPay =  prefs.getStringValue("Msg_Pay").equals("1");
-             binding.txtMsgVoicePay.setChecked(vDriveActive == 1);
+             binding.swhVoicePay.setChecked(vDriveActive == 1);
             msgPaySwitch.setChecked(msgPay);
             lockSwitch.setChecked(FingerPermissionIntial == 1);
             // Listeners are attached after setChecked so that loading the stored state does not
             // write it straight back.
             msgPaySwitch.setOnCheckedChangeListener(this);
-            binding.txtMsgVoicePay.setOnCheckedChangeListener(this);
+            binding.swhVoicePay.setOnCheckedChangeListener(this);
             lockSwitch.setOnCheckedChangeListener(this);
             if (msgPaySwitch.isChecked())
             {
@@ -238,7 +237,7 @@ public class SettingsFragment extends TabFragment implements View.OnClickListene
                     saveAmountButton.setVisibility(View.GONE);
                 }
 
-            }else if (buttonView == binding.txtMsgVoicePay) {
+            }else if (buttonView == binding.swhVoicePay) {
 
                 if (isChecked) {
 
@@ -329,9 +328,9 @@ public class SettingsFragment extends TabFragment implements View.OnClickListene
 
 
             }
-else if (view == binding.rowVoicePay)
+else if (view == binding.lylVoicePay)
             {
-                binding.txtMsgVoicePay.setChecked(binding.txtMsgVoicePay.isChecked() ? false : true);
+                binding.swhVoicePay.setChecked(binding.swhVoicePay.isChecked() ? false : true);
 
 
             }
@@ -380,33 +379,33 @@ else if (view == binding.rowVoicePay)
         try {
             prefs = new SessionPrefs(getBaseActivity());
             actionBar = getBaseActivity().getSupportActionBar();
-            actionBar.z("اعدادات التطبيق");
+            actionBar.setTitle("اعدادات التطبيق");
 
 
-            languageRow = binding.rowLanguage;
-            passcodeRow =binding.rowPasscode;
-            fingerRow = binding.rowFinger;
-            msgPayRow = binding.rowMsgPay;
-            devicesRow = binding.rowDevices;
+            languageRow = binding.lylLang;
+            passcodeRow =binding.lylGoLockScreen;
+            fingerRow = binding.lylFingerPrint;
+            msgPayRow = binding.lylPaymentConfirm;
+            devicesRow = binding.lylSessionDevice;
 
             // The fingerprint row starts hidden; only updateFingerprintRow makes it visible.
             fingerRow.setVisibility(View.GONE);
 
-            summaryText = binding.txtSummary;
-            languageText = binding.txtLanguage;
+            summaryText = binding.txtMsgActive;
+            languageText = binding.txtLang;
 
             languageRow.setOnClickListener(this);
 
-            saveAmountButton = binding.btnSaveAmount;
+            saveAmountButton = binding.btnSaveMsgPay;
             saveAmountButton.setOnClickListener(this);
             saveAmountButton.setVisibility(View.GONE);
 
-            msgPaySwitch =binding.switchMsgPay;
+            msgPaySwitch =binding.swhMessage;
 
-            lockSwitch =binding.switchLock;
+            lockSwitch =binding.swhFingerPrint;
 
 
-            amountLayout = binding.layoutAmount;
+            amountLayout = binding.txtAmountMsg;
             String lang = prefs.getStringValue("Lang_Name");
 
             languageText.setText(lang.equals("ar") ? getString(R.string.arabic) : lang.equals("en") ? getString(R.string.english) : lang);
@@ -427,7 +426,7 @@ else if (view == binding.rowVoicePay)
             msgPayRow.setOnClickListener(this);
             devicesRow.setOnClickListener(this);
 
-            binding.rowVoicePay.setOnClickListener(this);
+            binding.lylVoicePay.setOnClickListener(this);
 
             updateFingerprintRow();
 

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.app.ActivityCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -49,7 +50,7 @@ import app.payment.PaymentConfirmDialog;
 import app.operations.CartFragment;
 import app.spinner.SpinnerDialog;
 import app.text.MaskTextWatcher;
-import app.time.DateUtils;
+import dates.DateUtils;
 import sydevik.drim2.R;
 import sydevik.drim2.activity.BarCode;
 import sydevik.drim2.app.App;
@@ -78,9 +79,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import kd.b_2;
-import kd.d_2;
-import kd.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Form for registering a new line or for re-submitting an earlier one. It loads offers from the
@@ -101,7 +102,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
     List<SettingPageOld> settingPages = new ArrayList<>();
     SettingPageOld settingPage = new SettingPageOld();
     Handler handler;
-    com.wdullaer.materialdatetimepicker.date.e_2 birthDatePicker, releaseDatePicker;
+    com.wdullaer.materialdatetimepicker.date.DatePickerDialog birthDatePicker, releaseDatePicker;
     private SessionPrefs session;
     Uri idImageUri, contractImageUri;
     AVLoadingIndicatorView loadingIndicator;
@@ -179,7 +180,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
             binding.lylPlace.setVisibility(View.VISIBLE);
             binding.lylNumContact.setVisibility(View.VISIBLE);
             binding.lylAddress.setVisibility(View.VISIBLE);
-            binding.lylReplaceDate.setVisibility(View.VISIBLE);
+            binding.lylRelaceDate.setVisibility(View.VISIBLE);
             binding.lylBirthDay.setVisibility(View.VISIBLE);
             binding.lylBirthPlace.setVisibility(View.VISIBLE);
             cartTypeButton.setText(offerPrice.getProduct_Name());
@@ -734,13 +735,13 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
 
                 actionBar = getBaseActivity().getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.z("رقم جديد");
+                    actionBar.setTitle("رقم جديد");
                     if (openType == 1) {
-                        actionBar.z("رقم جديد ريال موبايل");
+                        actionBar.setTitle("رقم جديد ريال موبايل");
 
                     }
-                    actionBar.t(true);
-                    actionBar.w(true);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowHomeEnabled(true);
                 }
 
                 AppUtils.setNavigationBarColor(AppHelper.asAppCompatActivity(getActivity()), Color.TRANSPARENT);
@@ -1059,7 +1060,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                     AppHelper.showAlert(getBaseActivity(), " خطاء ", strError);
                     binding.layoutTxtUim.setError(strError);
                     binding.layoutTxtUim.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtUim.getScrollX(), binding.layoutTxtUim.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtUim.getScrollX(), binding.layoutTxtUim.getScrollY());
                     return;
                 } else {
                     uim = uim.replace("-", "");
@@ -1071,7 +1072,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                             AppHelper.showToast(strError, Toast.LENGTH_LONG);
                             binding.layoutTxtUim.setError(strError);
                             binding.layoutTxtUim.setErrorEnabled(true);
-                            binding.nestedScrollView.P(binding.layoutTxtUim.getScrollX(), binding.layoutTxtUim.getScrollY());
+                            binding.nestedScrollView.smoothScrollTo(binding.layoutTxtUim.getScrollX(), binding.layoutTxtUim.getScrollY());
                             return;
 
                         }
@@ -1082,7 +1083,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                             AppHelper.showToast(strError, Toast.LENGTH_LONG);
                             binding.layoutTxtUim.setError(strError);
                             binding.layoutTxtUim.setErrorEnabled(true);
-                            binding.nestedScrollView.P(binding.layoutTxtUim.getScrollX(), binding.layoutTxtUim.getScrollY());
+                            binding.nestedScrollView.smoothScrollTo(binding.layoutTxtUim.getScrollX(), binding.layoutTxtUim.getScrollY());
                             return;
 
                         }
@@ -1096,7 +1097,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                 if (birthDate == null || birthDate.length() == 0 || birthDate.equals(getString(R.string.brith_date))) {
                     binding.layoutTxtBirthDate.setError("من فضلك ادخل تاريخ الميلاد");
                     binding.layoutTxtBirthDate.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtBirthDate.getScrollX(), binding.layoutTxtBirthDate.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtBirthDate.getScrollX(), binding.layoutTxtBirthDate.getScrollY());
                     return;
                 }
 
@@ -1104,82 +1105,82 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                 if (releaseDate == null || releaseDate.length() == 0 || releaseDate.equals(getString(R.string.release_date))) {
                     binding.layoutTxtReleaseDate.setError("من فضلك ادخل تاريخ الإصدار");
                     binding.layoutTxtReleaseDate.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtReleaseDate.getScrollX(), binding.layoutTxtReleaseDate.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtReleaseDate.getScrollX(), binding.layoutTxtReleaseDate.getScrollY());
                     return;
                 }
 
                 if (id.equals("")) {
                     binding.layoutNationality.setError("يرجي تحديد الجنسية");
                     binding.layoutNationality.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutNationality.getScrollX(), binding.layoutNationality.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutNationality.getScrollX(), binding.layoutNationality.getScrollY());
                     return;
                 }
                 if (gender.equals("")) {
                     binding.layoutGender.setError("يرجي تحديد الجنس");
                     binding.layoutGender.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutGender.getScrollX(), binding.layoutGender.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutGender.getScrollX(), binding.layoutGender.getScrollY());
                     return;
                 }
                 if (Id.equals("")) {
                     binding.layoutIdType.setError("يرجي تحديد نوع البطاقة");
                     binding.layoutIdType.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutIdType.getScrollX(), binding.layoutIdType.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutIdType.getScrollX(), binding.layoutIdType.getScrollY());
                     return;
                 }
 
                 if (binding.txtFristName.getText().toString().equals("")) {
                     binding.layoutTxtFirstName.setError("يرجي ادخال الاسم الاول");
                     binding.layoutTxtFirstName.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtFirstName.getScrollX(), binding.layoutTxtFirstName.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtFirstName.getScrollX(), binding.layoutTxtFirstName.getScrollY());
                     return;
                 }
                 if (binding.txtSecondName.getText().toString().equals("")) {
                     binding.layoutTxtFatherName.setError("يرجي ادخال اسم الاب");
                     binding.layoutTxtFatherName.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtFatherName.getScrollX(), binding.layoutTxtFatherName.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtFatherName.getScrollX(), binding.layoutTxtFatherName.getScrollY());
                     return;
                 }
                 if (binding.txtThridName.getText().toString().equals("")) {
                     binding.layoutTxtGrandName.setError("يرجي ادخال اسم الجد");
                     binding.layoutTxtGrandName.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtGrandName.getScrollX(), binding.layoutTxtGrandName.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtGrandName.getScrollX(), binding.layoutTxtGrandName.getScrollY());
                     return;
                 }
                 if (binding.txtFamilyName.getText().toString().equals("")) {
                     binding.layoutTxtLastName.setError("يرجي ادخال اللقب");
                     binding.layoutTxtLastName.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtLastName.getScrollX(), binding.layoutTxtLastName.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtLastName.getScrollX(), binding.layoutTxtLastName.getScrollY());
                     return;
                 }
                 if (binding.releasePlace.getText().toString().equals("")) {
                     binding.layoutTxtReleasePlace.setError("يرجي ادخل مكان الاصدر");
                     binding.layoutTxtReleasePlace.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtReleasePlace.getScrollX(), binding.layoutTxtReleasePlace.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtReleasePlace.getScrollX(), binding.layoutTxtReleasePlace.getScrollY());
                     return;
                 }
                 if (binding.txtIdNum.getText().toString().equals("")) {
                     binding.layoutTxtIdnum.setError("ادخل رقم البطاقة");
                     binding.layoutTxtIdnum.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtIdnum.getScrollX(), binding.layoutTxtIdnum.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtIdnum.getScrollX(), binding.layoutTxtIdnum.getScrollY());
                     return;
                 }
                 if (binding.birthplace.getText().toString().equals("")) {
                     binding.layoutTxtBirthplace.setError("ادخل مكان الميلاد");
                     binding.layoutTxtBirthplace.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtBirthplace.getScrollX(), binding.layoutTxtBirthplace.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtBirthplace.getScrollX(), binding.layoutTxtBirthplace.getScrollY());
                     return;
                 }
                 if (binding.txtPlace.getText().toString().equals("")) {
                     binding.layoutTxtPlace.setError("ادخل السكن الحالى");
                     binding.layoutTxtPlace.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtPlace.getScrollX(), binding.layoutTxtPlace.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtPlace.getScrollX(), binding.layoutTxtPlace.getScrollY());
                     return;
                 }
 
                 if (binding.txtUim.getText().toString().equals("")) {
                     binding.layoutTxtUim.setError("ادخل رقم الشريحة او الرقم البرمحي");
                     binding.layoutTxtUim.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtUim.getScrollX(), binding.layoutTxtUim.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtUim.getScrollX(), binding.layoutTxtUim.getScrollY());
                     return;
                 }
                 // This length is measured on the masked text, dashes included. Seventeen
@@ -1187,7 +1188,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                 if (binding.txtUim.getText().toString().length() < 17) {
                     binding.layoutTxtUim.setError("اقل طول لرقم الشريحة 20 رقم و الرقم البرمحي   15 رقم ");
                     binding.layoutTxtUim.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtUim.getScrollX(), binding.layoutTxtUim.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtUim.getScrollX(), binding.layoutTxtUim.getScrollY());
                     return;
                 }
 
@@ -1195,7 +1196,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                     AppHelper.showAlert(getBaseActivity(), "خطاء", "يرجى إدخال رقم العقد");
                     binding.layoutTxtContract.setError("يرجى إدخال رقم العقد");
                     binding.layoutTxtContract.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtContract.getScrollX(), binding.layoutTxtContract.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtContract.getScrollX(), binding.layoutTxtContract.getScrollY());
                     return;
                 } else if (pin.length() < 6) {
                     // Only the lower bound of 6 is enforced, although the message mentions a range
@@ -1203,7 +1204,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                     AppHelper.showAlert(getBaseActivity(), "خطاء", "رقم العقد يجب ان يكون من ستة الى ثمانية أرقام");
                     binding.layoutTxtContract.setError("رقم العقد يجب ان يكون من ستة الى ثمانية أرقام");
                     binding.layoutTxtContract.setErrorEnabled(true);
-                    binding.nestedScrollView.P(binding.layoutTxtContract.getScrollX(), binding.layoutTxtContract.getScrollY());
+                    binding.nestedScrollView.smoothScrollTo(binding.layoutTxtContract.getScrollX(), binding.layoutTxtContract.getScrollY());
                     return;
                 } else {
                     // The role test is a substring match. A role string containing "trusted_deal"
@@ -1228,7 +1229,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                             AppHelper.showAlert(getBaseActivity(), "تنبية", "أدخل اسم العميل من أجل تفعيل الشريحة");
                             binding.layoutTxtAgentname.setError("أدخل أسم العميل");
                             binding.layoutTxtAgentname.setFocusable(true);
-                            binding.nestedScrollView.P(binding.layoutTxtAgentname.getScrollX(), binding.layoutTxtAgentname.getScrollY());
+                            binding.nestedScrollView.smoothScrollTo(binding.layoutTxtAgentname.getScrollX(), binding.layoutTxtAgentname.getScrollY());
 
                             return;
 
@@ -1236,14 +1237,14 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                             AppHelper.showAlert(getBaseActivity(), "تنبية", "أدخل رقم العميل الشخصي من أجل تفعيل الشريحة");
                             binding.layoutTxtPersonalId.setError("أدخل الرقم الشحصي");
                             binding.layoutTxtPersonalId.setFocusable(true);
-                            binding.nestedScrollView.P(binding.layoutTxtPersonalId.getScrollX(), binding.layoutTxtPersonalId.getScrollY());
+                            binding.nestedScrollView.smoothScrollTo(binding.layoutTxtPersonalId.getScrollX(), binding.layoutTxtPersonalId.getScrollY());
 
                             return;
                         } else if (!(binding.txtPersonalId.getText().toString().startsWith("77") || binding.txtPersonalId.getText().toString().startsWith("78"))) {
                             AppHelper.showAlert(getBaseActivity(), "تنبية", "يجب أن يكون الرقم الشخصي رقم يمن موبايل ");
                             binding.layoutTxtPersonalId.setError("يجب أن يكون الرقم الشخصي رقم يمن موبايل ");
                             binding.layoutTxtPersonalId.setFocusable(true);
-                            binding.nestedScrollView.P(binding.layoutTxtPersonalId.getScrollX(), binding.layoutTxtPersonalId.getScrollY());
+                            binding.nestedScrollView.smoothScrollTo(binding.layoutTxtPersonalId.getScrollX(), binding.layoutTxtPersonalId.getScrollY());
                             return;
                         }
                     }
@@ -1447,7 +1448,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
             idImageData = "";
             idImageUri = null;
             contractImageUri = null;
-            Drawable defaultBackgrund = f.a_2.b(getBaseActivity(), R.drawable.placeholder);
+            Drawable defaultBackgrund = AppCompatResources.getDrawable(getBaseActivity(), R.drawable.placeholder);
             binding.imgDeal.setImageDrawable(defaultBackgrund);
             binding.imgCard.setImageDrawable(defaultBackgrund);
             // silentMode is raised only around this call, so resetting the form does not start a
@@ -1504,10 +1505,10 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
             if (sim.getPersonal_id() != null)
                 parma.put("personal_id", sim.getPersonal_id());
 
-            ApiClient.getService().newSim(parma).F(new d_2<ResponseBase>() {
+            ApiClient.getService().simService(parma).enqueue(new Callback<ResponseBase>() {
 
                 @Override
-                public void a(b_2<ResponseBase> call, v_2<ResponseBase> response) {
+                public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                     // Code to be executed when an API response is received
                     try {
                         // AfterPaySim runs before the attached check, so the operation record is
@@ -1518,29 +1519,29 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                         if (getActivity() != null && isAdded()) {
                             AppHelper.updateButtonsVisibility(true, payText, payLayout, queryLayout, payProgress, SimFormFragment.this);
 
-                            if (response.f() && response.a() != null) {
+                            if (response.isSuccessful() && response.body() != null) {
                                 // Result codes 1, -1 and 2 are all treated as accepted. Each of
                                 // them clears the image data, stores the returned balance and
                                 // opens the cart screen.
-                                if (response.a().getRC() == 1 || response.a().getRC() == -1 || response.a().getRC() == 2) {
+                                if (response.body().getRC() == 1 || response.body().getRC() == -1 || response.body().getRC() == 2) {
                                     idImageData = "";
                                     contractImageData = "";
-                                    session.setBalance(String.valueOf(response.a().getBAL()));
-                                    binding.txtResult.setText(response.a().getRD());
-                                    DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.a().getRD(), 1);
+                                    session.setBalance(String.valueOf(response.body().getBAL()));
+                                    binding.txtResult.setText(response.body().getRD());
+                                    DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.body().getRD(), 1);
                                     AppHelper.replaceFragment(AppHelper.asAppCompatActivity(getActivity()), CartFragment.newInstance(0, 0), "CartServiceParent", true);
-                                } else if (response.a().getRC() == 4400) {
+                                } else if (response.body().getRC() == 4400) {
 
                                     AppHelper.delayedLogout(AppHelper.asAppCompatActivity(getActivity()));
 
                                 } else {
-                                    DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.a().getRD(), 45);
-                                    binding.txtResult.setText(response.a().getRD());
+                                    DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.body().getRD(), 45);
+                                    binding.txtResult.setText(response.body().getRD());
                                 }
-                            } else if (response.b() == 401) {
+                            } else if (response.code() == 401) {
                                 AppHelper.delayedLogout(AppHelper.asAppCompatActivity(getActivity()));
                             } else {
-                                AppHelper.showToast("EX : فشل التحقق " + response.b(), Toast.LENGTH_LONG);
+                                AppHelper.showToast("EX : فشل التحقق " + response.code(), Toast.LENGTH_LONG);
                             }
                         }
 
@@ -1550,7 +1551,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                 }
 
                 @Override
-                public void b(b_2<ResponseBase> call, Throwable error) {
+                public void onFailure(Call<ResponseBase> call, Throwable error) {
                     // Code to be executed when an API request fails
                     try {
                         // On failure the record is handled with a null response and the flag set
@@ -1597,7 +1598,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
         try {
             cartTypeButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_expand_more, 0);
 
-            Drawable drawable = f.a_2.b(getBaseActivity(), R.drawable.ic_expand_more);
+            Drawable drawable = AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_expand_more);
 
             cartTypeButton
                     .getCompoundDrawables()[2]
@@ -1659,7 +1660,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                 }
 
 
-                ArrayList<OffersBound> items = new ArrayList<OffersBound>(offers);
+                ArrayList<IReport> items = new ArrayList<IReport>(offers);
                 offersDialog = new SpinnerDialog(AppHelper.asAppCompatActivity(getActivity()), items, "إختيار نوع الشريحة", " إغلاق ", 19, 20);
                 offersDialog.setCancelable(true);
                 offersDialog.setSearchEnabled(false);
@@ -1692,7 +1693,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                 AppHelper.logMessage("Ok", "tag : " + settingPage.getTag());
 
 
-                actionBar.z(settingPage.getTitle());
+                actionBar.setTitle(settingPage.getTitle());
 
                 binding.txtUim.addTextChangedListener(new SimFormFragment.ErrorClearWatcher(binding.layoutTxtUim));
                 binding.txtFristName.addTextChangedListener(new SimFormFragment.ErrorClearWatcher(binding.layoutTxtFirstName));
@@ -1736,26 +1737,26 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
         // The time id from the settings page is sent with every service check.
         parma.put("id_time", settingPage.getTime_id());
 
-        ApiClient.getService().checkService(parma).F(new d_2<ResponseBase>() {
+        ApiClient.getService().checkService(parma).enqueue(new Callback<ResponseBase>() {
 
             @Override
-            public void a(b_2<ResponseBase> call, v_2<ResponseBase> response) {
+            public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                 // Code to be executed when an API response is received
                 try {
                     // Responses that arrive after the fragment is detached are dropped without
                     // showing anything.
                     if (!isDetached()) {
-                        if (response.f() && response.a() != null) {
-                            if (response.a().getRC() == 1) {
+                        if (response.isSuccessful() && response.body() != null) {
+                            if (response.body().getRC() == 1) {
 
-                                DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.a().getRD(), 10);
+                                DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.body().getRD(), 10);
                             } else {
-                                DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.a().getRD(), 7);
+                                DialogHelper.showMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.body().getRD(), 7);
                             }
-                        } else if (response.b() == 401) {
+                        } else if (response.code() == 401) {
                             AppHelper.delayedLogout(AppHelper.asAppCompatActivity(getActivity()));
                         } else {
-                            AppHelper.showToast("EX : فشل التحقق " + response.b(), Toast.LENGTH_LONG);
+                            AppHelper.showToast("EX : فشل التحقق " + response.code(), Toast.LENGTH_LONG);
                         }
                     }
                 } catch (Exception exception) {
@@ -1764,7 +1765,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
             }
 
             @Override
-            public void b(b_2<ResponseBase> call, Throwable error) {
+            public void onFailure(Call<ResponseBase> call, Throwable error) {
                 // Code to be executed when an API request fails
                 try {
                     if (!isDetached())

@@ -58,7 +58,7 @@ import app.payment.AlertDialogHelper;
 import app.payment.PaymentConfirmDialog;
 import app.dialog.DialogBuilder;
 import app.dialog.DialogHelper;
-import app.common.AmountFormatter;
+import app.format.AmountFormatter;
 import app.common.SuggestionAdapter;
 
 public  class  TransferFragment extends TabFragment implements View.OnClickListener {
@@ -386,7 +386,7 @@ public  class  TransferFragment extends TabFragment implements View.OnClickListe
                 this.finalAmount = AppHelper.multiplyRounded(transferAmount,selectedOffer.getPrice());
                 String WholeBalance = session.getUser().getBalance();
 
-                if (!Utils.hasEnoughBalance(String.valueOf(finalAmount),WholeBalance)){
+                if (!Utils.isBalanceSufficient(String.valueOf(finalAmount),WholeBalance)){
                     AppHelper.showToast(getResources().getString(R.string.act_wrong_balance), 0);
                     return;
                 }
@@ -425,15 +425,15 @@ public  class  TransferFragment extends TabFragment implements View.OnClickListe
 
                 dialog.setListener(new PaymentConfirmDialog.PaymentActionListener() {
                     @Override
-                    public void onCancelClick(View v) {
+                    public void onCancel(View v) {
                         dialog.dismissFragment();
                         AppHelper.updateButtonsVisibility(true,  payButtonText, payButtonLayout, queryButtonLayout, payProgress,TransferFragment.this);
                     }
 
                     @Override
-                    public void onConfirmClick(View v) {
+                    public void onConfirm(View v) {
                         dialog.dismissFragment();
-                        String transactionId = session.getUser().getUserid() + Utils.transactionSuffix();
+                        String transactionId = session.getUser().getUserid() + Utils.currentTimestampId();
                         binding.txtResult.setText(" جــاري تنفيذ العملية ... ");
 
                         // تعبئة وإنشاء كائن الطلب والبيانات ...
@@ -503,7 +503,7 @@ public  class  TransferFragment extends TabFragment implements View.OnClickListe
 
         binding.txtResult.setText("");
 
-        ApiClient.getApi().transferBalance(params).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
+        ApiClient.getApi().getStatusSavByMap(params).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
             @Override
             public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
 
@@ -532,7 +532,7 @@ public  class  TransferFragment extends TabFragment implements View.OnClickListe
                                     binding.txtResult.setText(response.body().getRedesc());
                                     AppHelper.showResultDialog(getBaseActivity(), getResources().getString(R.string.success_proc) ,response.body().getRedesc(),"موافق",1, new AlertDialogHelper.DialogClickListener() {
                                         @Override
-                                        public void onClick() {
+                                        public void onConfirm() {
 
                                             resetForm();
 

@@ -31,8 +31,8 @@ import app.binding.ElectricityBinding;
 
 import app.device.AppUtils;
 
-import dialogs.DialogBuilder;
-import dialogs.DialogHelper;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogHelper;
 
 import sydevik.drim2.R;
 import sydevik.drim2.model.IReport;
@@ -252,9 +252,9 @@ public class UtilityBillFragment extends TabFragment implements View.OnClickList
             helper = new LooperThread();
             actionBar = getBaseActivity().getSupportActionBar();
             AppUtils.setNavigationBarColor(getBaseActivity(), 0);
-            actionBar.z("تسديد الماء والكهرباء");
-            actionBar.t(true);
-            actionBar.w(true);
+            actionBar.setTitle("تسديد الماء والكهرباء");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
             payButtonLayout = binding.getRoot().findViewById(R.id.lyl_btn_pay);
             queryButtonLayout = binding.getRoot().findViewById(R.id.lyl_btn_query);
@@ -283,7 +283,7 @@ public class UtilityBillFragment extends TabFragment implements View.OnClickList
             electrTypeButton.setOnClickListener(this);
             // The fragment listens to toggle changes, so a check made in populateToggleButtons
             // triggers offer loading.
-            binding.toggleGroup.b( this);
+            binding.toggleGroup.addOnButtonCheckedListener( this);
             binding.btnImport.setOnClickListener(this);
             binding.txtNum.addTextChangedListener(new ClearErrorWatcher());
             binding.txtCustName.addTextChangedListener(new ClearErrorWatcher());
@@ -716,7 +716,7 @@ public class UtilityBillFragment extends TabFragment implements View.OnClickList
                 params.put("amount", a_order.getAmount());
             }
 
-            Call<HelpPropTwo<StatusSav>> call = ApiClient.getApi().sendOfferRequest(params);
+            Call<HelpPropTwo<StatusSav>> call = ApiClient.getApi().getStatusSavByMap(params);
             call.enqueue(new Callback<HelpPropTwo<StatusSav>>()
             {
                 @Override
@@ -910,7 +910,7 @@ public class UtilityBillFragment extends TabFragment implements View.OnClickList
                 if (cratedToggles > 0)
                 {
 
-                    binding.toggleGroup.f();
+                    binding.toggleGroup.clearChecked();
                     binding.toggleGroup.setVisibility(View.VISIBLE);
                     // Check the first valid toggle button
                     MaterialButton msg = toggleButtons.get(index);

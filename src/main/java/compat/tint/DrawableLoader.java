@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.g2_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -14,7 +14,16 @@ import androidx.core.content.ContextCompat;
 @SuppressLint("RestrictedAPI")
 public final class DrawableLoader {
     public static Drawable getDrawable(Context context, int id) {
-        return g2_2.h().j(context, id);
+        return ResourceManagerInternal.get().getDrawable(context, id);
+    }
+
+    // names other callers use for getDrawable
+    public static Drawable load(Context context, int id) {
+        return getDrawable(context, id);
+    }
+
+    public static Drawable loadDrawable(Context context, int id) {
+        return getDrawable(context, id);
     }
 
     /**

@@ -2,13 +2,13 @@ package payment.ops;
 
 import android.content.ContentValues;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f1.b_2;
-import f1.d_2;
-import f1.l_2;
-import f1.p_2;
-import f1.v_2;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import sydevik.drim2.model_data.Response.ResponseBase;
 import sydevik.drim2.model_data.Transaction.Ops;
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import app.api.ApiClient;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
-import workers.WorkStatusChecker;
+import work.WorkInfoHelper;
 
 public class OpsStatusHandler {
 
@@ -31,26 +31,26 @@ public class OpsStatusHandler {
      * Schedules the periodic status worker every 30 minutes with no network requirement and no
      * initial delay.
      */
-    private void enqueueStatusWork(g_2 activity) {
-        b_2 readyWorkConstraints = new  b_2.a_2()
-                .b(l_2.NOT_REQUIRED)
-                .d(false)
-                .c(false)
-                .a();
+    private void enqueueStatusWork(AppCompatActivity activity) {
+        Constraints readyWorkConstraints = new  Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
+                .setRequiresCharging(false)
+                .setRequiresBatteryNotLow(false)
+                .build();
 
         // WorkRequest
-        p_2 resetWorkWorkRequest =
-                new  p_2.a_2(WorkerOpsStatusHandle.class, 30L, TimeUnit.MINUTES)
-                        .e(readyWorkConstraints)
-                        .a("MD_WORK_Ops_Status")
-                        .f(0L, TimeUnit.SECONDS)
-                        .b();
+        PeriodicWorkRequest resetWorkWorkRequest =
+                new  PeriodicWorkRequest.Builder(WorkerOpsStatusHandle.class, 30L, TimeUnit.MINUTES)
+                        .setConstraints(readyWorkConstraints)
+                        .addTag("MD_WORK_Ops_Status")
+                        .setInitialDelay(0L, TimeUnit.SECONDS)
+                        .build();
 
         // REPLACE drops any pending work under the same unique name before the new request is
         // enqueued.
-        v_2.e(activity)
-                .d("Ops_Status_WORK",
-                        d_2.REPLACE, resetWorkWorkRequest);
+        WorkManager.getInstance(activity)
+                .enqueueUniquePeriodicWork("Ops_Status_WORK",
+                        ExistingPeriodicWorkPolicy.REPLACE, resetWorkWorkRequest);
     }
 
     /**
@@ -106,12 +106,12 @@ public class OpsStatusHandler {
 
         ResponseBase status = new ResponseBase();
 
-        kd.b_2<ResponseBase> call = ApiClient.getApi().getOpsStatus(params);
+        retrofit2.Call<ResponseBase> call = ApiClient.getApi().handleOpsStatus(params);
         try {
-            kd.v_2<ResponseBase> response = call.b();
-            if (response.f()) {
-                if (response.a() != null) {
-                    status = response.a();
+            retrofit2.Response<ResponseBase> response = call.execute();
+            if (response.isSuccessful()) {
+                if (response.body() != null) {
+                    status = response.body();
                 } else status.setRC(0);
             } else {
                 status.setRC(0);
@@ -131,7 +131,7 @@ public class OpsStatusHandler {
      * Counts calls in preferences and only reschedules the worker once the count passes 6 and the
      * call flag is not 1.
      */
-    public void runWorker(g_2 activity) {
+    public void runWorker(AppCompatActivity activity) {
         try {
             SessionPrefs sessionPrefs = new SessionPrefs(activity.getApplicationContext());
             int idCallOpsStatus = sessionPrefs.getInt("WORK_Ops_Status_CALL");
@@ -149,9 +149,9 @@ public class OpsStatusHandler {
             if (idCallOpsStatus == 1) return;
 
             // Cancel Ops Worker
-            v_2.e(activity).a("MD_WORK_Ops_Status");
+            WorkManager.getInstance(activity).cancelAllWorkByTag("MD_WORK_Ops_Status");
             // Check cancel
-            AppHelper.logMessage("Ok", "RunWorker Balance : " + WorkStatusChecker
+            AppHelper.logMessage("Ok", "RunWorker Balance : " + WorkInfoHelper
                     .getInstance()
                     .getWorkInfo("MD_WORK_Ops_Status", activity.getApplicationContext()));
 

@@ -2,7 +2,7 @@ package payment.ops;
 
 import android.content.Context;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import sydevik.drim2.R;
 import sydevik.drim2.app.App;
@@ -54,25 +54,25 @@ public class TransactionStatusMapper {
     public int getStatusColor(String status) {
         switch (status) {
             case "0000":
-                return a_2.d(App.getAppContext(), R.color.green_500);
+                return ContextCompat.getColor(App.getAppContext(), R.color.green_500);
             case "1000":
-                return a_2.d(App.getAppContext(), R.color.red_600);
+                return ContextCompat.getColor(App.getAppContext(), R.color.red_600);
             case "8000":
-                return a_2.d(App.getAppContext(), R.color.red_600);
+                return ContextCompat.getColor(App.getAppContext(), R.color.red_600);
             case "9000":
-                return a_2.d(App.getAppContext(), R.color.yellow_800);
+                return ContextCompat.getColor(App.getAppContext(), R.color.yellow_800);
             case "3000":
-                return a_2.d(App.getAppContext(), R.color.grey_20);
+                return ContextCompat.getColor(App.getAppContext(), R.color.grey_20);
             case "4000":
-                return a_2.d(App.getAppContext(), R.color.blue_600);
+                return ContextCompat.getColor(App.getAppContext(), R.color.blue_600);
             case "7000":
-                return a_2.d(App.getAppContext(), R.color.yellow_50);
+                return ContextCompat.getColor(App.getAppContext(), R.color.yellow_50);
             case "6000":
-                return a_2.d(App.getAppContext(), R.color.grey_80);
+                return ContextCompat.getColor(App.getAppContext(), R.color.grey_80);
             case "6001":
-                return a_2.d(App.getAppContext(), R.color.grey_40);
+                return ContextCompat.getColor(App.getAppContext(), R.color.grey_40);
             default:
-                return a_2.d(App.getAppContext(), R.color.white);
+                return ContextCompat.getColor(App.getAppContext(), R.color.white);
         }
     }
 

@@ -1,25 +1,27 @@
 package qrcode.reader;
 
-import common.BitMatrix;
-import common.DecoderResult;
-import common.DetectorResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.DetectorResult;
 
 import java.util.List;
 import java.util.Map;
 
-import qrdecoder.Decoder;
-import qrdecoder.QRCodeDecoderMetaData;
+import com.google.zxing.qrcode.decoder.Decoder;
+import com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData;
 
-import qrdetector.Detector;
+import com.google.zxing.qrcode.detector.Detector;
 
-import zxing.BarcodeFormat;
-import zxing.BinaryBitmap;
-import zxing.DecodeHintType;
-import zxing.NotFoundException;
-import zxing.Reader;
-import zxing.Result;
-import zxing.ResultMetadataType;
-import zxing.ResultPoint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 /**
  * This implementation can detect and decode QR Codes in an image.
@@ -38,12 +40,21 @@ public class QrCodeReader implements Reader {
   private final Decoder decoder = new Decoder();
 
   /**
+   * Locates and decodes a QR code in an image, with no hints.
+   */
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+    return decode(image, null);
+  }
+
+  /**
    * Locates and decodes a QR code in an image.
    *
    * @return the decoded content of the QR code together with its metadata
    */
   @Override
-  public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints) {
+  public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
+      throws NotFoundException, ChecksumException, FormatException {
     DecoderResult decoderResult;
     ResultPoint[] points;
     // Only the presence of the PURE_BARCODE key matters; its value is ignored. This path skips the

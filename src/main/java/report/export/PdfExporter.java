@@ -6,7 +6,7 @@ import android.util.Base64;
 import app.helper.AppHelper;
 import app.helper.Constants;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import kotlin.Unit;
 
-import pdf.HtmlPdfConverter;
+import io.github.mddanishansari.html_to_pdf.HtmlToPdfConvertor;
 
 public class PdfExporter {
 
@@ -128,7 +128,7 @@ public class PdfExporter {
 
     public void exportToPdf(String typeText, String dataContent) {
         try {
-            HtmlPdfConverter renderer = new HtmlPdfConverter(context);
+            HtmlToPdfConvertor renderer = new HtmlToPdfConvertor(context);
             // Relative links in the HTML resolve against the app's assets.
             renderer.setBaseUrl("file:///android_asset");
             // Both callbacks allow a null listener. Returning null satisfies the Unit return type.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.os.Build;
 
-import amount.AmountFormatter;
+import app.format.AmountFormatter;
 
 import app.device.AppUtils;
 import app.helper.AppHelper;

@@ -6,7 +6,7 @@ import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlBeans;
 import org.apache.xmlbeans.XmlObject;
 
-import drawing.ExtensionList;
+import org.openxmlformats.schemas.presentationml.x2006.main.CTExtensionList;
 
 public interface GroupShape extends XmlObject {
     /**
@@ -23,11 +23,11 @@ public interface GroupShape extends XmlObject {
 
     Picture getPicture();
 
-    ExtensionList getExtensionList();
+    CTExtensionList getExtensionList();
 
     List<NonVisualProps> getGroupList();
 
-    ExtensionList getExtensions();
+    CTExtensionList getExtensions();
 
     Shape getShape();
 

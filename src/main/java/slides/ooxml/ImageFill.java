@@ -2,14 +2,14 @@ package slides.ooxml;
 
 import org.apache.xmlbeans.XmlObject;
 
-import drawing.Blip;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTBlip;
 import drawing.FillProperties;
 
 /**
  * Has no TYPE handle or factory, so instances are only reached through an enclosing element.
  */
 public interface ImageFill extends XmlObject {
-    Blip getBlip();
+    CTBlip getBlip();
 
     FillProperties getFillProperties();
 

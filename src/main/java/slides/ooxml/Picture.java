@@ -4,8 +4,8 @@ import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlBeans;
 import org.apache.xmlbeans.XmlObject;
 
-import drawing.GraphicProperties;
-import drawing.ShapeStyle;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTShapeProperties;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTShapeStyle;
 
 public interface Picture extends XmlObject {
     /**
@@ -16,13 +16,13 @@ public interface Picture extends XmlObject {
 
     ImageFill getBlipFill();
 
-    GraphicProperties getSpPr();
+    CTShapeProperties getSpPr();
 
     ImageFill getNonVisualProps();
 
-    ShapeStyle getStyle();
+    CTShapeStyle getStyle();
 
-    GraphicProperties getSpPrDefault();
+    CTShapeProperties getSpPrDefault();
 
     final class Factory {
         /**

@@ -5,7 +5,7 @@ import org.apache.xmlbeans.XmlBeans;
 import org.apache.xmlbeans.XmlObject;
 
 import drawing.ShapeProps;
-import drawing.ShapeStyle;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTShapeStyle;
 
 public interface Shape extends XmlObject {
     /**
@@ -20,9 +20,9 @@ public interface Shape extends XmlObject {
 
     ShapeFill getTextBody();
 
-    ShapeStyle getStyle();
+    CTShapeStyle getStyle();
 
-    ShapeStyle getSpPrDefault();
+    CTShapeStyle getSpPrDefault();
 
     ShapeFill getTxBody();
 

@@ -3,13 +3,13 @@ package slides.ooxml;
 import org.apache.xmlbeans.XmlObject;
 
 import drawing.FillProperties;
-import drawing.TextBody;
+import org.openxmlformats.schemas.drawingml.x2006.main.CTTextBody;
 
 /**
  * Has no TYPE handle or factory, so instances are only reached through an enclosing element.
  */
 public interface ShapeProperties extends XmlObject {
-    TextBody getTextBody();
+    CTTextBody getTextBody();
 
     FillProperties getFillProperties();
 

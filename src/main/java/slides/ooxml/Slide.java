@@ -4,7 +4,7 @@ import org.apache.xmlbeans.SchemaType;
 import org.apache.xmlbeans.XmlBeans;
 import org.apache.xmlbeans.XmlObject;
 
-import drawing.SlideTiming;
+import org.openxmlformats.schemas.presentationml.x2006.main.CTSlideTiming;
 
 public interface Slide extends XmlObject {
     /**
@@ -22,7 +22,7 @@ public interface Slide extends XmlObject {
 
     CommonSlideData getCommonSlideData();
 
-    SlideTiming getTimingNode();
+    CTSlideTiming getTimingNode();
 
     void setShowMasterSp(boolean visible);
 

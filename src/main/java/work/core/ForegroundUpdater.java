@@ -4,7 +4,9 @@ import android.content.Context;
 
 import java.util.UUID;
 
-import future.ListenableFuture;
+import androidx.work.ForegroundInfo;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface ForegroundUpdater {
     /**

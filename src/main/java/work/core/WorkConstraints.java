@@ -2,6 +2,8 @@ package work.core;
 
 import android.os.Build;
 
+import androidx.work.NetworkType;
+
 /**
  * Value object. equals and hashCode compare every field, including the trigger delays and
  * contentUriTriggers.

@@ -4,13 +4,17 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.Operation;
+import androidx.work.WorkInfo;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import future.ListenableFuture;
-import workimpl.WorkManagerImpl;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.work.impl.WorkManagerImpl;
 
 @SuppressLint("AddedAbstractMethod")
 public abstract class WorkManagerInstance {
@@ -27,7 +31,7 @@ public abstract class WorkManagerInstance {
     /**
      * Passes the configuration straight to WorkManagerImpl.initialize.
      */
-    public static void initialize(Context context, androidx.work.a_2 configuration) {
+    public static void initialize(Context context, androidx.work.Configuration configuration) {
         WorkManagerImpl.initialize(context, configuration);
     }
 

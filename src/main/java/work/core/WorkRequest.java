@@ -121,7 +121,7 @@ public abstract class WorkRequest {
             return self();
         }
 
-        public final B setInputData(androidx.work.b_2 inputData) {
+        public final B setInputData(androidx.work.Data inputData) {
             // Replaces any input set before. The spec holds this reference directly.
             workSpec.input = inputData;
             return self();

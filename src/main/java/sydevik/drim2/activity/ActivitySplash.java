@@ -139,7 +139,7 @@ public class ActivitySplash extends BaseActivity {
                                 }
                             }
                             AppHelper.logMessage("Ok", "work status: " + workInfo.getState());
-                            AppHelper.logMessage("Ok", "work status: " + workInfo.getOutputData().k("status"));
+                            AppHelper.logMessage("Ok", "work status: " + workInfo.getOutputData().getString("status"));
 
                         }
                     });
@@ -164,7 +164,7 @@ public class ActivitySplash extends BaseActivity {
             params.put("flag", 2);
 
             binding.txtDesc.setText("يرجى الإنتظار جاري تهيئة البيانات");
-            Call<HelpPropTwo<CityInfo>> call = ApiClient.getInstance().fetchCities(params);
+            Call<HelpPropTwo<CityInfo>> call = ApiClient.getApi().getCityInfo(params);
 
             call.enqueue(new Callback<HelpPropTwo<CityInfo>>() {
                 @Override
@@ -813,13 +813,13 @@ public class ActivitySplash extends BaseActivity {
      */
     void showRetryDialog(String msg) {
         try {
-            AlertDialogHelper oneBtnDialog = DialogFactory.showOneButtonDialog(
+            AlertDialogHelper oneBtnDialog = DialogFactory.showErrorDialog(
                     getString(R.string.error_title),
                     msg,
                     "إعادة المحاولة",
                     new AlertDialogHelper.DialogClickListener() {
                         @Override
-                        public void onClick() {
+                        public void onConfirm() {
                             try {
                                 loadServerData();
                             } catch (Exception e) {
@@ -842,13 +842,13 @@ public class ActivitySplash extends BaseActivity {
      */
     void showConnectionDialog(String message) {
         try {
-            AlertDialogHelper oneBtnDialog = DialogFactory.showOneButtonDialog(
+            AlertDialogHelper oneBtnDialog = DialogFactory.showErrorDialog(
                     getString(R.string.error_title),
                     message,
                     "تم فتح الاتصال",
                     new AlertDialogHelper.DialogClickListener() {
                         @Override
-                        public void onClick() {
+                        public void onConfirm() {
                             try {
                                 // Retries with the city count captured in initialView, not a fresh
                                 // count.

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
-import device.AppUtils;
+import app.device.AppUtils;
 import app.device.PermissionHelper;
 import app.helper.AppHelper;
 
@@ -25,7 +25,7 @@ import sydevik.drim2.R;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-import o8.m_2;
+import com.google.zxing.Result;
 
 /**
  * Scanner screen that reports one decoded value through the static scanResult and then finishes;
@@ -60,7 +60,7 @@ public class BarCode extends BaseActivity implements ZXingScannerView.ResultHand
                     scannerView = (ZXingScannerView) findViewById(R.id.zxview);
                 }
                 scannerView.setResultHandler(this);
-                scannerView.c();
+                scannerView.startCamera();
 
             } else {
                 // Before API 23 permissions are granted at install, so a missing one cannot be
@@ -99,11 +99,11 @@ public class BarCode extends BaseActivity implements ZXingScannerView.ResultHand
      * Called once per decoded code; finishing right away means only the first result is kept.
      */
     @Override
-    public void handleResult(m_2 rawResult) {
+    public void handleResult(Result rawResult) {
         // beepPlayer is created after startCameraScan in onCreate, so a result arriving before
         // that assignment would find it null.
         beepPlayer.start();
-        scanResult = rawResult.f();
+        scanResult = rawResult.getText();
         finish();
     }
 
@@ -131,10 +131,10 @@ public class BarCode extends BaseActivity implements ZXingScannerView.ResultHand
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.t(true);
-        actionBar.w(true);
-        actionBar.z(getString(R.string.acty_BarCode));
-        actionBar.y(getString(R.string.acty_BarCode_sub_tit));
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(getString(R.string.acty_BarCode));
+        actionBar.setSubtitle(getString(R.string.acty_BarCode_sub_tit));
         AppUtils.setNavigationBarColor(this, Color.TRANSPARENT);
 
         // Starts the camera or the permission flow only after the action bar is set up.
@@ -157,7 +157,7 @@ public class BarCode extends BaseActivity implements ZXingScannerView.ResultHand
         super.onDestroy();
         // Runs after super.onDestroy and assumes scannerView was found in onCreate; a null view
         // here would throw.
-        scannerView.e();
+        scannerView.stopCamera();
 
     }
 
@@ -179,7 +179,7 @@ public class BarCode extends BaseActivity implements ZXingScannerView.ResultHand
                 }
                 // Switches the flash regardless of which title branch ran, so title and real flash
                 // state can drift if the title ever differs.
-                scannerView.g();
+                scannerView.toggleFlash();
                 break;
 
             // The toolbar up arrow acts like back: result cleared, then finish.
@@ -212,7 +212,7 @@ public class BarCode extends BaseActivity implements ZXingScannerView.ResultHand
                                 scannerView = (ZXingScannerView) findViewById(R.id.zxview);
                             }
                             scannerView.setResultHandler(this);
-                            scannerView.c();
+                            scannerView.startCamera();
                         } else {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 // If the user may still be asked, a dialog explains why and asks
@@ -259,14 +259,14 @@ public class BarCode extends BaseActivity implements ZXingScannerView.ResultHand
      */
     public void showPermissionDialog(Context ctx, String msg, DialogInterface.OnClickListener okListener) {
         new AlertDialog.Builder(ctx)
-                .g(msg)
-                .k("Ok", okListener)
-                .i("Cancel", new DialogInterface.OnClickListener() {
+                .setMessage(msg)
+                .setPositiveButton("Ok", okListener)
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
-                }).a().show();
+                }).create().show();
     }
 
     @Override

@@ -20,8 +20,8 @@ import app.api.ApiClient;
 import app.device.AppUtils;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
-import dialog.DialogBuilder;
-import dialog.DialogHelper;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogHelper;
 import sydevik.drim2.MainActivity;
 import sydevik.drim2.R;
 import sydevik.drim2.app.App;
@@ -92,9 +92,9 @@ public class ChangePassword extends BaseActivity implements View.OnClickListener
 
             // These one-letter ActionBar members are used as they stand. The title text is the
             // Arabic screen title.
-            actionBar.z("تغيير كلمة المرور");
-            actionBar.t(true);
-            actionBar.w(true);
+            actionBar.setTitle("تغيير كلمة المرور");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
             AppUtils.setNavigationBarColor(this, 0);
 

@@ -83,7 +83,7 @@ import sydevik.drim2.model_data.YemenMobile.OfferReq;
 
 import app.adapters.UserSearchAdapter;
 import app.binding.ActivityMapsBinding;
-import dialogs.DialogHelper;
+import app.dialog.DialogHelper;
 import app.helper.AppHelper;
 import app.helper.LooperThread;
 import app.helper.SessionPrefs;
@@ -279,7 +279,7 @@ public class MapsActivity extends BaseActivity implements TextWatcher, OnMapRead
     {
         try
         {
-            Call<HelpPropTwo<MapInfo>> call = ApiClient.getService().getMapInfo(offer_req);
+            Call<HelpPropTwo<MapInfo>> call = ApiClient.getService().getOfferMap(offer_req);
             call.enqueue(new Callback<HelpPropTwo<MapInfo>>()
             {
                 @Override
@@ -429,7 +429,7 @@ public class MapsActivity extends BaseActivity implements TextWatcher, OnMapRead
     {
         try
         {
-            Call<HelpPropTwo<List<UserInfoMap>>> call = ApiClient.getService().getMapUsers(offer_req);
+            Call<HelpPropTwo<List<UserInfoMap>>> call = ApiClient.getService().getUserInfoMap(offer_req);
             call.enqueue(new Callback<HelpPropTwo<List<UserInfoMap>>>()
             {
                 @Override
@@ -518,8 +518,8 @@ public class MapsActivity extends BaseActivity implements TextWatcher, OnMapRead
             // agentItems.
             ArrayList stringList = new ArrayList<>(agentItems);
             agentDialog = new SpinnerDialog(MapsActivity.this, stringList, " إختيار بحسب الفرع ", "مـــوافــق", 19, 41);
-            agentDialog.setCancellable(true);
-            agentDialog.setShowKeyboard(false);
+            agentDialog.setCancelable(true);
+            agentDialog.setSearchEnabled(false);
             agentDialog.setItemClickListener(new SpinnerDialog.OnItemClickListener()
             {
                 @Override
@@ -823,8 +823,8 @@ public class MapsActivity extends BaseActivity implements TextWatcher, OnMapRead
                 layoutParams.setMargins(220, 0, 0, 220);
             }
 
-            googleMap.getUiSettings().a(true);
-            googleMap.getUiSettings().b(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
             // setMyLocationEnabled needs a location permission at runtime. onResume has already
             // redirected when location permission is missing.
             googleMap.setMyLocationEnabled(true);
@@ -1280,7 +1280,7 @@ public class MapsActivity extends BaseActivity implements TextWatcher, OnMapRead
                                 ApiException apiException = (ApiException) exception;
                                 // Status is available in ApiException
                                 apiException.printStackTrace();
-                                apiException.b();
+                                apiException.getStatusCode();
                             }
                         }
                     });

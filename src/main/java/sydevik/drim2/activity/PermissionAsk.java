@@ -170,13 +170,13 @@ public class PermissionAsk extends AppCompatActivity implements View.OnClickList
                     .build();
             Constraints constraints = new Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
-                    .d(false)
-                    .c(false)
+                    .setRequiresBatteryNotLow(false)
+                    .setRequiresCharging(false)
                     .build();
             OneTimeWorkRequest splash_Work = new OneTimeWorkRequest.Builder(UrlWorkerOne.class)
                     .setInputData(iD)
                     .setConstraints(constraints)
-                    .f(0, TimeUnit.SECONDS)
+                    .setInitialDelay(0, TimeUnit.SECONDS)
                     .addTag("splash_work_perm")
                     .build();
             WorkManager.getInstance(this).enqueue(splash_Work);
@@ -194,7 +194,7 @@ public class PermissionAsk extends AppCompatActivity implements View.OnClickList
                         loadSettings(false);
                     }
                     AppHelper.logMessage("Ok", "work status: " + workInfo.getState());
-                    AppHelper.logMessage("Ok", "work status: " + workInfo.a().k("status"));
+                    AppHelper.logMessage("Ok", "work status: " + workInfo.getOutputData().getString("status"));
 
                 }
             });
@@ -218,7 +218,7 @@ public class PermissionAsk extends AppCompatActivity implements View.OnClickList
             map.put("company", 8);
             map.put("flag", 2);
 
-            Call<HelpPropTwo<CityInfo>> call = ApiClient.getApi().getAppSettings(map);
+            Call<HelpPropTwo<CityInfo>> call = ApiClient.getApi().getCityInfo(map);
             call.enqueue(new Callback<HelpPropTwo<CityInfo>>() {
                 @Override
                 public void onResponse(Call<HelpPropTwo<CityInfo>> call, Response<HelpPropTwo<CityInfo>> response) {

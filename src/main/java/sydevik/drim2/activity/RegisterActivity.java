@@ -44,12 +44,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import alerts.DialogHelper;
+import app.dialog.DialogHelper;
 
 import app.api.ApiClient;
 import app.api.CachedSession;
 
-import binding.ActivityRegisterBinding;
+import app.binding.RegisterBinding;
 
 import app.database.TableUtils;
 
@@ -87,11 +87,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import location.LocationClient;
-import location.LocationClientFactory;
-import location.LocationSettingsRequest;
-import location.LocationSettingsResult;
-import location.LocationUpdateCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.LocationCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -99,10 +99,10 @@ import retrofit2.Response;
 
 import app.spinner.SpinnerDialog;
 
-import tasks.OnCompleteListener;
-import tasks.OnFailureListener;
-import tasks.OnSuccessListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
@@ -173,14 +173,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     NestedScrollView scrollView;
     LinearLayout agentTypeLayout;
     LinearLayout passOneLayout;
-    private LocationClient locationClient;
+    private FusedLocationProviderClient locationClient;
     LinearLayout phoneNumberLayout;
     LinearLayout passTwoLayout;
     private Location lastLocation;
     TextView cityText;
     TextView femaleText;
     TextView maleText;
-    ActivityRegisterBinding binding;
+    RegisterBinding binding;
     TextView signInButtonText;
     String[] queryArgs;
     TextView workTypeText;
@@ -311,7 +311,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * The fused-provider version of the listener above; it also unsubscribes after its first
      * result.
      */
-    LocationUpdateCallback locationCallback = new LocationUpdateCallback() {
+    LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult result) {
             super.onLocationResult(result);
@@ -346,11 +346,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * Shows a single-button alert whose button only dismisses it.
      */
     void showMessageDialog(String message) {
-        DialogFactory.createDialog("\u062a\u0646\u0628\u064a\u0629", message, "\u062d\u0633\u0646\u0627", new AlertDialogHelper.DialogClickListener() {
+        DialogFactory.showErrorDialog("\u062a\u0646\u0628\u064a\u0629", message, "\u062d\u0633\u0646\u0627", new AlertDialogHelper.DialogClickListener() {
             @Override
-            public void onClick() {
+            public void onConfirm() {
             }
-        }).R(getSupportFragmentManager(), "OneButtonDialogTag");
+        }).show(getSupportFragmentManager(), "OneButtonDialogTag");
     }
 
     /**
@@ -412,7 +412,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     if (trim5.isEmpty() || trim5.length() < 2) {
                         nameOneWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u0623\u0648\u0644 \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                         nameOneWarning.setVisibility(View.VISIBLE);
-                        scrollView.P(firstNameField.getScrollX(), firstNameField.getScrollY());
+                        scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
                         return false;
                     }
                     nameOneWarningText.setText("");
@@ -420,7 +420,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     if (trim6.isEmpty() || trim6.length() < 2) {
                         nameOneWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u062b\u0627\u0646\u064a \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                         nameOneWarning.setVisibility(View.VISIBLE);
-                        scrollView.P(firstNameField.getScrollX(), firstNameField.getScrollY());
+                        scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
                         return false;
                     }
                     nameOneWarningText.setText("");
@@ -428,7 +428,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     if (trim7.isEmpty() || trim7.length() < 2) {
                         nameTwoWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u062b\u0627\u0644\u062b \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                         nameTwoWarning.setVisibility(View.VISIBLE);
-                        scrollView.P(firstNameField.getScrollX(), firstNameField.getScrollY());
+                        scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
                         return false;
                     }
                     nameTwoWarningText.setText("");
@@ -436,7 +436,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     if (trim8.isEmpty() || trim8.length() < 2) {
                         nameTwoWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0644\u0642\u0628 \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                         nameTwoWarning.setVisibility(View.VISIBLE);
-                        scrollView.P(firstNameField.getScrollX(), firstNameField.getScrollY());
+                        scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
                         return false;
                     }
                     nameTwoWarningText.setText("");
@@ -448,7 +448,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         nameTwoWarning.setVisibility(View.VISIBLE);
                         nameOneWarningText.setText("\u0644\u0627 \u064a\u062c\u0628 \u0623\u0646 \u064a\u062d\u062a\u0648\u064a \u0627\u0644\u0623\u0633\u0645 \u0639\u0644\u0649 \u0631\u0642\u0645 ");
                         nameOneWarningText.setVisibility(View.VISIBLE);
-                        scrollView.P(firstNameField.getScrollX(), firstNameField.getScrollY());
+                        scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
                         return false;
                     }
                     nameTwoWarningText.setText("");
@@ -480,7 +480,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if (trim5.isEmpty() || trim5.length() < 2) {
                 nameOneWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u0623\u0648\u0644 \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                 nameOneWarning.setVisibility(View.VISIBLE);
-                scrollView.P(firstNameField.getScrollX(), firstNameField.getScrollY());
+                scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
                 firstNameField.requestFocus();
                 return false;
             }
@@ -489,7 +489,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if (trim6.isEmpty() || trim6.length() < 2) {
                 nameOneWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u062b\u0627\u0646\u064a \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                 nameOneWarning.setVisibility(View.VISIBLE);
-                scrollView.P(firstNameField.getScrollX(), firstNameField.getScrollY());
+                scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
                 secondNameField.requestFocus();
                 return false;
             }
@@ -498,7 +498,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if (trim7.isEmpty() || trim7.length() < 2) {
                 nameTwoWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u062b\u0627\u0644\u062b \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                 nameTwoWarning.setVisibility(View.VISIBLE);
-                scrollView.P(firstNameField.getScrollX(), firstNameField.getScrollY());
+                scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
                 thirdNameField.requestFocus();
                 return false;
             }
@@ -507,7 +507,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if (trim8.isEmpty() || trim8.length() < 2) {
                 nameTwoWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0644\u0642\u0628 \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                 nameTwoWarning.setVisibility(View.VISIBLE);
-                scrollView.P(firstNameField.getScrollX(), firstNameField.getScrollY());
+                scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
                 fourthNameField.requestFocus();
                 return false;
             }
@@ -518,7 +518,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 nameTwoWarning.setVisibility(View.VISIBLE);
                 nameOneWarningText.setText("\u0644\u0627 \u064a\u062c\u0628 \u0623\u0646 \u064a\u062d\u062a\u0648\u064a \u0627\u0644\u0623\u0633\u0645 \u0639\u0644\u0649 \u0631\u0642\u0645 ");
                 nameOneWarningText.setVisibility(View.VISIBLE);
-                scrollView.P(firstNameField.getScrollX(), firstNameField.getScrollY());
+                scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
                 firstNameField.requestFocus();
                 return false;
             }
@@ -529,7 +529,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if (trim3.isEmpty()) {
                 shopNameErrorText.setText("\u0627\u062f\u062e\u0640\u0640\u0640\u0640\u0644 \u0623\u0633\u0640\u0640\u0640\u0640\u0645\u0640\u0640\u0640\u0640\u0640\u0643 \u0627\u0644\u0640\u0640\u0640\u0640\u0640\u062a\u0640\u0640\u0640\u0640\u062c\u0640\u0640\u0640\u0640\u0627\u0631\u064a");
                 shopNameWarning.setVisibility(View.VISIBLE);
-                scrollView.P(shopNameField.getScrollX(), shopNameField.getScrollY());
+                scrollView.smoothScrollTo(shopNameField.getScrollX(), shopNameField.getScrollY());
                 shopNameField.requestFocus();
                 return false;
             }
@@ -565,7 +565,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (trim.length() < 6) {
                     userNameWarningText.setText("\u064a\u062c\u0628 \u0627\u0646 \u064a\u0643\u0648\u0646 \u0623\u0633\u0645 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645 \u0645\u0640\u0640\u0640\u0643\u0640\u0640\u0640\u0648\u0646 \u0639\u0644\u0649 \u0627\u0644\u0627\u0642\u0644 \u0645\u0646 6 \u062d\u0631\u0648\u0641  \u0627\u0646\u062c\u0644\u064a\u0632\u064a\u0629 ");
                     userNameWarning.setVisibility(View.VISIBLE);
-                    scrollView.P(userNameField.getScrollX(), userNameField.getScrollY());
+                    scrollView.smoothScrollTo(userNameField.getScrollX(), userNameField.getScrollY());
                     userNameField.requestFocus();
                     return false;
                 }
@@ -575,7 +575,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (trim2.length() != 9) {
                     phoneWarningText.setText("\u064a\u062c\u0628 \u0627\u0646 \u064a\u0643\u0648\u0646 \u0631\u0642\u0645 \u0627\u0644\u0647\u0627\u062a\u0641 \u0645\u0640\u0640\u0640\u0643\u0640\u0640\u0640\u0648\u0646 \u0645\u0646 9 \u0623\u0631\u0642\u0627\u0645 ");
                     phoneWarning.setVisibility(View.VISIBLE);
-                    scrollView.P(phoneField.getScrollX(), phoneField.getScrollY());
+                    scrollView.smoothScrollTo(phoneField.getScrollX(), phoneField.getScrollY());
                     phoneField.requestFocus();
                     return false;
                 }
@@ -827,7 +827,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void submitNewRegistration(SingUps linkedList) {
         try {
-            ApiClient.getApi().submitRegistration(linkedList).enqueue(new Callback<ResponseBase>() {
+            ApiClient.getApi().signUp(linkedList).enqueue(new Callback<ResponseBase>() {
                 @Override
                 public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                     try {
@@ -902,7 +902,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void submitUpdateRegistration(SingUps linkedList) {
         try {
-            ApiClient.getApi().updateRegistration(linkedList).enqueue(new Callback<ResponseBase>() {
+            ApiClient.getApi().updateSingUp(linkedList).enqueue(new Callback<ResponseBase>() {
                 @Override
                 public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
                     try {
@@ -1190,14 +1190,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void enableGpsViaGoogle() {
         try {
             LocationRequest create = LocationRequest.create();
-            create.Y0(10000L);
-            create.X0(5000L);
-            create.Z0(100);
+            create.setInterval(10000L);
+            create.setFastestInterval(5000L);
+            create.setPriority(100);
             LocationSettingsRequest.Builder addLocationRequest = new LocationSettingsRequest.Builder().addLocationRequest(create);
-            Task<LocationSettingsResult> task = LocationClientFactory.getSettingsClient(this).checkLocationSettings(addLocationRequest.build());
-            task.addOnSuccessListener(new OnSuccessListener<LocationSettingsResult>() {
+            Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(this).checkLocationSettings(addLocationRequest.build());
+            task.addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                 @Override
-                public void onSuccess(LocationSettingsResult locationSettingsResult) {
+                public void onSuccess(LocationSettingsResponse locationSettingsResult) {
                     // Settings already satisfied: marks a fix as pending so onResume starts
                     // updates.
                     locationReceived = true;
@@ -1252,7 +1252,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 params.put("ac_type", 1);
                 params.put("company", 8);
                 params.put("flag", 2);
-                ApiClient.getApi().getInfoData(params).enqueue(new Callback<HelpPropTwo<CityInfo>>() {
+                ApiClient.getApi().getCityInfo(params).enqueue(new Callback<HelpPropTwo<CityInfo>>() {
                     @Override
                     public void onResponse(Call<HelpPropTwo<CityInfo>> call, Response<HelpPropTwo<CityInfo>> response) {
                         try {
@@ -1357,7 +1357,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }
-        builder.g(gpsMessage).d(false).k("\u0641\u0640\u0640\u062a\u0640\u0640\u062d", new DialogInterface.OnClickListener() {
+        builder.setMessage(gpsMessage).setCancelable(false).setPositiveButton("\u0641\u0640\u0640\u062a\u0640\u0640\u062d", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 gpsDialogShowing = false;
@@ -1370,7 +1370,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -1653,7 +1653,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // A new picker opens on today's date. The yyyy-MM-dd format with Locale.US
                     // keeps Western digits in the stored date even though the picker is shown in
                     // Arabic.
-                    if (dialogFragment == null || dialogFragment.F()) {
+                    if (dialogFragment == null || dialogFragment.isCancelable()) {
                         todayCalendar = Calendar.getInstance();
                         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                         this.datePickerDialog = new DatePickerDialog();
@@ -1670,20 +1670,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 dateText.setText(simpleDateFormat.format(selectedBirthDate.getTime()));
                                 dateText.setTextColor(getResources().getColor(R.color.overlay_dark_50));
                             }
-                        }, todayCalendar.get(Calendar.YEAR), todayCalendar.get(Calendar.MONTH), todayCalendar.get(Calendar.DAY_OF_MONTH))).h0(true);
+                        }, todayCalendar.get(Calendar.YEAR), todayCalendar.get(Calendar.MONTH), todayCalendar.get(Calendar.DAY_OF_MONTH))).setThemeDark(true);
                         this.datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_1);
-                        this.datePickerDialog.b0(getResources().getColor(R.color.colorPrimary));
-                        this.datePickerDialog.c0(getResources().getColor(R.color.white));
-                        this.datePickerDialog.g0(getResources().getColor(R.color.white));
-                        this.datePickerDialog.R(getSupportFragmentManager(), "Datepickerdialog");
-                        this.datePickerDialog.j0("\u062a\u0640\u0640\u0627\u0631\u064a\u062e \u0627\u0644\u0645\u064a\u0644\u0627\u062f");
+                        this.datePickerDialog.setAccentColor(getResources().getColor(R.color.colorPrimary));
+                        this.datePickerDialog.setCancelColor(getResources().getColor(R.color.white));
+                        this.datePickerDialog.setOkColor(getResources().getColor(R.color.white));
+                        this.datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
+                        this.datePickerDialog.setTitle("\u062a\u0640\u0640\u0627\u0631\u064a\u062e \u0627\u0644\u0645\u064a\u0644\u0627\u062f");
                         Locale locale = new Locale("ar");
                         this.datePickerDialog.setLocale(locale);
-                        this.datePickerDialog.e0(7);
-                        this.datePickerDialog.l0(true);
+                        this.datePickerDialog.setFirstDayOfWeek(7);
+                        this.datePickerDialog.showYearPickerFirst(true);
                         return;
                     }
-                    this.datePickerDialog.O(true);
+                    this.datePickerDialog.setCancelable(true);
                 }
             }
         } catch (Exception e) {
@@ -1698,7 +1698,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = ActivityRegisterBinding.inflate(getLayoutInflater());
+        binding = RegisterBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         try {
             // Clearing these singletons makes the next API and session use start fresh.
@@ -1707,7 +1707,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             actionBar = getSupportActionBar();
-            locationClient = LocationClientFactory.getFusedLocationClient(this);
+            locationClient = LocationServices.getFusedLocationProviderClient(this);
             appSettings = new SessionPrefs(getApplicationContext());
             try {
                 String stringValue = appSettings.getStringValue("url");
@@ -1786,15 +1786,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // The map row is shown only for type 1; GPS-based types may show it later as a status
             // line.
             if (registrationType == 0) {
-                actionBar.z(getResources().getString(R.string.acty_RegisterActivity));
+                actionBar.setTitle(getResources().getString(R.string.acty_RegisterActivity));
                 openMapLayout.setVisibility(View.GONE);
                 openMapLayout.setOnClickListener((View.OnClickListener) null);
             } else if (registrationType == 1) {
-                actionBar.z("  \u0625\u0636\u0627\u0641\u0629 \u0646\u0642\u0637\u0629 \u062c\u062f\u064a\u062f\u0629 ");
+                actionBar.setTitle("  \u0625\u0636\u0627\u0641\u0629 \u0646\u0642\u0637\u0629 \u062c\u062f\u064a\u062f\u0629 ");
                 loginLinkButton.setVisibility(View.GONE);
                 openMapLayout.setVisibility(View.VISIBLE);
             } else {
-                actionBar.z(" \u062a\u062d\u062f\u064a\u062b \u0627\u0644\u0628\u064a\u0627\u0646\u0627\u062a : " + appSettings.getUser().getUserlogname());
+                actionBar.setTitle(" \u062a\u062d\u062f\u064a\u062b \u0627\u0644\u0628\u064a\u0627\u0646\u0627\u062a : " + appSettings.getUser().getUserlogname());
                 loginLinkButton.setVisibility(View.GONE);
                 openMapLayout.setVisibility(View.GONE);
                 openMapLayout.setOnClickListener((View.OnClickListener) null);
@@ -1983,7 +1983,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 infoText.setText("");
                 AppHelper.showOneButtonDialog(this, " \u062a\u0640\u0646\u0640\u0640\u0628\u0640\u0640\u064a\u0640\u0640\u0629 ", userInfoMessage.getMsg_data(), "\u062d\u0633\u0646\u0627\u064b", 3, new AlertDialogHelper.DialogClickListener() {
                     @Override
-                    public void onClick() {
+                    public void onConfirm() {
                     }
                 });
             }
@@ -2006,7 +2006,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             refreshCityButton = (FloatingActionButton) findViewById(R.id.fab_refresh_city);
             refreshCityButton.setVisibility(View.GONE);
             dialogHelper = new LoadingDialog(this, false);
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             genderLayout = (LinearLayout) findViewById(R.id.lyl_gender);
             openMapLayout = (LinearLayout) findViewById(R.id.lyl_open_map);
             cityLayout = (LinearLayout) findViewById(R.id.lyl_city);
@@ -2116,9 +2116,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 public void onComplete(Task<Location> task) {
                     if (task.isSuccessful()) {
                         LocationRequest locationRequest = LocationRequest.create();
-                        locationRequest.Y0(10000L);
-                        locationRequest.X0(5000L);
-                        locationRequest.Z0(100);
+                        locationRequest.setInterval(10000L);
+                        locationRequest.setFastestInterval(5000L);
+                        locationRequest.setPriority(100);
                         locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                         lastLocation = task.getResult();
                         if (lastLocation != null) {
@@ -2127,9 +2127,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         }
                     } else {
                         LocationRequest locationRequest = LocationRequest.create();
-                        locationRequest.Y0(10000L);
-                        locationRequest.X0(5000L);
-                        locationRequest.Z0(100);
+                        locationRequest.setInterval(10000L);
+                        locationRequest.setFastestInterval(5000L);
+                        locationRequest.setPriority(100);
                         locationClient.requestLocationUpdates(locationRequest, locationCallback, null);
                         AppHelper.showToast("Unable to get Last Location", 1);
                     }

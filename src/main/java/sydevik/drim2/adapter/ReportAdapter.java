@@ -34,7 +34,7 @@ import app.binding.ViewBtnMaterialBinding;
 import app.binding.ViewFilterPackageBinding;
 import app.binding.ServiceStatusBinding;
 
-import f.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a mixed list of IReport items, choosing the holder and layout from each item's concrete
@@ -130,14 +130,14 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // All rows are hidden first, so a reused view never shows a line left over from a
             // previous item.
-            binding.callLayout.setVisibility(View.GONE);
-            binding.smsLayout.setVisibility(View.GONE);
-            binding.timeLayout.setVisibility(View.GONE);
-            binding.netLayout.setVisibility(View.GONE);
-            binding.net3gLayout.setVisibility(View.GONE);
-            binding.net4gLayout.setVisibility(View.GONE);
-            binding.net5gLayout.setVisibility(View.GONE);
-            binding.noteLayout.setVisibility(View.GONE);
+            binding.layoutCall.setVisibility(View.GONE);
+            binding.layoutSms.setVisibility(View.GONE);
+            binding.layoutTime.setVisibility(View.GONE);
+            binding.layoutNet.setVisibility(View.GONE);
+            binding.layout3g.setVisibility(View.GONE);
+            binding.layout4g.setVisibility(View.GONE);
+            binding.layout5g.setVisibility(View.GONE);
+            binding.layoutNote.setVisibility(View.GONE);
             String pkg_sms = null, pkg_call = null, pkg_time = null, pkg_net = null, pkg_net3g = null, pkg_net4g = null, pkg_net5g = null, note = null;
             // Only these three types carry detail lines. For any other type, every field stays
             // null and the method returns 0.
@@ -178,51 +178,51 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // a single character all hide the row.
             if (pkg_sms != null && pkg_sms.length() > 1) {
                 one = 1;
-                binding.smsLayout.setVisibility(View.VISIBLE);
-                binding.smsText.setText(pkg_sms);
+                binding.layoutSms.setVisibility(View.VISIBLE);
+                binding.txtSms.setText(pkg_sms);
             }
 
             if (pkg_call != null && pkg_call.length() > 1) {
                 one = 1;
-                binding.callLayout.setVisibility(View.VISIBLE);
-                binding.callText.setText(pkg_call);
+                binding.layoutCall.setVisibility(View.VISIBLE);
+                binding.txtCall.setText(pkg_call);
             }
 
             if (pkg_time != null && pkg_time.length() > 1) {
                 one = 1;
-                binding.timeLayout.setVisibility(View.VISIBLE);
-                binding.timeText.setText(pkg_time);
+                binding.layoutTime.setVisibility(View.VISIBLE);
+                binding.txtTime.setText(pkg_time);
             }
 
             if (pkg_net != null && pkg_net.length() > 1) {
                 one = 1;
-                binding.netLayout.setVisibility(View.VISIBLE);
-                binding.netText.setText(pkg_net);
+                binding.layoutNet.setVisibility(View.VISIBLE);
+                binding.txtNet.setText(pkg_net);
             }
 
             if (pkg_net3g != null && pkg_net3g.length() > 1) {
                 one = 1;
-                binding.net3gLayout.setVisibility(View.VISIBLE);
-                binding.net3gText.setText(pkg_net3g);
+                binding.layout3g.setVisibility(View.VISIBLE);
+                binding.txt3g.setText(pkg_net3g);
             }
 
             if (pkg_net4g != null && pkg_net4g.length() > 1) {
                 one = 1;
-                binding.net4gLayout.setVisibility(View.VISIBLE);
-                binding.net4gText.setText(pkg_net4g);
+                binding.layout4g.setVisibility(View.VISIBLE);
+                binding.txt4g.setText(pkg_net4g);
             }
 
             if (pkg_net5g != null && pkg_net5g.length() > 1) {
                 one = 1;
-                binding.net5gLayout.setVisibility(View.VISIBLE);
-                binding.net5gText.setText(pkg_net5g);
+                binding.layout5g.setVisibility(View.VISIBLE);
+                binding.txt5g.setText(pkg_net5g);
 
             }
 
             if (note != null && note.length() > 1) {
                 one = 1;
-                binding.noteLayout.setVisibility(View.VISIBLE);
-                binding.noteText.setText(note);
+                binding.layoutNote.setVisibility(View.VISIBLE);
+                binding.txtNote.setText(note);
 
             }
 
@@ -324,10 +324,10 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         // This centres the checked button. With scrollX 100 and width 400, the
                         // viewport centre is at 300. A button with left 500 and width 120 has its
                         // centre at 560, so the view scrolls right by 260.
-                        int scroll = filterHolder.binding.scrollView.getScrollX() + filterHolder.binding.scrollView.getWidth() / 2;
+                        int scroll = filterHolder.binding.horzScroll.getScrollX() + filterHolder.binding.horzScroll.getWidth() / 2;
                         int buttonScrollX = button.getLeft() + button.getWidth() / 2;
                         int scrollOffset = buttonScrollX - scroll;
-                        filterHolder.binding.scrollView.scrollBy(scrollOffset, 0);
+                        filterHolder.binding.horzScroll.scrollBy(scrollOffset, 0);
                     }
                 }, 20);
 
@@ -335,16 +335,16 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 NewPackageHolder packageHolder = (NewPackageHolder) holder;
                 Packages_New_N newPackages = (Packages_New_N) report;
 
-                packageHolder.binding.amountText.setText(AppHelper.formatNumber(newPackages.getAmount()));
-                packageHolder.binding.nameText.setText(newPackages.getOffer_name());
+                packageHolder.binding.priceText.setText(AppHelper.formatNumber(newPackages.getAmount()));
+                packageHolder.binding.productNameText.setText(newPackages.getOffer_name());
                 // The badge is reset to hidden on every bind and shown only when is_new is 1.
-                packageHolder.binding.newBadge.setVisibility(View.GONE);
+                packageHolder.binding.newLayout.setVisibility(View.GONE);
 
                 if (newPackages.getIs_new() == 1) {
-                    packageHolder.binding.newBadge.setVisibility(View.VISIBLE);
+                    packageHolder.binding.newLayout.setVisibility(View.VISIBLE);
                 }
 
-                packageHolder.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+                packageHolder.binding.cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
@@ -356,30 +356,30 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // The icon and the detail panel start hidden, and each one is shown only when its
                 // own condition holds.
-                packageHolder.binding.networkIcon.setVisibility(View.GONE);
-                packageHolder.binding.serviceStatus.getRoot().setVisibility(View.GONE);
+                packageHolder.binding.imgTypeInternet.setVisibility(View.GONE);
+                packageHolder.binding.includeLayout.getRoot().setVisibility(View.GONE);
 
                 // Only IT values 1, 3, 5 and 6 show an icon: 1 and 3 share the 3g icon, 5 shows
                 // the 4g icon and 6 shows the 5g icon. Every other value leaves the icon hidden.
                 if (newPackages.getIT() == 1 || newPackages.getIT() == 3 || newPackages.getIT() == 5 || newPackages.getIT() == 6) {
-                    packageHolder.binding.networkIcon.setVisibility(View.VISIBLE);
+                    packageHolder.binding.imgTypeInternet.setVisibility(View.VISIBLE);
                     Drawable drawable = null;
                     if (newPackages.getIT() == 1 || newPackages.getIT() == 3) {
-                        drawable = a_2.b(context, R.drawable.ic_baseline_3g_mobiledata);
+                        drawable = AppCompatResources.getDrawable(context, R.drawable.ic_baseline_3g_mobiledata);
                     } else if (newPackages.getIT() == 6) {
-                        drawable = a_2.b(context, R.drawable.ic_baseline_5g);
+                        drawable = AppCompatResources.getDrawable(context, R.drawable.ic_baseline_5g);
                     } else if (newPackages.getIT() == 5) {
-                        drawable = a_2.b(context, R.drawable.ic_baseline_4g_mobiledata_24);
+                        drawable = AppCompatResources.getDrawable(context, R.drawable.ic_baseline_4g_mobiledata_24);
                     }
 
-                    packageHolder.binding.networkIcon.setImageDrawable(drawable);
+                    packageHolder.binding.imgTypeInternet.setImageDrawable(drawable);
                 }
 
                 // The panel is shown only when bindPackageLines made at least one row visible. It
                 // is then scrolled to its end.
-                if (bindPackageLines(packageHolder.binding.serviceStatus, report) > 0) {
-                    packageHolder.binding.serviceStatus.getRoot().setVisibility(View.VISIBLE);
-                    AppHelper.scrollToEnd(packageHolder.binding.serviceStatus.scrollContainer);
+                if (bindPackageLines(packageHolder.binding.includeLayout, report) > 0) {
+                    packageHolder.binding.includeLayout.getRoot().setVisibility(View.VISIBLE);
+                    AppHelper.scrollToEnd(packageHolder.binding.includeLayout.horzScroll);
                 }
 
             } else if (report instanceof Packages_Available_N) {
@@ -388,7 +388,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Packages_Available_N newPackages = (Packages_Available_N) report;
 
                 // Price views start hidden and appear only when the amount is positive.
-                packagesAvailableN.binding.amountText.setVisibility(View.GONE);
+                packagesAvailableN.binding.txtPrice.setVisibility(View.GONE);
                 packagesAvailableN.binding.priceIcon.setVisibility(View.GONE);
                 packagesAvailableN.binding.priceLabel.setVisibility(View.GONE);
 
@@ -398,10 +398,10 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (newPackages.getAmount() > 0) {
                     packagesAvailableN.binding.priceIcon.setVisibility(View.VISIBLE);
                     packagesAvailableN.binding.priceLabel.setVisibility(View.VISIBLE);
-                    packagesAvailableN.binding.amountText.setText(AppHelper.formatNumber(newPackages.getAmount()));
-                    packagesAvailableN.binding.amountText.setVisibility(View.VISIBLE);
+                    packagesAvailableN.binding.txtPrice.setText(AppHelper.formatNumber(newPackages.getAmount()));
+                    packagesAvailableN.binding.txtPrice.setVisibility(View.VISIBLE);
 
-                    packagesAvailableN.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    packagesAvailableN.binding.cardView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (listener != null) {
@@ -412,36 +412,36 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 }
 
-                packagesAvailableN.binding.nameText.setText(newPackages.getOffer_name());
-                packagesAvailableN.binding.expDateText.setText(newPackages.getExp_date());
-                packagesAvailableN.binding.effDateText.setText(newPackages.getEff_date());
-                packagesAvailableN.binding.serviceStatus.getRoot().setVisibility(View.GONE);
+                packagesAvailableN.binding.txtProductName.setText(newPackages.getOffer_name());
+                packagesAvailableN.binding.txtExpireDate.setText(newPackages.getExp_date());
+                packagesAvailableN.binding.txtActiveDate.setText(newPackages.getEff_date());
+                packagesAvailableN.binding.includedItem.getRoot().setVisibility(View.GONE);
 
-                if (bindPackageLines(packagesAvailableN.binding.serviceStatus, report) > 0) {
-                    packagesAvailableN.binding.serviceStatus.getRoot().setVisibility(View.VISIBLE);
-                    AppHelper.scrollToEnd(packagesAvailableN.binding.serviceStatus.scrollContainer);
+                if (bindPackageLines(packagesAvailableN.binding.includedItem, report) > 0) {
+                    packagesAvailableN.binding.includedItem.getRoot().setVisibility(View.VISIBLE);
+                    AppHelper.scrollToEnd(packagesAvailableN.binding.includedItem.horzScroll);
 
                 }
 
             } else if (report instanceof SectionItem) {
                 SectionHolder sectionHolder = (SectionHolder) holder;
                 SectionItem sectionItem = (SectionItem) report;
-                sectionHolder.binding.titleText.setText(sectionItem.getTitle());
+                sectionHolder.binding.listItemSectionText.setText(sectionItem.getTitle());
             } else if (report instanceof OffersBound) {
                 OffersHolder offersHolder = (OffersHolder) holder;
                 OffersBound offersBound = (OffersBound) report;
                 // These are reset before binding because the holder may have shown another offer
                 // before.
-                offersHolder.binding.newBadge.setVisibility(View.GONE);
-                offersHolder.binding.networkIcon.setVisibility(View.GONE);
-                offersHolder.binding.nameText.setText(offersBound.getProduct_Name());
-                offersHolder.binding.priceText.setText(AppHelper.formatNumber(offersBound.getPrice()));
+                offersHolder.binding.lylNew.setVisibility(View.GONE);
+                offersHolder.binding.imgTypeInternet.setVisibility(View.GONE);
+                offersHolder.binding.txtProductName.setText(offersBound.getProduct_Name());
+                offersHolder.binding.txtPrice.setText(AppHelper.formatNumber(offersBound.getPrice()));
 
                 if (offersBound.getIs_new() == 1) {
-                    offersHolder.binding.newBadge.setVisibility(View.VISIBLE);
+                    offersHolder.binding.lylNew.setVisibility(View.VISIBLE);
                 }
 
-                offersHolder.binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+                offersHolder.binding.cardView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         if (listener != null) {
                             AppHelper.logMessage("Ok", " OffersBound onClick: " + position);
@@ -453,22 +453,22 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // This uses the same rule as for the package rows: types 1 and 3 show the 3g icon,
                 // 5 shows 4g and 6 shows 5g, and anything else hides the icon.
                 if (offersBound.getInternet_Type() == 1 || offersBound.getInternet_Type() == 3 || offersBound.getInternet_Type() == 5 || offersBound.getInternet_Type() == 6) {
-                    offersHolder.binding.networkIcon.setVisibility(View.VISIBLE);
+                    offersHolder.binding.imgTypeInternet.setVisibility(View.VISIBLE);
                     Drawable drawable = null;
                     if (offersBound.getInternet_Type() == 1 || offersBound.getInternet_Type() == 3) {
-                        drawable = a_2.b(context, R.drawable.ic_baseline_3g_mobiledata);
+                        drawable = AppCompatResources.getDrawable(context, R.drawable.ic_baseline_3g_mobiledata);
                     } else if (offersBound.getInternet_Type() == 6) {
-                        drawable = a_2.b(context, R.drawable.ic_baseline_5g);
+                        drawable = AppCompatResources.getDrawable(context, R.drawable.ic_baseline_5g);
                     } else if (offersBound.getInternet_Type() == 5) {
-                        drawable = a_2.b(context, R.drawable.ic_baseline_4g_mobiledata_24);
+                        drawable = AppCompatResources.getDrawable(context, R.drawable.ic_baseline_4g_mobiledata_24);
                     }
-                    offersHolder.binding.networkIcon.setImageDrawable(drawable);
+                    offersHolder.binding.imgTypeInternet.setImageDrawable(drawable);
                 }
-                offersHolder.binding.serviceStatus.getRoot().setVisibility(View.GONE);
+                offersHolder.binding.lylInclude.getRoot().setVisibility(View.GONE);
 
-                if (bindPackageLines(offersHolder.binding.serviceStatus, report) > 0) {
-                    offersHolder.binding.serviceStatus.getRoot().setVisibility(View.VISIBLE);
-                    AppHelper.scrollToEnd(offersHolder.binding.serviceStatus.scrollContainer);
+                if (bindPackageLines(offersHolder.binding.lylInclude, report) > 0) {
+                    offersHolder.binding.lylInclude.getRoot().setVisibility(View.VISIBLE);
+                    AppHelper.scrollToEnd(offersHolder.binding.lylInclude.horzScroll);
 
                 }
             }

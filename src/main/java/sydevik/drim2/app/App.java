@@ -13,7 +13,7 @@ import app.database.DatabaseHelper;
 import app.database.DatabaseManager;
 import app.helper.SessionPrefs;
 
-import q0.a_2;
+import androidx.multidex.MultiDex;
 
 /**
  * Application subclass that sets up the notification channel, the shared database helper and the
@@ -50,9 +50,9 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        // Runs before onCreate, as soon as the base context exists, so a_2.l sees the application
+        // Runs before onCreate, as soon as the base context exists, so MultiDex.install sees the application
         // before any other setup.
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -112,6 +112,15 @@ public class App extends Application {
     }
 
     public static Context getAppContext() {
+        return appContext;
+    }
+
+    // other callers' names for getAppContext
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static Context getInstance() {
         return appContext;
     }
 

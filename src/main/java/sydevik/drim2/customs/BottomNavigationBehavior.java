@@ -29,7 +29,7 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
     private ViewGroup contentContainer;
     private View firstChildView;
     private ViewPropertyAnimatorCompat animator;
-    private static final Interpolator interpolator = new k0.c_2();
+    private static final Interpolator interpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
     private boolean hidden = false;
     /**
      * -1 means the snackbar height has not been captured yet; the first measured height is kept
@@ -101,7 +101,7 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
      */
     private void animateTo(V child, int y) {
         ensureAnimator(child);
-        animator.m(y).l();
+        animator.translationY(y).start();
         translateChild(y);
     }
 
@@ -114,18 +114,18 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
         // over 200 ms.
         int invertTranslateAmount = y > 0 ? 0 : 1;
         ViewCompat.animate(firstChildView)
-                .b(invertTranslateAmount)
-                .f(200)
-                .l();
+                .alpha(invertTranslateAmount)
+                .setDuration(200)
+                .start();
     }
 
     private void ensureAnimator(V child) {
         if (animator == null) {
             animator = ViewCompat.animate(child);
-            animator.f(100);
+            animator.setDuration(100);
             animator.setInterpolator(interpolator);
         } else {
-            animator.c();
+            animator.cancel();
         }
     }
 
@@ -133,25 +133,25 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
      * Adjusts the snackbar on every check, but only a SnackbarLayout counts as a dependency.
      */
     @Override
-    public boolean e(CoordinatorLayout parent, V child, View
+    public boolean layoutDependsOn(CoordinatorLayout parent, V child, View
             dependency) {
         adjuster.adjust(parent, dependency, child);
         return dependency instanceof Snackbar.SnackbarLayout;
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, V child, View
+    public boolean onDependentViewChanged(CoordinatorLayout parent, V child, View
             dependency) {
         onSnackbarVisibility(dependency, child, false);
-        return super.h(parent, child, dependency);
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 
     @Override
-    public void i(CoordinatorLayout parent, V child, View
+    public void onDependentViewRemoved(CoordinatorLayout parent, V child, View
             dependency) {
 
         onSnackbarVisibility(dependency, child, true);
-        super.i(parent, child, dependency);
+        super.onDependentViewRemoved(parent, child, dependency);
     }
 
     private void onSnackbarVisibility(View dependency, V child, boolean isVisible) {
@@ -163,8 +163,8 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
         enabled = isVisible;
 
         // lock translation when snackbar displays
-        if (!translationReset && ViewCompat.O(child) != 0f) {
-            ViewCompat.X0(child, 0);
+        if (!translationReset && ViewCompat.getTranslationY(child) != 0f) {
+            ViewCompat.setTranslationY(child, 0);
             hidden = false;
             translationReset = true;
         } else if (translationReset) {
@@ -231,12 +231,11 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
                 }
 
                 final int targetMargin = child.getMeasuredHeight();
-                final int currentTranslation = (int) ViewCompat.y(child);
+                final int currentTranslation = (int) ViewCompat.getElevation(child);
                 final ViewGroup.MarginLayoutParams layoutParams
                         = (ViewGroup.MarginLayoutParams) dependency.getLayoutParams();
 
-                // Subtracting the current translation keeps the snackbar above the bar while the
-                // bar is partly slid away.
+                // Subtracting the bar's elevation lets the snackbar overlap the bar's shadow.
                 layoutParams.bottomMargin = targetMargin - currentTranslation;
 
                 child.bringToFront();

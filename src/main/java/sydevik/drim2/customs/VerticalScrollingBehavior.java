@@ -78,9 +78,9 @@ public abstract class VerticalScrollingBehavior<V extends View> extends Coordina
     }
 
     @Override
-    public void B(CoordinatorLayout coordinatorLayout, V child,
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child,
                                 View directTargetChild) {
-        super.B(coordinatorLayout, child, directTargetChild);
+        super.onStopNestedScroll(coordinatorLayout, child, directTargetChild);
 
 
     }

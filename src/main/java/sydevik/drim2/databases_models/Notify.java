@@ -13,9 +13,11 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import app.device.NotificationHelper;
 
-import f1.l_2;
-import f1.m_2;
-import f1.v_2;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import com.google.gson.Gson;
 
 import sydevik.drim2.activity.ActivitySplash;
 import sydevik.drim2.model.IReport;
@@ -36,7 +38,7 @@ import app.helper.SessionPrefs;
 
 import app.api.ApiClient;
 import app.api.CachedSession;
-import utils.DateUtils;
+import dates.DateUtils;
 
 public class Notify implements Serializable, IReport {
 
@@ -294,18 +296,18 @@ public class Notify implements Serializable, IReport {
 
         try {
 
-            f1.b_2 constraints = new f1.b_2.a_2()
-                    .b(l_2.NOT_REQUIRED)
-                    .d(false)
-                    .c(false)
-                    .a();
+            Constraints constraints = new Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
+                    .setRequiresBatteryNotLow(false)
+                    .setRequiresCharging(false)
+                    .build();
 
-            m_2 saveRequest = new m_2.a_2(NotifyWorker.class)
-                    .g(workBuilder.a())
-                    .e(constraints)
-                    .b();
+            OneTimeWorkRequest saveRequest = new OneTimeWorkRequest.Builder(NotifyWorker.class)
+                    .setInputData(workBuilder.build())
+                    .setConstraints(constraints)
+                    .build();
 
-            v_2.e(context).b(saveRequest);
+            WorkManager.getInstance(context).enqueue(saveRequest);
 
         }
         catch (Exception ignored)
@@ -423,25 +425,25 @@ public class Notify implements Serializable, IReport {
             int version = Integer.parseInt(Constants.appVersion);
 
 
-            ac =msg.T0().get("ac") != null && AppHelper.isIntegerNumber(msg.T0().get("ac"))
-                    ? Integer.parseInt(msg.T0().get("ac"))
+            ac =msg.getData().get("ac") != null && AppHelper.isIntegerNumber(msg.getData().get("ac"))
+                    ? Integer.parseInt(msg.getData().get("ac"))
                     : 0;
 
-            acType = msg.T0().get("ac_t") != null && AppHelper.isIntegerNumber(msg.T0().get("ac_t"))
-                    ? Integer.parseInt(msg.T0().get("ac_t"))
+            acType = msg.getData().get("ac_t") != null && AppHelper.isIntegerNumber(msg.getData().get("ac_t"))
+                    ? Integer.parseInt(msg.getData().get("ac_t"))
                     : 0;
 
-            job = msg.T0().get("job") != null && AppHelper.isIntegerNumber(msg.T0().get("job"))
-                    ? Integer.parseInt(msg.T0().get("job"))
+            job = msg.getData().get("job") != null && AppHelper.isIntegerNumber(msg.getData().get("job"))
+                    ? Integer.parseInt(msg.getData().get("job"))
                     : 0;
 
 
-            ac_k = msg.T0().get("ac_k") != null && AppHelper.isIntegerNumber(msg.T0().get("ac_k"))
-                    ? Integer.parseInt(msg.T0().get("ac_k"))
+            ac_k = msg.getData().get("ac_k") != null && AppHelper.isIntegerNumber(msg.getData().get("ac_k"))
+                    ? Integer.parseInt(msg.getData().get("ac_k"))
                     : 0;
 
-            int verCode = msg.T0().get("ver_c") != null && AppHelper.isIntegerNumber(msg.T0().get("ver_c"))
-                    ? Integer.parseInt(msg.T0().get("ver_c"))
+            int verCode = msg.getData().get("ver_c") != null && AppHelper.isIntegerNumber(msg.getData().get("ver_c"))
+                    ? Integer.parseInt(msg.getData().get("ver_c"))
                     : 0;
 
 
@@ -453,7 +455,7 @@ public class Notify implements Serializable, IReport {
                     if (verCode == version) {
 
                         if (ac == 2000) {
-                            workBuilder.f("action", "ACTION_LOG_OUT");
+                            workBuilder.putString("action", "ACTION_LOG_OUT");
                             CreateWorker(context,workBuilder);
 
                         } else if (ac == 5000) {
@@ -469,7 +471,7 @@ public class Notify implements Serializable, IReport {
                     if (verCode >= version) {
 
                         if (ac == 2000) {
-                            workBuilder.f("action", "ACTION_LOG_OUT");
+                            workBuilder.putString("action", "ACTION_LOG_OUT");
                             CreateWorker(context,workBuilder);
 
                         } else if (ac == 5000) {
@@ -485,7 +487,7 @@ public class Notify implements Serializable, IReport {
                     if (verCode >  version) {
 
                         if (ac == 2000) {
-                            workBuilder.f("action", "ACTION_LOG_OUT");
+                            workBuilder.putString("action", "ACTION_LOG_OUT");
                             CreateWorker(context,workBuilder);
 
                         } else if (ac == 5000) {
@@ -501,7 +503,7 @@ public class Notify implements Serializable, IReport {
                     if (verCode <=  version) {
 
                         if (ac == 2000) {
-                            workBuilder.f("action", "ACTION_LOG_OUT");
+                            workBuilder.putString("action", "ACTION_LOG_OUT");
                             CreateWorker(context,workBuilder);
 
                         } else if (ac == 5000) {
@@ -517,7 +519,7 @@ public class Notify implements Serializable, IReport {
                     if (verCode <  version) {
 
                         if (ac == 2000) {
-                            workBuilder.f("action", "ACTION_LOG_OUT");
+                            workBuilder.putString("action", "ACTION_LOG_OUT");
                             CreateWorker(context,workBuilder);
 
                         } else if (ac == 5000) {
@@ -533,7 +535,7 @@ public class Notify implements Serializable, IReport {
                     if (verCode !=  version) {
 
                         if (ac == 2000) {
-                            workBuilder.f("action", "ACTION_LOG_OUT");
+                            workBuilder.putString("action", "ACTION_LOG_OUT");
                             CreateWorker(context,workBuilder);
 
                         } else if (ac == 5000) {
@@ -567,21 +569,21 @@ public class Notify implements Serializable, IReport {
             int app_version = Integer.parseInt(Constants.appVersion);
             int ac, acType, job, ac_k;
 
-            ac = msg.T0().get("ac") != null && AppHelper.isIntegerNumber(msg.T0().get("ac"))
-                    ? Integer.parseInt(msg.T0().get("ac"))
+            ac = msg.getData().get("ac") != null && AppHelper.isIntegerNumber(msg.getData().get("ac"))
+                    ? Integer.parseInt(msg.getData().get("ac"))
                     : 0;
 
-            acType = msg.T0().get("ac_t") != null && AppHelper.isIntegerNumber(msg.T0().get("ac_t"))
-                    ? Integer.parseInt(msg.T0().get("ac_t"))
+            acType = msg.getData().get("ac_t") != null && AppHelper.isIntegerNumber(msg.getData().get("ac_t"))
+                    ? Integer.parseInt(msg.getData().get("ac_t"))
                     : 0;
 
-            job = msg.T0().get("job") != null && AppHelper.isIntegerNumber(msg.T0().get("job"))
-                    ? Integer.parseInt(msg.T0().get("job"))
+            job = msg.getData().get("job") != null && AppHelper.isIntegerNumber(msg.getData().get("job"))
+                    ? Integer.parseInt(msg.getData().get("job"))
                     : 0;
 
 
-            ac_k = msg.T0().get("ac_k") != null && AppHelper.isIntegerNumber(msg.T0().get("ac_k"))
-                    ? Integer.parseInt(msg.T0().get("ac_k"))
+            ac_k = msg.getData().get("ac_k") != null && AppHelper.isIntegerNumber(msg.getData().get("ac_k"))
+                    ? Integer.parseInt(msg.getData().get("ac_k"))
                     : 0;
 
 
@@ -685,12 +687,12 @@ public class Notify implements Serializable, IReport {
                         DB_Notify.deleteData();
                     } else if (acType == 2) {
 
-                        String args[] = {msg.T0().get("id_sr")};
+                        String args[] = {msg.getData().get("id_sr")};
                         DB_Notify.deleteRow("id_sr =? ", args);
 
                     } else if (acType == 3) {
 
-                        String args[] = {msg.T0().get("id_sr")};
+                        String args[] = {msg.getData().get("id_sr")};
                         DB_Notify.deleteRow("id_sr =? ", args);
 
                     } else if (acType == 4) {
@@ -736,25 +738,25 @@ public class Notify implements Serializable, IReport {
 
                     if (acType == 1) {
 
-                        sessionPrefs.saveInt("api_type",Integer.parseInt(msg.T0().get("url")));
+                        sessionPrefs.saveInt("api_type",Integer.parseInt(msg.getData().get("url")));
                     }
 
                     else if (acType == 2) {
-                        sessionPrefs.saveInt("api_type",Integer.parseInt(msg.T0().get("url")));
-                        sessionPrefs.saveInt("api_connect_timeout",Integer.parseInt(msg.T0().get("con")));
-                        sessionPrefs.saveInt("api_read_timeout",Integer.parseInt(msg.T0().get("read")));
-                        sessionPrefs.saveInt("api_write_timeout",Integer.parseInt(msg.T0().get("write")));
+                        sessionPrefs.saveInt("api_type",Integer.parseInt(msg.getData().get("url")));
+                        sessionPrefs.saveInt("api_connect_timeout",Integer.parseInt(msg.getData().get("con")));
+                        sessionPrefs.saveInt("api_read_timeout",Integer.parseInt(msg.getData().get("read")));
+                        sessionPrefs.saveInt("api_write_timeout",Integer.parseInt(msg.getData().get("write")));
 
                     }
 
                     else if (acType == 3) {
-                        sessionPrefs.saveInt("api_connect_timeout",Integer.parseInt(msg.T0().get("con")));
-                        sessionPrefs.saveInt("api_read_timeout",Integer.parseInt(msg.T0().get("read")));
-                        sessionPrefs.saveInt("api_write_timeout",Integer.parseInt(msg.T0().get("write")));
+                        sessionPrefs.saveInt("api_connect_timeout",Integer.parseInt(msg.getData().get("con")));
+                        sessionPrefs.saveInt("api_read_timeout",Integer.parseInt(msg.getData().get("read")));
+                        sessionPrefs.saveInt("api_write_timeout",Integer.parseInt(msg.getData().get("write")));
 
                     }
                     else if (acType == 4) {
-                        sessionPrefs.saveInt("http_mode",Integer.parseInt(msg.T0().get("url")));
+                        sessionPrefs.saveInt("http_mode",Integer.parseInt(msg.getData().get("url")));
 
                     }
 
@@ -776,17 +778,17 @@ public class Notify implements Serializable, IReport {
             SessionPrefs sessionPrefs = new SessionPrefs(context);
 
 
-            if (msg.T0().size() > 0) {
+            if (msg.getData().size() > 0) {
 
 
-                if (msg.T0().get("job") == null) {
+                if (msg.getData().get("job") == null) {
 
                     return;
                 }
 
                 int job = -1;
                 try {
-                    job = Integer.parseInt(msg.T0().get("job"));
+                    job = Integer.parseInt(msg.getData().get("job"));
 
                     ApiClient.instance   = null;
                     CachedSession.instance  = null;
@@ -807,7 +809,7 @@ public class Notify implements Serializable, IReport {
 
                     } else if (job == 4400) {
 
-                        workBuilder.f("action", "ACTION_LOG_OUT");
+                        workBuilder.putString("action", "ACTION_LOG_OUT");
                         CreateWorker(context,workBuilder);
 
                     } else if (job == 4401) {
@@ -817,7 +819,7 @@ public class Notify implements Serializable, IReport {
 
                         sessionPrefs.saveUser(user);
 
-                        workBuilder.f("action", "ACTION_LOG_IN");
+                        workBuilder.putString("action", "ACTION_LOG_IN");
                         CreateWorker(context,workBuilder);
 
                     } else if (job == 1007) {
@@ -833,24 +835,24 @@ public class Notify implements Serializable, IReport {
                         if (!sessionPrefs.isLoggedIn())
                             SaveNotify(context,msg);
 
-                        sessionPrefs.saveString("url", msg.T0().get("url"));
+                        sessionPrefs.saveString("url", msg.getData().get("url"));
 
 
                     } else if (job == 7000) {
 
-                        sessionPrefs.saveString("url", msg.T0().get("url"));
+                        sessionPrefs.saveString("url", msg.getData().get("url"));
 
                     } else if (job == 7001) {
 
-                        sessionPrefs.saveString("CLIENTID", msg.T0().get("url"));
+                        sessionPrefs.saveString("CLIENTID", msg.getData().get("url"));
 
                     } else if (job == 7002) {
 
-                        sessionPrefs.saveString("url_data", msg.T0().get("url"));
+                        sessionPrefs.saveString("url_data", msg.getData().get("url"));
 
                     } else if (job == 7003) {
 
-                        sessionPrefs.saveString("url_web", msg.T0().get("url"));
+                        sessionPrefs.saveString("url_web", msg.getData().get("url"));
 
                     } else if (job == 7004) {
 
@@ -866,12 +868,12 @@ public class Notify implements Serializable, IReport {
 
                     } else if (job == 202) {
 
-                        workBuilder.f("action", "ACTION_REC_NOTIFY");
+                        workBuilder.putString("action", "ACTION_REC_NOTIFY");
                         CreateWorker(context,workBuilder);
 
                     } else if (job == 203) {
 
-                        workBuilder.f("action", "ACTION_DELETE_FP");
+                        workBuilder.putString("action", "ACTION_DELETE_FP");
                         CreateWorker(context,workBuilder);
                     }
 
@@ -905,23 +907,23 @@ public class Notify implements Serializable, IReport {
             new_intent.setAction("ACTION_NOTIFY");
 
             Notify notify = new Notify();
-            if (msg.T0().size() > 0) {
+            if (msg.getData().size() > 0) {
 
-                String message = msg.T0().get("body");
-                String title = msg.T0().get("title");
-                String job = msg.T0().get("job");
+                String message = msg.getData().get("body");
+                String title = msg.getData().get("title");
+                String job = msg.getData().get("job");
 
-                String tmsg = msg.T0().get("tmsg");
+                String tmsg = msg.getData().get("tmsg");
 
-                String imageUrl = msg.T0().get("image_url");
-                String ac_ty = msg.T0().get("ac");
-                String ac_ki = msg.T0().get("ac_t");
-                String ws = msg.T0().get("web_url");
-                String ur_ex = msg.T0().get("url_text");
-                String id_sr = msg.T0().get("id_sr");
-                String ur_vi = msg.T0().get("ur_vi");
-                String ac_k = msg.T0().get("ac_k");
-                String datetime = msg.T0().get("datetime");
+                String imageUrl = msg.getData().get("image_url");
+                String ac_ty = msg.getData().get("ac");
+                String ac_ki = msg.getData().get("ac_t");
+                String ws = msg.getData().get("web_url");
+                String ur_ex = msg.getData().get("url_text");
+                String id_sr = msg.getData().get("id_sr");
+                String ur_vi = msg.getData().get("ur_vi");
+                String ac_k = msg.getData().get("ac_k");
+                String datetime = msg.getData().get("datetime");
 
 
                 ac_ty = ac_ty == null || ac_ty.isEmpty() ? "-1" : ac_ty;
@@ -962,17 +964,17 @@ public class Notify implements Serializable, IReport {
 
             else {
 
-                if (msg.U0() == null || msg.U0().a() == null || msg.U0().d() == null)
+                if (msg.getNotification() == null || msg.getNotification().getBody() == null || msg.getNotification().getTitle() == null)
                     return;
 
-                notify.setNotify_Body(msg.U0().a());
-                notify.setNotify_Title(msg.U0().d());
+                notify.setNotify_Body(msg.getNotification().getBody());
+                notify.setNotify_Title(msg.getNotification().getTitle());
                 notify.setViewed(0);
                 String logname = sessionPrefs.getUser().getUserlogname();
                 notify.setLog_Name(logname != null ? logname : "-1");
                 notify.setNotify_Time(DateUtils.getInstance().getTime());
                 notify.setNotify_Date(DateUtils.getInstance().getDate());
-                notify.setNotify_Date_Time(msg.U0().b() != null ? String.valueOf(msg.U0().b()) : DateUtils.getInstance().getDateTime());
+                notify.setNotify_Date_Time(msg.getNotification().getEventTime() != null ? String.valueOf(msg.getNotification().getEventTime()) : DateUtils.getInstance().getDateTime());
 
                 notify.setJob("notification");
                 notify.setTMsg("notification");
@@ -982,11 +984,11 @@ public class Notify implements Serializable, IReport {
 
 
             if (Build.VERSION.SDK_INT >= 31) {
-                g8.f_2 g_son = new g8.f_2();
-                String data  = g_son.r(notify);
+                Gson g_son = new Gson();
+                String data  = g_son.toJson(notify);
                 Data.Builder workBuilder = new Data.Builder();
-                workBuilder.f("action", "ACTION_NOTIFY");
-                workBuilder.f("data", data);
+                workBuilder.putString("action", "ACTION_NOTIFY");
+                workBuilder.putString("data", data);
                 CreateWorker(context,workBuilder);
             } else {
                 ContextCompat.startForegroundService(context,new_intent);

@@ -23,7 +23,7 @@ import androidx.fragment.app.DialogFragment;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import alert.DialogHelper;
+import app.dialog.DialogHelper;
 import app.device.AppUtils;
 import app.payment.AlertDialogHelper;
 import app.payment.DialogFactory;
@@ -33,7 +33,7 @@ import sydevik.drim2.activity.BaseActivity;
 import sydevik.drim2.activity.auth.LogOut;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
-import security.AppSession;
+import app.session.AppSession;
 import security.FingerprintChecker;
 
 public class Passcode extends BaseActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
@@ -83,9 +83,9 @@ public class Passcode extends BaseActivity implements View.OnClickListener, Comp
             setSupportActionBar(toolbar);
             actionBar = getSupportActionBar();
             Intent intent = getIntent();
-            actionBar.z(getResources().getString(R.string.lock_screen_title));
-            actionBar.t(true);
-            actionBar.w(true);
+            actionBar.setTitle(getResources().getString(R.string.lock_screen_title));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             AppUtils.setNavigationBarColor(this, 0);
             settings = new SessionPrefs(this);
             deleteBtn = (ImageButton) findViewById(R.id.delete_btn);
@@ -428,9 +428,9 @@ public class Passcode extends BaseActivity implements View.OnClickListener, Comp
 
 
     public void showSaveSuccessDialog() {
-        DialogFragment dialog = DialogFactory.createOneButtonDialog(getString(R.string.success_proc), getString(R.string.save_passcode), getString(R.string.yes), new AlertDialogHelper.DialogClickListener() {
+        DialogFragment dialog = DialogFactory.showSuccessDialog(getString(R.string.success_proc), getString(R.string.save_passcode), getString(R.string.yes), new AlertDialogHelper.DialogClickListener() {
             @Override
-            public void onButtonClick() {
+            public void onConfirm() {
                 // After a save, first-time setup goes on to MainActivity; otherwise this screen
                 // just closes and returns to the one that opened it.
                 if (firstTime == 0) {
@@ -442,8 +442,8 @@ public class Passcode extends BaseActivity implements View.OnClickListener, Comp
                 }
             }
         });
-        sydevik.drim2.R(getSupportFragmentManager(), "OneButtonDialogTag");
-        dialog.N(false);
+        dialog.show(getSupportFragmentManager(), "OneButtonDialogTag");
+        dialog.setCancelable(false);
 
     }
 
@@ -569,17 +569,17 @@ public class Passcode extends BaseActivity implements View.OnClickListener, Comp
 
     public void showAlert(String message) {
         try {
-            DialogFactory.createOneButtonDialog(
+            DialogFactory.showErrorDialog(
                     "تنبية",
                     message,
                     "حسنا",
                     new AlertDialogHelper.DialogClickListener() {
                         @Override
-                        public void onButtonClick() {
+                        public void onConfirm() {
 
                         }
                     }
-            ).R(getSupportFragmentManager(), "OneButtonDialogTag");
+            ).show(getSupportFragmentManager(), "OneButtonDialogTag");
         } catch (Exception ex) {
 
         }

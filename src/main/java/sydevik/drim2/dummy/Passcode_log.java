@@ -30,8 +30,8 @@ import sydevik.drim2.R;
 import sydevik.drim2.activity.BaseActivity;
 import sydevik.drim2.activity.auth.LogOut;
 import app.helper.SessionPrefs;
-import helper.ToastHelper;
-import security.AppSession;
+import app.helper.AppHelper;
+import app.session.AppSession;
 import security.FingerprintChecker;
 
 public class Passcode_log extends BaseActivity implements View.OnClickListener {
@@ -125,7 +125,7 @@ public class Passcode_log extends BaseActivity implements View.OnClickListener {
                                 startActivity(intent3);
                                 overridePendingTransition(R.anim.open_next, R.anim.close_next);
                                 finish();
-                                ToastHelper.show(" تم تسجيل الخروج بسبب كثرة المحاولات", 1);
+                                AppHelper.showToast(" تم تسجيل الخروج بسبب كثرة المحاولات", 1);
                             } else {
                                 // Boxes and enteredCount are reset together so the next digit goes
                                 // into the first box again.
@@ -138,9 +138,9 @@ public class Passcode_log extends BaseActivity implements View.OnClickListener {
                                 // The check comes after the decrement, so the one-attempt-left
                                 // warning shows when attemptsLeft has just reached 0.
                                 if (attemptsLeft == 0)
-                                    ToastHelper.show(" رمز قفل الشاشة غير صحيح متبقي محاولة واحدة فقط", 1);
+                                    AppHelper.showToast(" رمز قفل الشاشة غير صحيح متبقي محاولة واحدة فقط", 1);
                                 else
-                                    ToastHelper.show(" رمز قفل الشاشة غير صحيح حاول مرة اخرى", 1);
+                                    AppHelper.showToast(" رمز قفل الشاشة غير صحيح حاول مرة اخرى", 1);
 
                                 YoYo.with(Techniques.Shake).duration(1500).playOn(titleText);
                                 YoYo.with(Techniques.Shake).duration(1500).playOn(passcodeLayout);
@@ -192,7 +192,7 @@ public class Passcode_log extends BaseActivity implements View.OnClickListener {
             }
 
         } catch (Exception e) {
-            ToastHelper.show("EX : onClick", 1);
+            AppHelper.showToast("EX : onClick", 1);
         }
     }
 
@@ -302,7 +302,7 @@ public class Passcode_log extends BaseActivity implements View.OnClickListener {
             deleteButton.setOnClickListener(this);
             fingerprintImage.setOnClickListener(this);
         } catch (Exception e) {
-            ToastHelper.show("EX : onCreate", 1);
+            AppHelper.showToast("EX : onCreate", 1);
         }
     }
 
@@ -354,7 +354,7 @@ public class Passcode_log extends BaseActivity implements View.OnClickListener {
             if (i==7) {
                  vibrate();
                 animateFingerprint(false);
-                ToastHelper.show("محاولات كثيرة يرجى المحاولة بعد مرور 30 ثانية", 1);
+                AppHelper.showToast("محاولات كثيرة يرجى المحاولة بعد مرور 30 ثانية", 1);
             }
 
             // 5 and 10: scanning was canceled
@@ -493,7 +493,7 @@ public class Passcode_log extends BaseActivity implements View.OnClickListener {
                 }
 
             } catch (Exception e) {
-                ToastHelper.show("EX : InitialFinger " + e.getMessage(), 1);
+                AppHelper.showToast("EX : InitialFinger " + e.getMessage(), 1);
             }
         }
     }

@@ -29,7 +29,7 @@ import retrofit2.Response;
 
 import app.api.ApiClient;
 
-import utils.DateUtils;
+import dates.DateUtils;
 
 import app.helper.SessionPrefs;
 

@@ -7,6 +7,7 @@ import app.helper.AppHelper;
 import app.helper.SessionPrefs;
 
 import sydevik.drim2.model_data.Account.CompanyInfo;
+import sydevik.drim2.model_data.Account.HomeApp;
 import sydevik.drim2.model_data.Account.UserInfoMessage;
 import sydevik.drim2.model_data.Home.AppHomeIcon;
 import sydevik.drim2.model_data.Home.SliderHome;
@@ -41,7 +42,7 @@ public class ManageOfrPrice {
         try {
             AppHelper.logMessage("Ok", " ManageOfrPrice : AfterGetMyBalanceHomeIcon");
 
-            List<AppHomeIcon> HomeAppIcon = _session.getHomeAppByUserType(1);
+            List<HomeApp> HomeAppIcon = _session.getHomeAppByUserType(1);
 
             // A stored value of -1 is treated as 0, so a first run compares the server counter
             // against zero.

@@ -18,7 +18,7 @@ import sydevik.drim2.model_data.Account.TokenLog;
 
 import java.util.Locale;
 
-import util.DateUtils;
+import dates.DateUtils;
 
 import app.helper.SessionPrefs;
 import app.helper.AppHelper;
@@ -62,8 +62,8 @@ public class BackgroundService extends FirebaseMessagingService {
     }
 
     @Override
-    public void p(String s) {
-        super.p(s);
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
         AppHelper.logMessage("Ok_tkn", " onMessageSent: " + s);
 
     }
@@ -73,9 +73,9 @@ public class BackgroundService extends FirebaseMessagingService {
      * failed refresh still leaves the install on a topic.
      */
     @Override
-    public void q(String s) {
+    public void onNewToken(String s) {
         try {
-            super.q(s);
+            super.onNewToken(s);
             AppHelper.logMessage("Ok_tkn", " onNewToken ");
             prefs = new SessionPrefs(this);
             DateUtils dateUtils = DateUtils.getInstance();

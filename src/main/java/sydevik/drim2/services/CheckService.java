@@ -65,17 +65,17 @@ public class CheckService extends IntentService {
 
 
         return new NotificationCompat.Builder(this, "95")
-                .n(title)
-                .m(message)
-                .x(R.mipmap.mdicnav_round)
-                .l(pendingIntent)
-                .c();
+                .setContentTitle(title)
+                .setContentText(message)
+                .setSmallIcon(R.mipmap.mdicnav_round)
+                .setContentIntent(pendingIntent)
+                .build();
     }
 
 
     public boolean hasInternet() {
         try {
-            return ApiClient.getInstance().getService().getSession().isValid();
+            return ApiClient.getApi().checkAccount().execute().isSuccessful();
         } catch (Exception ignored) {
             return false;
         }
@@ -425,7 +425,7 @@ public class CheckService extends IntentService {
                     // earlier one instead of adding a new one.
                     Notification notification = buildNotification("Sample Pay", "تحديث البيانات F");
                     startForeground(notificationId, notification);
-                    FirebaseInstallations.getInstance().i();
+                    FirebaseInstallations.getInstance().delete();
 
                 } else if ("ACTION_BALANCE_REQUEST".equals(action)) {
                     Notification notification = buildNotification("Sample Pay", "جاري التحقق من الرصيد وتحديث البيانات ");

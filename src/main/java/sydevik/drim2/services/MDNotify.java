@@ -44,11 +44,11 @@ public class MDNotify extends IntentService {
 
 
         return new NotificationCompat.Builder(this, "95")
-                .n("Messages")
-                .m("Waiting For Messages")
-                .x(R.mipmap.mdicnav_round)
-                .l(pendingIntent)
-                .c();
+                .setContentTitle("Messages")
+                .setContentText("Waiting For Messages")
+                .setSmallIcon(R.mipmap.mdicnav_round)
+                .setContentIntent(pendingIntent)
+                .build();
     }
 
     @Override

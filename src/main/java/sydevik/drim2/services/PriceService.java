@@ -43,9 +43,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import kd.v_2;
+import retrofit2.Response;
 
-import logging.LogService;
+import service.LogService;
 
 import app.helper.DeviceIdProvider;
 import app.helper.SessionPrefs;
@@ -94,9 +94,9 @@ public class PriceService extends IntentService {
      */
     private void sendLocation(SingUps user) {
         try {
-            v_2<ResponseBase> response = ApiClient.getService().postSignUp(user).b();
-            if (response.f() && response.a() != null) {
-                response.a().getRC();
+            Response<ResponseBase> response = ApiClient.getService().signUp(user).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                response.body().getRC();
             }
         } catch (Exception ex) {
         }
@@ -108,9 +108,9 @@ public class PriceService extends IntentService {
      */
     private void sendLoginRecord(OfferReq req) {
         try {
-            v_2<HelpPropTwo<StatusSav>> response = ApiClient.getService().postLoginRecord(req).b();
-            if (response.f() && response.a() != null) {
-                response.a().getRecode();
+            Response<HelpPropTwo<StatusSav>> response = ApiClient.getService().getStatusSavByReq(req).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                response.body().getRecode();
             }
         } catch (Exception ex) {
         }
@@ -121,9 +121,9 @@ public class PriceService extends IntentService {
      */
     private void sendNotifyRecord(OfferReq req) {
         try {
-            v_2<HelpPropTwo<StatusSav>> response = ApiClient.getService().postNotifyRecord(req).b();
-            if (response.f() && response.a() != null) {
-                response.a().getRecode();
+            Response<HelpPropTwo<StatusSav>> response = ApiClient.getService().getStatusSavByReq(req).execute();
+            if (response.isSuccessful() && response.body() != null) {
+                response.body().getRecode();
             }
         } catch (Exception ex) {
         }
@@ -146,11 +146,11 @@ public class PriceService extends IntentService {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this,
                 "95");
 
-        return builder.n(title)
-                .m(text)
-                .x(R.mipmap.mdicnav_round)
-                .l(pendingIntent)
-                .c();
+        return builder.setContentTitle(title)
+                .setContentText(text)
+                .setSmallIcon(R.mipmap.mdicnav_round)
+                .setContentIntent(pendingIntent)
+                .build();
     }
 
     @Override
@@ -294,10 +294,10 @@ public class PriceService extends IntentService {
                     req.setCompany(9);
                     req.setAc(2);
                     req.setAc_type(1);
-                    g8.f_2 p = new g8.f_2();
-                    // The device id is passed through g8.f_2.r before being sent as the
+                    com.google.gson.Gson p = new com.google.gson.Gson();
+                    // The device id is passed through Gson.toJson before being sent as the
                     // transaction id.
-                    req.setTransctionid(p.r(DeviceIdProvider.getInstance().getDeviceId(getApplicationContext())));
+                    req.setTransctionid(p.toJson(DeviceIdProvider.getInstance().getDeviceId(getApplicationContext())));
                     // The user name is attached only for a logged-in session; otherwise the record
                     // goes out without it.
                     if (sessionStore.isLoggedIn()) {
@@ -324,12 +324,12 @@ public class PriceService extends IntentService {
                             // case so "image/JPEG" also matches; every other subtype is named from
                             // the URL.
                             if (_ext.length > 1 && ((_ext[1].toLowerCase().equals("jpg")) || (_ext[1].toLowerCase().equals("jpeg")) || _ext[1].toLowerCase().equals("png"))) {
-                                sydevik.drim2.model_data.SaveFile(imageFileName + "." + _ext[1].toLowerCase(), data_SaveFile.getFileb());
+                                _company_row.SaveFile(imageFileName + "." + _ext[1].toLowerCase(), data_SaveFile.getFileb());
                             } else {
-                                sydevik.drim2.model_data.SaveFile(_company_row.GetName(data_SaveFile.getUrl(),"Img_md"), data_SaveFile.getFileb());
+                                _company_row.SaveFile(_company_row.GetName(data_SaveFile.getUrl(),"Img_md"), data_SaveFile.getFileb());
                             }
                         } else {
-                            sydevik.drim2.model_data.SaveFile(_company_row.GetName(data_SaveFile.getUrl(),"Img_md"), data_SaveFile.getFileb());
+                            _company_row.SaveFile(_company_row.GetName(data_SaveFile.getUrl(),"Img_md"), data_SaveFile.getFileb());
                         }
                     }
                 }

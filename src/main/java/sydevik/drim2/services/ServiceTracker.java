@@ -23,8 +23,8 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 
-import g5.b_2;
-import g5.d_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 
 import sydevik.drim2.R;
 import sydevik.drim2.activity.ActivitySplash;
@@ -36,7 +36,8 @@ import java.util.List;
 
 import app.helper.SessionPrefs;
 
-import q5.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Foreground service that tracks device location and forwards qualifying fixes to PriceService
@@ -60,7 +61,7 @@ public class ServiceTracker extends Service implements LocationListener {
 
     private final int notificationId = 88;
 
-    private b_2 locationClient;
+    private FusedLocationProviderClient locationClient;
 
 
     Location lastLocation, previousLocation;
@@ -70,21 +71,21 @@ public class ServiceTracker extends Service implements LocationListener {
     /**
      * Receives fused location results; a null result is dropped before handleLocation runs.
      */
-    d_2 locationCallback= new d_2() {
+    LocationCallback locationCallback= new LocationCallback() {
         @Override
-        public void b(LocationResult locationResult)
+        public void onLocationResult(LocationResult locationResult)
         {
-            super.b(locationResult);
+            super.onLocationResult(locationResult);
             if (locationResult == null) {
                 return;
             }
 
-            Location location = locationResult.T0();
+            Location location = locationResult.getLastLocation();
             handleLocation(location);
         }
         @Override
-        public void a (LocationAvailability locationAvailability) {
-            super.a(locationAvailability);
+        public void onLocationAvailability (LocationAvailability locationAvailability) {
+            super.onLocationAvailability(locationAvailability);
 
         }
     };
@@ -135,7 +136,7 @@ public class ServiceTracker extends Service implements LocationListener {
         // Mode 1 picks fused updates via locationClient; any other value, including an unset one,
         // registers the NETWORK provider with minTime and minDistance.
         if(prefs.getInt("gps_track_mode_agent")==1){
-            locationClient = g5.f_2.b(this);
+            locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
             startFusedUpdates();
         }else{
             // Updates are only requested when GPS is enabled, but they come from the network
@@ -219,12 +220,12 @@ public class ServiceTracker extends Service implements LocationListener {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "95")
-                .n(title)
-                .m(content)
-                .x(R.mipmap.mdicnav_round)
-                .l(pendingIntent);
+                .setContentTitle(title)
+                .setContentText(content)
+                .setSmallIcon(R.mipmap.mdicnav_round)
+                .setContentIntent(pendingIntent);
 
-        return builder.c();
+        return builder.build();
 
     }
 
@@ -261,21 +262,21 @@ public class ServiceTracker extends Service implements LocationListener {
     {
 
         try {
-            LocationRequest request = LocationRequest.T0();
-            request.Y0(updateInterval);
-            request.X0(fastestInterval);
-            request.Z0(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            l_2<Location> task = locationClient.t();
-            task.d( new q5.f_2<Location>() {
+            LocationRequest request = LocationRequest.create();
+            request.setInterval(updateInterval);
+            request.setFastestInterval(fastestInterval);
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            Task<Location> task = locationClient.getLastLocation();
+            task.addOnCompleteListener( new OnCompleteListener<Location>() {
                 @Override
-                public void onComplete(l_2<Location> task) {
-                    if (task.r()) {
+                public void onComplete(Task<Location> task) {
+                    if (task.isSuccessful()) {
                         // Looper.myLooper() here is the thread that runs the completion callback,
                         // so updates arrive on that thread.
-                        locationClient.v(request,locationCallback, Looper.myLooper());
+                        locationClient.requestLocationUpdates(request,locationCallback, Looper.myLooper());
 
 
-                        lastLocation = task.n();
+                        lastLocation = task.getResult();
 
                         if(lastLocation!=null){
 
@@ -285,7 +286,7 @@ public class ServiceTracker extends Service implements LocationListener {
 
                         }
                     }else {
-                        locationClient.v(request,locationCallback,Looper.myLooper());
+                        locationClient.requestLocationUpdates(request,locationCallback,Looper.myLooper());
                         Log.d("Ok", "Unable to get Last Location: ");
                     }
                 }
@@ -352,7 +353,7 @@ public class ServiceTracker extends Service implements LocationListener {
             if(locationManager!=null) locationManager.removeUpdates(this);
         }catch (Exception e){}
         try {
-            if(locationCallback!=null && locationClient!=null)locationClient.u(locationCallback);
+            if(locationCallback!=null && locationClient!=null)locationClient.removeLocationUpdates(locationCallback);
         }catch (Exception e){}
 
     }

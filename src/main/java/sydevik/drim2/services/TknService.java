@@ -37,12 +37,12 @@ public class TknService extends IntentService
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "95")
-                .n(title)
-                .m(content)
-                .x(R.mipmap.mdicnav_round)
-                .l(pendingIntent);
+                .setContentTitle(title)
+                .setContentText(content)
+                .setSmallIcon(R.mipmap.mdicnav_round)
+                .setContentIntent(pendingIntent);
 
-        return builder.c();
+        return builder.build();
 
 
     }

@@ -88,9 +88,9 @@ public class NotificationList extends BaseActivity implements View.OnClickListen
             setSupportActionBar(toolbar);
             actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.z("الإشعارات");
-                actionBar.t(true);
-                actionBar.w(true);
+                actionBar.setTitle("الإشعارات");
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
             initListView();
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public class NotificationList extends BaseActivity implements View.OnClickListen
             iv_add.setPadding(15,5,15,5);
             Drawable icon = DrawableLoader.getDrawable(this, R.drawable.ic_sync);
             if (icon != null) {
-                DrawableCompat.n(icon, getResources().getColor(R.color.colorWhite));
+                DrawableCompat.setTint(icon, getResources().getColor(R.color.colorWhite));
                 iv_add.setImageDrawable(icon);
             }
             iv_add.setOnClickListener(new View.OnClickListener() {
@@ -266,7 +266,7 @@ public class NotificationList extends BaseActivity implements View.OnClickListen
                 }
             };
             // A new scroll listener is added on every reload in addition to any added before.
-            recyclerView.m(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             actionModeCallback = new ActionModeCallback();
         } catch (Exception e) {
             AppHelper.showToast(" EX initialListView ", 1);
@@ -286,13 +286,13 @@ public class NotificationList extends BaseActivity implements View.OnClickListen
     private class ActionModeCallback implements ActionMode.Callback {
 
         @Override
-        public boolean b(ActionMode mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             mode.getMenuInflater().inflate(R.menu.menu_delete, menu);
             return true;
         }
 
         @Override
-        public boolean d(ActionMode mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
@@ -301,7 +301,7 @@ public class NotificationList extends BaseActivity implements View.OnClickListen
             if (item.getItemId() == R.id.action_delete) {
                 // delete all the selected messages
                 deleteSelected();
-                mode.c();
+                mode.finish();
                 return true;
             }
             return false;

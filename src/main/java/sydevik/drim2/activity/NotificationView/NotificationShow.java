@@ -155,7 +155,7 @@ public class NotificationShow extends BaseActivity implements View.OnClickListen
 
         try {
             boolean hasImg = false  ;
-           int Job = notify.getJob();
+           String Job = notify.getJob();
            int Ac = notify.getAc();
            int Ac_type = notify.getAc_type();
             String Notify_Body = notify.getNotify_Body();
@@ -163,7 +163,7 @@ public class NotificationShow extends BaseActivity implements View.OnClickListen
             String Web_Url = notify.getWeb_Url();
             String Url_Text = notify.getUrl_Text();
             String Image_Url = notify.getImage_Url();
-            int Ur_Vi = notify.getUr_Vi();
+            String Ur_Vi = notify.getUr_Vi();
             dateMsg.setDate(notifyDate);
             messages.add(dateMsg) ;
 
@@ -290,14 +290,14 @@ public class NotificationShow extends BaseActivity implements View.OnClickListen
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             // Keeps the first message at the top instead of stacking from the bottom as chat lists
             // often do.
-            linearLayoutManager.U2(false);
+            linearLayoutManager.setStackFromEnd(false);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setHasFixedSize(true);
             items.addAll(msges);
             adapter = new ChatAdapter(this, items, 49, 2);
             recyclerView.setAdapter(adapter);
             // Starts at the date header.
-            recyclerView.m1(0);
+            recyclerView.scrollToPosition(0);
             // The indicator is hidden on both success and error so it never stays spinning.
             loadingIndicator.smoothToHide();
         } catch (Exception e) {

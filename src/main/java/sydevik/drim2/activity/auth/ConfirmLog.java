@@ -22,16 +22,16 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.b0_2;
-import com.google.firebase.auth.d0_2;
-import com.google.firebase.auth.j_2;
-import com.google.firebase.auth.r_2;
-import com.google.firebase.auth.t_2;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import app.api.ApiClient;
 import app.device.AppUtils;
-import dialog.DialogBuilder;
+import app.dialog.DialogBuilder;
 import app.helper.AppHelper;
 import app.helper.DeviceIdProvider;
 import app.helper.SessionPrefs;
@@ -48,12 +48,12 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import kd.b_2;
+import retrofit2.Call;
 
-import q5.f_2;
-import q5.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import r6.i_2;
+import com.google.firebase.FirebaseException;
 
 /**
  * Screen that checks the code sent to the user's phone. smsMode, read from the intent, picks the
@@ -95,11 +95,11 @@ public class ConfirmLog extends BaseActivity implements View.OnClickListener {
      */
     private String verificationId;
     private CountDownTimer countDownTimer;
-    private d0_2.b_2 verificationCallbacks;
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
     /**
      * Kept so that a resend (isResend == true) can hand it back with the same number.
      */
-    private d0_2.a_2 resendToken;
+    private PhoneAuthProvider.ForceResendingToken resendToken;
     private boolean verified = false;
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -153,26 +153,26 @@ public class ConfirmLog extends BaseActivity implements View.OnClickListener {
      * sendVerificationCode. On success, the string from the inner task becomes idToken. It is
      * posted to the server when fromLogin is 1, or passed on to ResetPassword otherwise.
      */
-    private void signInWithCredential(b0_2 credential) {
+    private void signInWithCredential(PhoneAuthCredential credential) {
 
-        auth.i(credential)
-                .b(this, new f_2<com.google.firebase.auth.d_2>() {
+        auth.signInWithCredential(credential)
+                .addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull l_2<com.google.firebase.auth.d_2> task) {
+                    public void onComplete(@NonNull Task<com.google.firebase.auth.AuthResult> task) {
 
                         // Both the success flag and a non-null result are required before the user
                         // is read from it.
-                        if (task.r() && task.n() != null) {
+                        if (task.isSuccessful() && task.getResult() != null) {
                             // Sign in success
                             Log.d("Ok", "signInWithCredential:success");
                             AppHelper.showToast(" تم التحقق من رمز الكود بنجاح ", 1);
-                            if (task.n().X() != null) {
-                                r_2 user = task.n().X();
-                                user.U0(true).d(new f_2<t_2>() {
+                            if (task.getResult().getUser() != null) {
+                                FirebaseUser user = task.getResult().getUser();
+                                user.getIdToken(true).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                                     @Override
-                                    public void onComplete(@NonNull l_2<t_2> task) {
-                                        if (task.r()) {
-                                            String idToken = task.n().c();
+                                    public void onComplete(@NonNull Task<GetTokenResult> task) {
+                                        if (task.isSuccessful()) {
+                                            String idToken = task.getResult().getToken();
                                             // ac 2 with ac_type 9. submitOffer adds id_tk only for
                                             // ac_type 9. The code is taken from the input, which
                                             // the automatic path has already filled.
@@ -213,7 +213,7 @@ public class ConfirmLog extends BaseActivity implements View.OnClickListener {
                                 });
 
 
-                                Log.d("Ok", "getDisplayName: " + user.T0());
+                                Log.d("Ok", "getDisplayName: " + user.getDisplayName());
                             } else {
                                 AppHelper.showToast(" اليوزر غير صحيح ", 1);
                             }
@@ -221,8 +221,8 @@ public class ConfirmLog extends BaseActivity implements View.OnClickListener {
 
                         } else {
                             // Sign in failed, display a message
-                            Log.w("Ok", "signInWithCredential:failure", task.m());
-                            if (task.m() instanceof j_2) {
+                            Log.w("Ok", "signInWithCredential:failure", task.getException());
+                            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 // The verification code entered was invalid
                                 AppHelper.showToast(" فشلت عملية المصادقة - الرمز غير صحيح ", 1);
                             } else {
@@ -241,7 +241,7 @@ public class ConfirmLog extends BaseActivity implements View.OnClickListener {
      * route as the automatic path.
      */
     private void signInWithCode(String verificationId, String code) {
-        b0_2 credential = d0_2.a(verificationId, code);
+        PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
         signInWithCredential(credential);
     }
 
@@ -268,8 +268,8 @@ public class ConfirmLog extends BaseActivity implements View.OnClickListener {
             jsonParams.put("SN", androidId);
             // Clears the previous message so an old result is not shown next to the new reply.
             resultView.setText("");
-            b_2<HelpRespData<ResetPasswordModel>> call = ApiClient.getApi().post(jsonParams);
-            call.F(new OfferCallback(this, offerReq));
+            Call<HelpRespData<ResetPasswordModel>> call = ApiClient.getApi().manageAccount(jsonParams);
+            call.enqueue(new OfferCallback(this, offerReq));
         } catch (Exception e) {
             AppHelper.showToast("فشل الارسال EX", 1);
 
@@ -288,21 +288,21 @@ public class ConfirmLog extends BaseActivity implements View.OnClickListener {
      * resendToken, while the first send passes none.
      */
     public void sendVerificationCode(String phoneNumber, boolean isResend) {
-        auth.g("ar");
+        auth.setLanguageCode("ar");
         verificationCallbacks =
-                new d0_2.b_2() {
+                new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
                     @Override
-                    public void a(@NonNull String s) {
+                    public void onCodeAutoRetrievalTimeOut(@NonNull String s) {
                         Log.d("Ok", "onCodeAutoRetrievalTimeOut :" + s);
                         AppHelper.showToast("انقضت مدة الإنتظار ", 1);
-                        super.a(s);
+                        super.onCodeAutoRetrievalTimeOut(s);
                     }
 
                     // Enables the input that onCreate disables in mode 2. It also stores the id
                     // and token used by the confirm button and by resend.
                     @Override
-                    public void b(@NonNull String s,
-                                  @NonNull d0_2.a_2 forceResendingToken) {
+                    public void onCodeSent(@NonNull String s,
+                                  @NonNull PhoneAuthProvider.ForceResendingToken forceResendingToken) {
                         // The SMS verification code has been sent to the provided phone number
                         digitOneInput.setEnabled(true);
                         AppHelper.showToast("onCodeSent : ", 1);
@@ -321,9 +321,9 @@ public class ConfirmLog extends BaseActivity implements View.OnClickListener {
                     // Fills the input from the credential and signs in after 2 s, with no button
                     // press needed.
                     @Override
-                    public void c(@NonNull final b0_2 credential) {
+                    public void onVerificationCompleted(@NonNull final PhoneAuthCredential credential) {
                         // Sign in with the credential
-                        digitOneInput.setText(credential.V0());
+                        digitOneInput.setText(credential.getSmsCode());
                         AppHelper.showToast("تم  إستلام الرمز", 1);
                         Log.d("Ok", "onVerificationCompleted:" + credential);
                         Log.d("Ok", "onVerificationCompleted getSmsCode received");
@@ -335,20 +335,20 @@ public class ConfirmLog extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void d(@NonNull i_2 e) {
-                        if (e instanceof j_2) {
+                    public void onVerificationFailed(@NonNull FirebaseException e) {
+                        if (e instanceof FirebaseAuthInvalidCredentialsException) {
 
-                        } else if (e instanceof r6.m_2) {
+                        } else if (e instanceof com.google.firebase.FirebaseTooManyRequestsException) {
 
                         }
                         AppHelper.showToast(" يرجى المحاولة مرة أخرى ", 1);
                     }
                 };
         if (isResend) {
-            d0_2.b().e(phoneNumber, 60, TimeUnit.SECONDS, this, verificationCallbacks, resendToken);
+            PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumber, 60, TimeUnit.SECONDS, this, verificationCallbacks, resendToken);
         } else {
 
-            d0_2.b().d(
+            PhoneAuthProvider.getInstance().verifyPhoneNumber(
                     phoneNumber,        // Phone number to verify
                     60,                 // Timeout duration
                     TimeUnit.SECONDS,   // Unit of timeout
@@ -556,8 +556,8 @@ public class ConfirmLog extends BaseActivity implements View.OnClickListener {
 
         // Sign out any user that is still signed in.
         FirebaseAuth currentUser = FirebaseAuth.getInstance();
-        if (currentUser.c() != null) {
-            FirebaseAuth.getInstance().j();
+        if (currentUser.getCurrentUser() != null) {
+            FirebaseAuth.getInstance().signOut();
         }
 
 

@@ -102,9 +102,9 @@ public class LogOut extends BaseActivity {
             settings.setSessionToken("");
             // Dropping the cached client and session makes the next request build fresh ones
             // instead of reusing the signed-out user's.
-            ApiClient.client=null;
+            ApiClient.instance=null;
             CachedSession.instance=null;
-            FirebaseMessaging.getInstance().y(true);
+            FirebaseMessaging.getInstance().setAutoInitEnabled(true);
             // Passing the activity ties both listeners to its lifecycle, so they are not called
             // after it is destroyed.
             FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(

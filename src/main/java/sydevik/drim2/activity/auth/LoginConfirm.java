@@ -25,8 +25,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.payment.AlertDialogHelper;
 import app.device.AppUtils;
-import dialog.DialogBuilder;
-import dialog.DialogHelper;
+import app.dialog.DialogBuilder;
+import app.dialog.DialogHelper;
 import sydevik.drim2.MainActivity;
 import sydevik.drim2.R;
 import sydevik.drim2.activity.BaseActivity;
@@ -45,14 +45,14 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
 
-import kd.b_2;
-import kd.d_2;
-import kd.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
-import q5.f_2;
-import q5.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class LoginConfirm extends BaseActivity implements View.OnClickListener {
 
@@ -304,9 +304,9 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                 AppHelper.updateButtonsVisibility(false, resendText, resendLayout,
                         payButtonLayout, resendProgress, this);
             }
-            ApiClient.getService().login(jsonParams).F(new d_2<User>() {
+            ApiClient.getService().login(jsonParams).enqueue(new Callback<User>() {
                 @Override
-                public void a(b_2<User> call, v_2<User> response) {
+                public void onResponse(Call<User> call, Response<User> response) {
                     try {
                         if (isFinishing()) return;
 
@@ -316,13 +316,13 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                             AppHelper.updateButtonsVisibility(true, resendText, resendLayout, payButtonLayout, resendProgress, LoginConfirm.this);
                         }
 
-                        if (response.f() && response.a() != null) {
-                            response.a().setUserpassword(password);
-                            response.a().setIslogin(true);
-                            response.a().setAccess_token("bearer" + " " + response.a().getAccess_token());
-                            response.a().setLast_User_Name(name);
-                            response.a().setNew_auth(1);
-                            prefs6.saveUser(response.a());
+                        if (response.isSuccessful() && response.body() != null) {
+                            response.body().setUserpassword(password);
+                            response.body().setIslogin(true);
+                            response.body().setAccess_token("bearer" + " " + response.body().getAccess_token());
+                            response.body().setLast_User_Name(name);
+                            response.body().setNew_auth(1);
+                            prefs6.saveUser(response.body());
                             prefs6.saveInt("COUNT_LOGIN", 1);
                             prefs6.saveInt("is_new", 1);
                             prefs6.saveInt("LOGIN_CLEAR_FB", 2);
@@ -339,16 +339,16 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                             startActivity(intent);
                             overridePendingTransition(R.anim.open_next, R.anim.close_next);
                         } else {
-                            if (response.d() != null) {
+                            if (response.errorBody() != null) {
                                 // count failed attempts before reading the error
-                                if (response.b() == 400) {
+                                if (response.code() == 400) {
                                     if (code.length() > 0) {
                                         codeAttempts++;
                                     } else {
                                         resendAttempts++;
                                     }
 
-                                    String error_body = (response.d().m());
+                                    String error_body = (response.errorBody().string());
                                     JSONObject reader = new JSONObject(error_body);
                                     String stat =reader.getString("error");
                                     String error_desc=reader.getString("error_description");
@@ -360,7 +360,7 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                                             AppHelper.showToast(error_desc, Toast.LENGTH_LONG);
                                             AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية", error_desc, "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                                 @Override
-                                                public void onClick() {
+                                                public void onConfirm() {
                                                 }
                                             });
                                             break;
@@ -369,13 +369,13 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                                             if (error_code.equals("4")) {
                                                 AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية", " خطاء في أسم المستخدم أو كلمة المرور لم يتبقى لديك سوى محاولة واحدة ", "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                                     @Override
-                                                    public void onClick() {
+                                                    public void onConfirm() {
                                                     }
                                                 });
                                             } else {
                                                 AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية", error_desc, "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                                     @Override
-                                                    public void onClick() {
+                                                    public void onConfirm() {
                                                     }
                                                 });
                                             }
@@ -393,7 +393,7 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                                         case "1000":
                                             AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية", error_desc, "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                                 @Override
-                                                public void onClick() {
+                                                public void onConfirm() {
                                                 }
                                             });
                                             break;
@@ -405,7 +405,7 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
 
                                             AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية D", error_desc, "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                                 @Override
-                                                public void onClick() {
+                                                public void onConfirm() {
                                                 }
                                             });
                                             break;
@@ -415,16 +415,16 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                                             break;
                                     }
                                 } else {
-                                    AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية", " لايمكن الإتصال بالتطبيق في الوقت الحالي " + " _ " + String.valueOf(response.b()), "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
+                                    AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية", " لايمكن الإتصال بالتطبيق في الوقت الحالي " + " _ " + String.valueOf(response.code()), "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                         @Override
-                                        public void onClick() {
+                                        public void onConfirm() {
                                         }
                                     });
                                 }
                             } else {
                                 AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية", " لايمكن الإتصال بالتطبيق في الوقت الحالي ", "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                     @Override
-                                    public void onClick() {
+                                    public void onConfirm() {
                                     }
                                 });
                             }
@@ -436,7 +436,7 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                             AppHelper.updateButtonsVisibility(true, payButtonText, payButtonLayout, null, payProgress, LoginConfirm.this);
                             AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية", "EX خطاء في الإتصال", "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                 @Override
-                                public void onClick() {
+                                public void onConfirm() {
                                 }
                             });
                         } else {
@@ -446,7 +446,7 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                 }
 
                 @Override
-                public void b(b_2<User> call, Throwable throwable) {
+                public void onFailure(Call<User> call, Throwable throwable) {
                     try {
                         if (!isFinishing()) {
                             payButtonLayout.setOnClickListener(LoginConfirm.this);
@@ -455,14 +455,14 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                                 AppHelper.showToast(getString(R.string.no_internet), Toast.LENGTH_LONG);
                                 AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية", getString(R.string.no_internet), "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                     @Override
-                                    public void onClick() {
+                                    public void onConfirm() {
                                     }
                                 });
                             } else {
                                 AppHelper.showToast("فشل الإتصال حاليا", Toast.LENGTH_LONG);
                                 AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية", "فشل الإتصال حاليا", "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                     @Override
-                                    public void onClick() {
+                                    public void onConfirm() {
                                     }
                                 });
                             }
@@ -487,11 +487,11 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
     /*Fetch FCM token*/
     public void fetchFcmToken() {
         try {
-            FirebaseMessaging.g().i().d(new f_2<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void onComplete(l_2<String> task) {
-                    if (task.r()) {
-                        fcmToken = task.n();
+                public void onComplete(Task<String> task) {
+                    if (task.isSuccessful()) {
+                        fcmToken = task.getResult();
                     }
                 }
             });

@@ -17,15 +17,15 @@ import sydevik.drim2.model_data.Account.ResetPasswordModel;
 import sydevik.drim2.model_data.Response.HelpRespData;
 import sydevik.drim2.model_data.YemenMobile.OfferReq;
 
-import kd.b_2;
-import kd.d_2;
-import kd.v_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the server reply for every submitOffer request. It branches first on RC (1, 2, other)
  * and then on the ac_type of the request it was given.
  */
-class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
+class OfferCallback implements Callback<HelpRespData<ResetPasswordModel>> {
     final ConfirmLog activity;
     final OfferReq req;
 
@@ -35,7 +35,7 @@ class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
     }
 
     @Override
-    public void a(@NonNull b_2<HelpRespData<ResetPasswordModel>> call, @NonNull final v_2<HelpRespData<ResetPasswordModel>> response) {
+    public void onResponse(@NonNull Call<HelpRespData<ResetPasswordModel>> call, @NonNull final Response<HelpRespData<ResetPasswordModel>> response) {
         try {
             // Once the activity is finishing, no view is touched, and only a toast is shown.
             if (activity.isFinishing()) {
@@ -62,13 +62,13 @@ class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
                 activity.resendProgress.setVisibility(View.GONE);
                 activity.resendLayout.setOnClickListener(activity);
             }
-            if (response.f() && response.a() != null) {
-                if (response.a().getRC() == 1) {
+            if (response.isSuccessful() && response.body() != null) {
+                if (response.body().getRC() == 1) {
                     if (req.getAc_type() == 1) {
                         // ac_type 1 stores 2 here, and ac_type 4 stores 3 below, under the same
                         // key.
                         activity.preferences.saveInt("USER_CONFIRM_ACCOUNT", 2);
-                        AppHelper.setHtmlText(activity.resultView, response.a().getRD());
+                        AppHelper.setHtmlText(activity.resultView, response.body().getRD());
                         // Saves lastusername and opens LoginActivity after 3 s. The dialog below
                         // is shown in the meantime.
                         new Handler().postDelayed(new Runnable() {
@@ -83,7 +83,7 @@ class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
                         try {
                             activity.phoneImage.setColorFilter(activity.getResources().getColor(R.color.colorPrimary));
                             YoYo.with(Techniques.Swing).duration(2000).playOn(activity.phoneImage);
-                            AppHelper.showOneButtonDialog(activity, "تنبية", response.a().getRD(), "حسنا", 1, new AlertDialogHelper.DialogClickListener() {
+                            AppHelper.showOneButtonDialog(activity, "تنبية", response.body().getRD(), "حسنا", 1, new AlertDialogHelper.DialogClickListener() {
                                 @Override
                                 public void onConfirm() {
                                 }
@@ -96,8 +96,8 @@ class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
                         // A resend restarts the lock using "sms_fb_time_out", while onCreate uses
                         // "sms_md_time_out".
                         activity.countdownStart(0, activity.preferences.getLong("sms_fb_time_out"));
-                        AppHelper.setHtmlText(activity.resultView, response.a().getRD());
-                        AppHelper.showOneButtonDialog(activity, "تنبية", response.a().getRD(), "حسنا", 1, new AlertDialogHelper.DialogClickListener() {
+                        AppHelper.setHtmlText(activity.resultView, response.body().getRD());
+                        AppHelper.showOneButtonDialog(activity, "تنبية", response.body().getRD(), "حسنا", 1, new AlertDialogHelper.DialogClickListener() {
                             @Override
                             public void onConfirm() {
                             }
@@ -117,11 +117,11 @@ class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
                                 activity.finish();
                             }
                         }, 2000);
-                        AppHelper.setHtmlText(activity.resultView, response.a().getRD());
+                        AppHelper.setHtmlText(activity.resultView, response.body().getRD());
                         try {
                             activity.phoneImage.setColorFilter(activity.getResources().getColor(R.color.colorPrimary));
                             YoYo.with(Techniques.Swing).duration(2000).playOn(activity.phoneImage);
-                            AppHelper.showOneButtonDialog(activity, "تنبية", response.a().getRD(), "حسنا", 1, new AlertDialogHelper.DialogClickListener() {
+                            AppHelper.showOneButtonDialog(activity, "تنبية", response.body().getRD(), "حسنا", 1, new AlertDialogHelper.DialogClickListener() {
                                 @Override
                                 public void onConfirm() {
                                 }
@@ -143,7 +143,7 @@ class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
                                 activity.finish();
                             }
                         }, 2000);
-                        AppHelper.setHtmlText(activity.resultView, response.a().getRD());
+                        AppHelper.setHtmlText(activity.resultView, response.body().getRD());
 
                     } else if (req.getAc_type() == 9) {
                         // Token login clears the stored session and goes to LoginActivity at once,
@@ -156,7 +156,7 @@ class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
                         activity.finish();
                     }
 
-                } else if (response.a().getRC() == 2) {
+                } else if (response.body().getRC() == 2) {
                     // RC 2 hides the confirm button for ac_type 1 and the resend control
                     // otherwise. The message is shown with dialog type 2.
                     activity.failCount++;
@@ -165,8 +165,8 @@ class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
                     } else {
                         activity.resendLayout.setVisibility(View.GONE);
                     }
-                    AppHelper.setHtmlText(activity.resultView, response.a().getRD());
-                    AppHelper.showOneButtonDialog(activity, "تنبية", response.a().getRD(), "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
+                    AppHelper.setHtmlText(activity.resultView, response.body().getRD());
+                    AppHelper.showOneButtonDialog(activity, "تنبية", response.body().getRD(), "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                         @Override
                         public void onConfirm() {
                         }
@@ -174,8 +174,8 @@ class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
                 } else {
                     // Any other RC counts as a failure but leaves both controls visible.
                     activity.failCount++;
-                    AppHelper.setHtmlText(activity.resultView, response.a().getRD());
-                    AppHelper.showOneButtonDialog(activity, "تنبية", response.a().getRD(), "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
+                    AppHelper.setHtmlText(activity.resultView, response.body().getRD());
+                    AppHelper.showOneButtonDialog(activity, "تنبية", response.body().getRD(), "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                         @Override
                         public void onConfirm() {
                         }
@@ -183,7 +183,7 @@ class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
                 }
 
             } else {
-                response.b();
+                response.code();
                 // An unsuccessful response or an empty body only shows a text message, with no
                 // dialog.
                 activity.resultView.setText("فشل الإتصال بالسيرفر في الوقت الحالي");
@@ -206,7 +206,7 @@ class OfferCallback implements d_2<HelpRespData<ResetPasswordModel>> {
     }
 
     @Override
-    public void b(@NonNull b_2<HelpRespData<ResetPasswordModel>> call, Throwable error) {
+    public void onFailure(@NonNull Call<HelpRespData<ResetPasswordModel>> call, Throwable error) {
         try {
             if (!activity.isFinishing()) {
                 if ((req.getAc_type() == 1)) {

@@ -97,9 +97,9 @@ public class ResetPassword extends BaseActivity implements View.OnClickListener 
             // The Integer tags are compared with equals(1) and equals(3) in submit, so they must
             // stay boxed Integers and not strings.
             binding.txtNum.setTag(0);
-            actionBar.z(getString(R.string.acty_ResetPassword));
-            actionBar.t(true);
-            actionBar.w(true);
+            actionBar.setTitle(getString(R.string.acty_ResetPassword));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
 
             Intent intent = getIntent();
             // confirm=1 means the screen was reopened after the code was confirmed, so the code
@@ -128,7 +128,7 @@ public class ResetPassword extends BaseActivity implements View.OnClickListener 
                 binding.lylParentPass.setVisibility(View.VISIBLE);
                 binding.lylTxtPassword.setVisibility(View.VISIBLE);
                 binding.lylTxtRePassword.setVisibility(View.VISIBLE);
-                binding.txtDescre.setText(" أدخل كلمة المرور الجديدة ");
+                binding.txtdescre.setText(" أدخل كلمة المرور الجديدة ");
                 payButton.setText("حفظ كلمة المرور");
                 payButtonLayout.setTag(3);
             }
@@ -280,7 +280,7 @@ public class ResetPassword extends BaseActivity implements View.OnClickListener 
             String serialNumber = new DeviceIdProvider()
                     .init(ResetPassword.this).getSerialNumber();
             map.put("SN", serialNumber);
-            Call<HelpRespData<ResetPasswordModel>> call = ApiClient.getApi().resetPassword(map);
+            Call<HelpRespData<ResetPasswordModel>> call = ApiClient.getApi().manageAccount(map);
             call.enqueue(new Callback<HelpRespData<ResetPasswordModel>>() {
                 @Override
                 public void onResponse(Call<HelpRespData<ResetPasswordModel>> call,
@@ -394,7 +394,7 @@ public class ResetPassword extends BaseActivity implements View.OnClickListener 
                                             });
                                 }
                             } else {
-                                response.b();
+                                response.code();
                                 binding.txtResult.setText("فشل الإتصال بالسيرفر في الوقت الحالي");
                             }
                         } else {

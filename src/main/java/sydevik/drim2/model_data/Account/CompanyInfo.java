@@ -151,7 +151,7 @@ public class CompanyInfo implements IReport {
         SaveFile saveFile = new SaveFile();
         try {
 
-            Call<ResponseBody> call1 = ApiClient.getApiService().downloadFile(url);
+            Call<ResponseBody> call1 = ApiClient.getApi().getPageByUrl(url);
             Response<ResponseBody> resultRecord = call1.execute();
             if (resultRecord.isSuccessful() && resultRecord.body() != null) {
                 saveFile.setRecod(1);

@@ -5,22 +5,27 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.work.b_2;
+import androidx.work.Data;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import f1.l_2;
-import f1.m_2;
-import f1.v_2;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.Gson;
+import retrofit2.Response;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import app.api.ApiClient;
 import app.device.SettingPageData;
-import la.DateUtils;
+import dates.DateUtils;
 import app.helper.AppHelper;
 import app.helper.Constants;
 import app.helper.DeviceIdProvider;
@@ -37,7 +42,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /**
- * Serializable because GetToken(g_2) puts an instance into an Intent extra under the key "data"
+ * Serializable because GetToken(AppCompatActivity) puts an instance into an Intent extra under the key "data"
  * for TknService.
  */
 public class TokenLog implements Serializable, IReport {
@@ -285,7 +290,7 @@ public class TokenLog implements Serializable, IReport {
     public TokenLog getTokenLog(String token,SessionPrefs temp) {
         TokenLog tokenLog=new TokenLog();
         try{
-            g8.f_2 parser=new g8.f_2();
+            Gson parser=new Gson();
             HashMap<String, String> user = new HashMap<>();
             SessionPrefs session=temp;
 
@@ -314,7 +319,7 @@ public class TokenLog implements Serializable, IReport {
 
             tokenLog.setSerialnumber(settings.getSerialNumber());
             tokenLog.setVersioncode(Constants.appVersion);
-            tokenLog.setNote(parser.r(settings));
+            tokenLog.setNote(parser.toJson(settings));
             tokenLog.setBrowsername(settings.getBrowserName().toUpperCase());
             tokenLog.setBrowsertype(model);
             tokenLog.setId_logs(session.getUser().getId_logs());
@@ -328,17 +333,17 @@ public class TokenLog implements Serializable, IReport {
      * Queues one FireBaseWorker job carrying dataNotify as its input, with no network requirement;
      * any failure while building or enqueuing is swallowed.
      */
-    public void CreateWorker(Context context , b_2.a_2 dataNotify){
+    public void CreateWorker(Context context , Data.Builder dataNotify){
         try{
-            f1.b_2 constraints = new f1.b_2.a_2()
-                    .b(l_2.NOT_REQUIRED).d(false).c(false)
-                    .a();
-            m_2 firebaseWorker = new m_2.a_2(FireBaseWorker.class)
-                    .g(dataNotify.a())
-                    .e(constraints)
-                    .b();
-            v_2.e(context)
-                    .b(firebaseWorker);
+            Constraints constraints = new Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.NOT_REQUIRED).setRequiresBatteryNotLow(false).setRequiresCharging(false)
+                    .build();
+            OneTimeWorkRequest firebaseWorker = new OneTimeWorkRequest.Builder(FireBaseWorker.class)
+                    .setInputData(dataNotify.build())
+                    .setConstraints(constraints)
+                    .build();
+            WorkManager.getInstance(context)
+                    .enqueue(firebaseWorker);
         }catch(Exception e){}
     }
     /**
@@ -367,12 +372,12 @@ public class TokenLog implements Serializable, IReport {
     public void DeleteToken(SessionPrefs session){
         try {
             session.setBoolean("ITS_REMOVE_FP",false);
-            FirebaseMessaging.g().d()
-                    .d(new q5.f_2<Void>() {
+            FirebaseMessaging.getInstance().deleteToken()
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void onComplete(q5.l_2<Void> task) {
-                            AppHelper.logInfo("Ok_tkn","TokenLog : deleteToken : "+task.r());
-                            if(task.r()){
+                        public void onComplete(Task<Void> task) {
+                            AppHelper.logInfo("Ok_tkn","TokenLog : deleteToken : "+task.isSuccessful());
+                            if(task.isSuccessful()){
                                 session.setInt("LOGIN_CLEAR_FB",1);
                                 session.setFirebaseToken("");
                                 session.setTokenSent(false);
@@ -393,12 +398,12 @@ public class TokenLog implements Serializable, IReport {
      */
     public void GetToken(){
         try {
-             FirebaseMessaging.g().i()
-                    .d(new q5.f_2<String>() {
+             FirebaseMessaging.getInstance().getToken()
+                    .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
-                        public void onComplete(q5.l_2<String> task) {
-                            AppHelper.logInfo("Ok_tkn","TokenLog : GetToken : "+task.r());
-                            if (!task.r())
+                        public void onComplete(Task<String> task) {
+                            AppHelper.logInfo("Ok_tkn","TokenLog : GetToken : "+task.isSuccessful());
+                            if (!task.isSuccessful())
                                 return;
                         }
                     });
@@ -416,11 +421,11 @@ public class TokenLog implements Serializable, IReport {
         int rc=0;
 
         try{
-            kd.v_2<ResponseBase> response = ApiClient.getService()
-                    .saveToken(tokenLog).b();
-            if(response.f()){
-                if(response.a()!=null)
-                rc=response.a().getRC();
+            Response<ResponseBase> response = ApiClient.getService()
+                    .saveNewToken(tokenLog).execute();
+            if(response.isSuccessful()){
+                if(response.body()!=null)
+                rc=response.body().getRC();
             }
         }catch(Exception e){}
 
@@ -443,19 +448,19 @@ public class TokenLog implements Serializable, IReport {
         }
     }
 
-    public void GetToken(g_2 activity) {
+    public void GetToken(AppCompatActivity activity) {
         try {
             SessionPrefs session=new SessionPrefs(activity.getApplicationContext());
-            FirebaseMessaging.g().i()
-                    .d(new q5.f_2<String>() {
+            FirebaseMessaging.getInstance().getToken()
+                    .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
-                        public void onComplete(q5.l_2<String> task) {
+                        public void onComplete(Task<String> task) {
                             try {
-                                if (!task.r()) {
-                                    Log.w("getInstanceId", "getInstanceId failed", task.m());
+                                if (!task.isSuccessful()) {
+                                    Log.w("getInstanceId", "getInstanceId failed", task.getException());
                                     return;
                                 }
-                                String token = task.n();
+                                String token = task.getResult();
                                 // A token that differs from the stored one is sent with AC 1; the
                                 // same token is re-sent with AC 2 only when re_login equals 2,
                                 // otherwise nothing is sent.

@@ -4,11 +4,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.api.ApiClient;
 
-import f1.Constraints;
-import f1.ExistingPeriodicWorkPolicy;
-import f1.NetworkType;
-import f1.PeriodicWorkRequest;
-import f1.WorkManager;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -176,13 +176,13 @@ public class UserInfoMessage implements Serializable {
     public HelpRespData<UserInfoMessage> GetBalanceApi() {
         HelpRespData<UserInfoMessage> respData = new HelpRespData<>();
         try {
-            kd.Response<HelpRespData<UserInfoMessage>> response = ApiClient.getClient().GetBalanceApi_All().b();
-            if (response.f()) {
+            retrofit2.Response<HelpRespData<UserInfoMessage>> response = ApiClient.getApi().getAccountBalance().execute();
+            if (response.isSuccessful()) {
                 // A successful response can still carry a null body, and that null is what is
                 // returned then.
-                respData = response.a();
+                respData = response.body();
             } else {
-                int RC = response.b();
+                int RC = response.code();
                 respData.setRC(RC);
             }
         } catch (Exception es) {
@@ -201,14 +201,14 @@ public class UserInfoMessage implements Serializable {
     private void Worker(AppCompatActivity mContext) {
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.NOT_REQUIRED)
-                .d(false)
-                .c(false).a();
+                .setRequiresBatteryNotLow(false)
+                .setRequiresCharging(false).build();
 
         PeriodicWorkRequest oneTimeWorkRequest = new PeriodicWorkRequest.Builder(WorkerBalance.class,5, TimeUnit.HOURS)
                 .setConstraints(constraints)
                 .addTag(WORK_TAGE)
-                .f(0, TimeUnit.SECONDS)
-                .b();
+                .setInitialDelay(0, TimeUnit.SECONDS)
+                .build();
         WorkManager.getInstance(mContext).enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.REPLACE, oneTimeWorkRequest);
     }
 
@@ -239,7 +239,7 @@ public class UserInfoMessage implements Serializable {
                 return;
             // Cancels by tag before scheduling again; the REPLACE policy in Worker also covers the
             // unique name.
-            WorkManager.getInstance(mContext).a(WORK_TAGE);
+            WorkManager.getInstance(mContext).cancelAllWorkByTag(WORK_TAGE);
             AppHelper.logMessage("Ok", "RunWorker UserInfoMessage : " + WorkInfoHelper.getInstance().getWorkInfoByTag(WORK_TAGE, mContext.getApplicationContext()));
             Worker(mContext);
         } catch (Exception ex) {

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kd.v_2;
+import retrofit2.Response;
 
 /**
  * Local cache of home icons and settings rows, filled from the home-icons API and stored in one
@@ -196,27 +196,27 @@ public class AppHomeIcon implements Serializable {
         long Rslt = 0;
         try{
             android.util.Log.d("Ok"," AppHomeIcon GetHomeIconApi req : ");
-            v_2<HelpRespData<List<AppHomeIcon>>> res = ApiClient.getInstance().getService()
-                    .getHomeIcons();
-            if(res.f()) {
-                if(res.a() == null){
+            Response<HelpRespData<List<AppHomeIcon>>> res = ApiClient.getApi()
+                    .getHomeIcons().execute();
+            if(res.isSuccessful()) {
+                if(res.body() == null){
                     return 0;
                 }
-                if(res.a().getRC() == 1) {
+                if(res.body().getRC() == 1) {
                     // Existing rows are cleared before inserting, so a failing insert leaves the
                     // table empty until the retry below.
                     deleteAllData();
                     // fails into the error path when the response carries no data list
-                    res.a().getData().size();
-                    long add = Insert(res.a().getData());
+                    res.body().getData().size();
+                    long add = Insert(res.body().getData());
                     if(add>0)
                         Rslt = add;
                     else{
                         deleteTable();
-                        Rslt = Insert(res.a().getData());
+                        Rslt = Insert(res.body().getData());
                     }
                 } else
-                    Rslt = res.a().getRC();
+                    Rslt = res.body().getRC();
             }
         }catch (Exception e){
             AppHelper.logMessage("Ok"," AppHomeIcon GetHomeIconApi req EX : " + e.getMessage());

@@ -389,7 +389,7 @@ public class SliderHome  implements Serializable {
         try
         {
             Log.d("Ok", " SliderHome GetHomeIconApi req : ");
-            Response<HelpRespData<List<SliderHome>>> respData = ApiClient.getInstance().getApiService().getSliderHome();
+            Response<HelpRespData<List<SliderHome>>> respData = ApiClient.getApi().getSliderHome().execute();
             if  (respData.isSuccessful() && respData.body()!=null)
             {
                 if  (respData.body().getRC()==1)

@@ -18,7 +18,7 @@ import app.binding.HomeFragmentBinding;
 import app.helper.AppHelper;
 import app.helper.UrlHelper;
 
-import fa.PageTransformer;
+import app.transformer.PageTransformer;
 import compat.tint.DrawableLoader;
 
 import sydevik.drim2.R;
@@ -141,7 +141,7 @@ public class SliderHomeShow {
                     binding.txtTitleSmall.setText(small_title);
                 }
             }
-            binding.pagerSliderImg.g(new ViewPager2.OnPageChangeCallback() {
+            binding.pagerSliderImg.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);

@@ -507,7 +507,7 @@ public class OffersBound extends PriceServices implements IReport , Cloneable{
             Log.d("Ok",  " PriceService GetOffersApi req : ");
 
             Response<HelpRespData<List<OffersBound>>> response =
-                    ApiClient.getInstance().getService().getOffersBound();
+                    ApiClient.getApi().getOffers().execute();
 
             if (response.isSuccessful() && response.body() != null) {
                 if (response.body().getRC() == 1) {

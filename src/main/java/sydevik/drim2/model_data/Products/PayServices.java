@@ -138,7 +138,7 @@ public class PayServices implements Serializable {
         try {
             Log.d("Ok", " PayServices GetPayServicesApi req : ");
             Response<HelpRespData<List<PayServices>>> response =
-                    ApiClient.getInstance().getApiService().getPayServices();
+                    ApiClient.getApi().getPayServices().execute();
             if (response.isSuccessful() && response.body() != null) {
                 switch ((int) response.body().getRC()) {
                     case 1:

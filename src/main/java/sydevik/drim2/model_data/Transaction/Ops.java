@@ -28,7 +28,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-import utils.DateUtils;
+import dates.DateUtils;
 
 public class Ops extends PayCode {
 

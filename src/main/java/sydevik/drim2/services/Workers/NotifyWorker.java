@@ -21,9 +21,9 @@ import sydevik.drim2.model_data.YemenMobile.OfferReq;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.LogService;
-import json.f_2;
-import kd.v_2;
+import service.LogService;
+import com.google.gson.Gson;
+import retrofit2.Response;
 
 /**
  * Runs one job chosen by the "action" input string. Every branch ends in success, so failures are
@@ -41,12 +41,12 @@ public class NotifyWorker extends Worker {
     private void checkOfferOne(OfferReq o)
     {
         try {
-            v_2<HelpPropTwo<StatusSav>> res = ApiClient.getApi().postOfferOne(o).b();
+            Response<HelpPropTwo<StatusSav>> res = ApiClient.getApi().getStatusSavByReq(o).execute();
 
-            if(res.f() && res.a() != null)
+            if(res.isSuccessful() && res.body() != null)
 
             {
-                res.a().getRecode();
+                res.body().getRecode();
             }
         }
         catch (Exception ent)
@@ -57,12 +57,12 @@ public class NotifyWorker extends Worker {
     private void checkOfferTwo(OfferReq o)
     {
         try {
-            v_2<HelpPropTwo<StatusSav>> resS = ApiClient.getApi().postOfferTwo(o).b();
+            Response<HelpPropTwo<StatusSav>> resS = ApiClient.getApi().getStatusSavByReq(o).execute();
 
-            if(resS.f() && resS.a() != null)
+            if(resS.isSuccessful() && resS.body() != null)
 
             {
-                resS.a().getRecode();
+                resS.body().getRecode();
             }
         }
         catch (Exception exR)
@@ -79,7 +79,7 @@ public class NotifyWorker extends Worker {
     @Override
     public Result doWork() {
         SessionPrefs session = new SessionPrefs(getApplicationContext());
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         Data input = getInputData();
         String type = input.getString("action");
         String data = input.getString("data");
@@ -98,7 +98,7 @@ public class NotifyWorker extends Worker {
         {
             if(type.equals("ACTION_NOTIFY"))
             {
-                Notify  notify =  gson.h(data,Notify.class);
+                Notify  notify =  gson.fromJson(data,Notify.class);
                 Notify.getInstance().InsertNotify(getApplicationContext(),notify);
             }
             else if(type.equals("ACTION_SAVE_DATA_TOKEN"))
@@ -161,7 +161,7 @@ public class NotifyWorker extends Worker {
                 offerReq.setCompany(9);
                 offerReq.setAc(2);
                 offerReq.setAc_type(1);
-                offerReq.setTransctionid(gson.r(DeviceIdProvider.getInstance().getDeviceId(getApplicationContext())));
+                offerReq.setTransctionid(gson.toJson(DeviceIdProvider.getInstance().getDeviceId(getApplicationContext())));
                 // The user name is attached only for a logged-in session; otherwise the request
                 // goes without it.
                 if(session.isLoggedIn())

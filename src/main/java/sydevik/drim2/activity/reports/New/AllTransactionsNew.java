@@ -65,9 +65,9 @@ import app.binding.ViewDownloadProgressBinding;
 import app.payment.PaymentConfirmDialog;
 import app.report.ReportFilterFragment;
 import dates.DateUtils;
-import dialogs.DialogBuilder;
+import app.dialog.DialogBuilder;
 import app.api.ApiClient;
-import files.FileHelper;
+import report.export.PdfExporter;
 
 public class AllTransactionsNew extends BaseActivity implements View.OnClickListener {
 
@@ -180,7 +180,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
         Map<String, Object> dict = new HashMap<>();
         dict.put("opid", op_id);
         binding.loadingIndicator.smoothToShow();
-        ApiClient.getApi().cancelOp(dict).enqueue(new Callback<ResponseBase>() {
+        ApiClient.getApi().cancelOps(dict).enqueue(new Callback<ResponseBase>() {
             @Override
             public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
 
@@ -305,9 +305,9 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
                         int contentLength = connection.getContentLength();
                         String filename = connection.getHeaderField("Content-Disposition");
                         connection.getContentType();
-                        String fileName = FileHelper.fileNameFromHeader(filename);
+                        String fileName = PdfExporter.parseAttachmentName(filename);
 
-                        file = FileHelper.createFile(fileName, filter.getReportViewModel().getTitle());
+                        file = PdfExporter.resolveXlsxFile(fileName, filter.getReportViewModel().getTitle());
 
                         filePath = file.getAbsolutePath();
 
@@ -444,7 +444,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
 
             binding.loadingIndicator.smoothToShow();
 
-            ApiClient.getApi().exportReport(dict).enqueue(new Callback<HelpRespData<ExportDataModel>>() {
+            ApiClient.getApi().exportData(dict).enqueue(new Callback<HelpRespData<ExportDataModel>>() {
                 @Override
                 public void onResponse(Call<HelpRespData<ExportDataModel>> call, Response<HelpRespData<ExportDataModel>> response) {
                     try {
@@ -616,7 +616,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
             // rows with credit and debit totals.
             if (filter.getReportViewModel().getRpt_type() == 1 || filter.getReportViewModel().getRpt_type() == 2) {
 
-                ApiClient.getApi().getOpsReport(dict).enqueue(new Callback<HelpRespData<List<OpsRepNew>>>() {
+                ApiClient.getApi().showOpsReport(dict).enqueue(new Callback<HelpRespData<List<OpsRepNew>>>() {
                     @Override
                     public void onResponse(Call<HelpRespData<List<OpsRepNew>>> call, Response<HelpRespData<List<OpsRepNew>>> response) {
                         try {
@@ -688,7 +688,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
                 });
 
             } else {
-                ApiClient.getApi().getAccountsReport(dict).enqueue(new Callback<HelpRespData<List<AccountsRepNew>>>() {
+                ApiClient.getApi().showAccountsReport(dict).enqueue(new Callback<HelpRespData<List<AccountsRepNew>>>() {
                     @Override
                     public void onResponse(Call<HelpRespData<List<AccountsRepNew>>> call, Response<HelpRespData<List<AccountsRepNew>>> response) {
                         try {
@@ -907,7 +907,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
                     @Override
                     public void run() {
 
-                        Call<HelpRespData<List<OpsRepNew>>> call = ApiClient.getApi().getOpsReport(dict);
+                        Call<HelpRespData<List<OpsRepNew>>> call = ApiClient.getApi().showOpsReport(dict);
 
 
                         try {
@@ -967,7 +967,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
                     @Override
                     public void run() {
 
-                        Call<HelpRespData<List<AccountsRepNew>>> call = ApiClient.getApi().getAccountsReport(dict);
+                        Call<HelpRespData<List<AccountsRepNew>>> call = ApiClient.getApi().showAccountsReport(dict);
 
 
                         try {
@@ -1054,11 +1054,11 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
 
             fragment.setListener(new ReportFilterFragment.FilterListener() {
                 @Override
-                public void onCancelClick(View view, ReportTransFilter filter) {
+                public void onPrimaryAction(View view, ReportTransFilter filter) {
 
                     try {
                         AppHelper.log("Ok", "onItemClickCancel : ");
-                        fragment.dismissDialog();
+                        fragment.dismiss();
 
                         if (firstLoad == true) {
                             loadFirstPage();
@@ -1073,12 +1073,12 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onOkClick(View view, ReportTransFilter filter2) {
+                public void onSecondaryAction(View view, ReportTransFilter filter2) {
                     try {
                         AppHelper.log("Ok", "onItemClickOk");
 
                         AllTransactionsNew.this.filter = filter2;
-                        fragment.dismissDialog();
+                        fragment.dismiss();
                         loadFirstPage();
 
                     } catch (Exception ex) {
@@ -1087,7 +1087,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
                 }
 
                 @Override
-                public void onClearClick(View view, ReportTransFilter filter3) {
+                public void onClearAction(View view, ReportTransFilter filter3) {
 
                     try {
                         AppHelper.log("Ok", "onClickClear : ");

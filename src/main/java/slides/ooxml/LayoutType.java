@@ -1,0 +1,9 @@
+package slides.ooxml;
+
+import org.apache.xmlbeans.XmlObject;
+
+/**
+ * The type of a SlideLayout.
+ */
+public interface LayoutType extends XmlObject {
+}

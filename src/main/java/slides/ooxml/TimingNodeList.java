@@ -1,0 +1,9 @@
+package slides.ooxml;
+
+import org.apache.xmlbeans.XmlObject;
+
+/**
+ * A list of animation timing nodes.
+ */
+public interface TimingNodeList extends XmlObject {
+}

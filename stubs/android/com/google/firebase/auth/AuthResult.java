@@ -1,0 +1,8 @@
+// Stand-in for Firebase Authentication (com.google.firebase:firebase-auth), not the real service:
+// no registry here serves Firebase and no sign-in server can be reached. Real class and member names.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+
+    FirebaseUser getUser();
+}
