@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 
 import com.google.android.material.navigation.NavigationView;
@@ -23,6 +24,8 @@ import sydevik.drim2.activity.ChangePassword;
 import sydevik.drim2.activity.NotificationView.NotificationList;
 import sydevik.drim2.activity.auth.LogOut;
 import sydevik.drim2.model_data.Account.UserInfoMessage;
+import sydevik.drim2.model_data.Response.HelpRespData;
+import sydevik.drim2.services.PriceService;
 
 /**
  * The screen after login: a drawer around the toolbar, the fragment container that
@@ -61,8 +64,23 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (savedInstanceState == null) {
             AppHelper.replaceFragment(this, HomeFragment.newInstance("1"), "HomeFragment", false);
             new UserInfoMessage().RunWorker(this);
+            syncAfterBalance();
             new OpsStatusHandler().runWorker(this);
         }
+    }
+
+    /**
+     * Fetches the balance and its change counters, then lets PriceService refresh whatever data
+     * changed on the server (home icons, prices, offers, settings...).
+     */
+    private void syncAfterBalance() {
+        new Thread(() -> {
+            HelpRespData<UserInfoMessage> balance = UserInfoMessage.getInstance().GetBalanceApi();
+            if (balance != null && balance.getRC() == 1) {
+                Intent sync = new Intent(this, PriceService.class).setAction("ACTION_AFTER_CALL_BALANCE");
+                ContextCompat.startForegroundService(this, sync.putExtra("data", balance.getData()));
+            }
+        }).start();
     }
 
     @Override

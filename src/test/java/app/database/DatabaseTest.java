@@ -40,7 +40,7 @@ public class DatabaseTest {
         assertEquals(1, rows.size());
         assertEquals("صنعاء", rows.get(0).getCity_name());
         assertEquals(1, rows.get(0).getIs_active());
-        assertEquals(2, DB_City.getInstance().GetCount("", null));
+        assertEquals(2, DB_City.getInstance().Get("", null).size());
     }
 
     @Test

@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,8 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import java.lang.reflect.Field;
+
 import app.api.ApiClient;
 import app.api.CachedSession;
+import app.database.DatabaseHelper;
+import app.database.DatabaseManager;
 import app.helper.SessionPrefs;
 import stubserver.StubServer;
 
@@ -33,13 +43,44 @@ public final class AppHost {
     public AppHost() {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
+        freshProcess();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // Retrofit hands callbacks to the main thread only when it sees Android's VM, which a JVM host is not
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppHost.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        // what androidx.startup's provider does on a device: this host does not run library providers
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         new SessionPrefs(app).saveString("url", server.baseUrl());
         ApiClient.instance = null;
         CachedSession.instance = null;
+    }
+
+    /**
+     * What a new process gives the app on a device: its static singletons start empty. Robolectric
+     * keeps statics from one test to the next, so the database manager would still hold the
+     * previous test's helper.
+     */
+    private static void freshProcess() {
+        try {
+            Field manager = DatabaseManager.class.getDeclaredField("instance");
+            manager.setAccessible(true);
+            manager.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        DatabaseManager.initializeInstance2(new DatabaseHelper());
+        MainActivity.sessionCounter = 0;
     }
 
     public void stop() {
@@ -55,6 +96,7 @@ public final class AppHost {
     public boolean runUntil(BooleanSupplier condition, int steps) {
         for (int i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            runStartedServices();
             if (condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(100);
@@ -63,6 +105,22 @@ public final class AppHost {
             }
         }
         return false;
+    }
+
+    /** Runs the services the app started, as the system would: an IntentService handles its intent. */
+    @SuppressWarnings("unchecked")
+    private void runStartedServices() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            try {
+                Class<?> service = Class.forName(intent.getComponent().getClassName());
+                if (IntentService.class.isAssignableFrom(service))
+                    Robolectric.buildIntentService((Class<IntentService>) service, intent).create().handleIntent().destroy();
+                else
+                    Robolectric.buildService((Class<Service>) service, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Runs until the expected activity is started, then creates and shows it as the system would. */

@@ -54,7 +54,7 @@ public class StartAndLoginTest {
         LoginActivity login = reachLogin();
 
         assertEquals(host.server.baseUrl(), new SessionPrefs(login).getStringValue("url"));
-        assertEquals(3, DB_City.getInstance().GetCount("", null));
+        assertEquals(3, DB_City.getInstance().Get("", null).size());
         assertTrue(AppHost.screenText(login).contains(login.getString(R.string.btn_login)));
     }
 
