@@ -15,6 +15,7 @@ import com.google.android.material.navigation.NavigationView;
 import app.binding.MainBinding;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
+import app.operations.StatusOperationsFragment;
 import app.ui.HomeFragment;
 import app.ui.MaintenanceFragment;
 import app.ui.SettingsFragment;
@@ -29,9 +30,11 @@ import sydevik.drim2.services.PriceService;
 
 /**
  * The screen after login: a drawer around the toolbar, the fragment container that
- * AppHelper.replaceFragment fills (the home grid first) and the host views the fragments look up.
+ * AppHelper.replaceFragment fills (the home grid first) and the host views the fragments look up;
+ * it is also the host whose report lists (BaseActivity) StatusOperationsFragment keeps.
  */
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener,
+        StatusOperationsFragment.OperationsHost {
     /**
      * Counts the home screen's openings; HomeFragment refreshes its data every fifth one.
      */

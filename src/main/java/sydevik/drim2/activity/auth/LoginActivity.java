@@ -123,9 +123,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         DeviceIdProvider deviceIdProvider = new DeviceIdProvider();
-        prefs5.saveString("SERIAL_NUMBER2", deviceIdProvider.load(this).getSerial());
-        Log.d("Ok", " LoginActivity SN : " + prefs5.getStringValue("SERIAL_NUMBER2"));
-        prefs5.saveString("last_date_tkn_fb", "");
+        prefs5.setString("SERIAL_NUMBER2", deviceIdProvider.load(this).getSerial());
+        Log.d("Ok", " LoginActivity SN : " + prefs5.getString("SERIAL_NUMBER2"));
+        prefs5.setString("last_date_tkn_fb", "");
         payButton = (FrameLayout) binding.getRoot().findViewById(R.id.lyl_btn_pay);
         queryButton = (FrameLayout) binding.getRoot().findViewById(R.id.lyl_btn_query);
         payButtonText = (TextView) findViewById(R.id.txt_btn_pay);
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
         logOutRequested = getIntent().getBooleanExtra("Log_Out", false);
-        String lastName = prefs5.getStringValue("lastusername");
+        String lastName = prefs5.getString("lastusername");
         if (lastName == null || lastName.equals("-1")) lastName = "";
         binding.txtUserLogName.setText(lastName);
         binding.txtPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     CityInfo.getInstance().SaveLastGetData(prefs5);
                                     dispatchConfigChanges(response.body().getData());
                                     String json = new Gson().toJson(response.body().getData().getUpdate_config());
-                                    prefs5.saveString("update_config_app", json);
+                                    prefs5.setString("update_config_app", json);
                                     AppHelper.checkUpdate(false, LoginActivity.this, response.body().getData().getUpdate_config());
                                 }
                             } else {
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         try {
             DateUtils dt = DateUtils.getInstance();
             String format = dt.getDateFormat();
-            prefs.saveString("last_get_public_data", dt.formatNow(format, Locale.US));
+            prefs.setString("last_get_public_data", dt.formatNow(format, Locale.US));
         } catch (Exception ex) {
 
         }
@@ -345,8 +345,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             model.setRD(RD);
             model.setId(1);
             String convertedJson = parser.toJson(model);
-            prefs5.saveString("model_auth_log_in", convertedJson);
-            prefs5.saveInt("go_to_confirm_log", 1);
+            prefs5.setString("model_auth_log_in", convertedJson);
+            prefs5.setInt("go_to_confirm_log", 1);
             Intent i = new Intent(this, LoginConfirm.class);
             i.putExtra("data", model);
             startActivity(i);
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onComplete(Task<Void> task) {
                         AppHelper.log("Ok_tkn", "LoginActivity : deleteToken : " + task.isSuccessful());
                         if (task.isSuccessful()) {
-                            prefs5.saveBoolean("ITS_REMOVE_FP", true);
+                            prefs5.setBoolean("ITS_REMOVE_FP", true);
                             fetchPushToken();
                         } else {
                             fetchPushToken();
@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         int itemId = menuItem.getItemId();
         switch (itemId) {
             case android.R.id.home:
-                prefs5.saveBoolean("navigating", true);
+                prefs5.setNavigating(true);
                 finish();
                 overridePendingTransition(R.anim.open_main, R.anim.close_next);
                 return true;
@@ -425,7 +425,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             } else if (v == binding.btnSn) {
                 DialogBuilder dialog = new DialogBuilder(this);
                 String sn = prefs5.getSerialNumber();
-                dialog.show("رقم الجهاز",sn, " نسخ ", true, prefs5.getStringValue("ICON_LIGHT"), new View.OnClickListener() {
+                dialog.show("رقم الجهاز",sn, " نسخ ", true, prefs5.getString("ICON_LIGHT"), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -449,7 +449,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onResume() {
         super.onResume();
         try {
-            String url = prefs5.getStringValue("url");
+            String url = prefs5.getString("url");
             if (url == null || url.equals("-1") || url.length() == 0) {
                 AppHelper.requestBaseUrl(this, 3);
             }
@@ -483,7 +483,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         try {
             boolean canGet = true;
-            String saved = prefs5.getStringValue("last_get_public_data");
+            String saved = prefs5.getString("last_get_public_data");
             if (saved.equals("-1") || saved.length() < 5) {
                 saveLastPublicDataTime(prefs5);
                 return true;
@@ -632,13 +632,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 response.body().setLast_User_Name(loginName);
                                 response.body().setNew_auth(1);
                                 prefs5.saveUser(response.body());
-                                prefs5.saveInt("COUNT_LOGIN", 1);
-                                prefs5.saveInt("is_new", 1);
-                                prefs5.saveInt("LOGIN_CLEAR_FB", 2);
-                                prefs5.saveInt("re_login", 1);
-                                prefs5.saveInt("go_to_confirm_log", 2);
-                                prefs5.saveString("model_auth_log_in", "-1");
-                                prefs5.saveInt("Version_Code", 40);
+                                prefs5.setInt("COUNT_LOGIN", 1);
+                                prefs5.setInt("is_new", 1);
+                                prefs5.setInt("LOGIN_CLEAR_FB", 2);
+                                prefs5.setInt("re_login", 1);
+                                prefs5.setInt("go_to_confirm_log", 2);
+                                prefs5.setString("model_auth_log_in", "-1");
+                                prefs5.setInt("Version_Code", 40);
                                 ApiClient.instance = null;
                                 CachedSession.instance = null;
                                 TokenLog.getInstance().isDateFB(prefs5);
@@ -740,7 +740,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                         model.setPhone_num_short(phoneNumber);
                                                         intent.putExtra("data", model);
                                                         overridePendingTransition(R.anim.open_next, R.anim.close_next);
-                                                        prefs5.saveBoolean("navigating", true);
+                                                        prefs5.setNavigating(true);
                                                         startActivity(intent);
                                                         finish();
                                                     }
