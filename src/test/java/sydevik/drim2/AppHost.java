@@ -41,13 +41,20 @@ public final class AppHost {
     public final Application app;
 
     public AppHost() {
+        this(true);
+    }
+
+    /** grantPermissions: whether the user has already granted what the splash asks for. */
+    public AppHost(boolean grantPermissions) {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         freshProcess();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
+        String[] asked = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        if (grantPermissions) shadowOf(app).grantPermissions(asked);
+        else shadowOf(app).denyPermissions(asked);
         // Retrofit hands callbacks to the main thread only when it sees Android's VM, which a JVM host is not
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");

@@ -17,12 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.helper.SessionPrefs;
 import sydevik.drim2.activity.ActivitySplash;
+import sydevik.drim2.activity.PermissionAsk;
 import sydevik.drim2.activity.auth.LoginActivity;
 import sydevik.drim2.databases_models.DB_City;
 
 /**
- * The program's start as a user meets it (J0, J1, J31): the launcher's first sync, the login
- * screen, and the home grid after a login, all against the stub backend.
+ * The program's start as a user meets it (J0, J1, J31, J35): the launcher's first sync, the
+ * permission screen, the login screen, and the home grid after a login, all against the stub backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
@@ -56,6 +57,16 @@ public class StartAndLoginTest {
         assertEquals(host.server.baseUrl(), new SessionPrefs(login).getStringValue("url"));
         assertEquals(3, DB_City.getInstance().Get("", null).size());
         assertTrue(AppHost.screenText(login).contains(login.getString(R.string.btn_login)));
+    }
+
+    @Test
+    public void withoutPermissionsTheSplashAsksForThemWithTheServersText() {
+        host.stop();
+        host = new AppHost(false);
+        AppHost.launch(ActivitySplash.class);
+        PermissionAsk ask = host.follow(PermissionAsk.class);
+
+        assertTrue(host.runUntil(() -> AppHost.screenText(ask).contains("يحتاج التطبيق إلى إذن الموقع")));
     }
 
     @Test
