@@ -2,8 +2,6 @@ package imagepicker;
 
 import android.content.Context;
 
-import java.io.File;
-
 import app.helper.AppHelper;
 import app.helper.Constants;
 import sydevik.drim2.app.App;
@@ -28,28 +26,16 @@ public class StorageHelper {
         return instance;
     }
 
-    /** Creates any of the app's folders that are missing; a folder that cannot be made is logged. */
+    /** Creates any of the app's folders that are missing (AppHelper's folder helpers make them). */
     public void createDirectories(Context context) {
-        Context c = context != null ? context.getApplicationContext() : App.getAppContext();
-        File internal = c.getFilesDir();
-        File external = c.getExternalFilesDir(null);
-        if (external == null) {
-            external = internal;
-        }
-        makeDir(new File(internal, Constants.iconFolderName));
-        makeDir(new File(external, Constants.imageFolderName));
-        makeDir(new File(external, Constants.reportFolderName));
-        makeDir(new File(external, Constants.appFilesFolder));
+        AppHelper.getInternalFolder(Constants.iconFolderName);
+        AppHelper.getExternalFolder(Constants.imageFolderName);
+        AppHelper.getExternalFolder(Constants.reportFolderName);
+        AppHelper.getExternalFolder(Constants.appFilesFolder);
     }
 
     /** The directory downloaded files are kept under: the app's private files directory. */
     public String getDownloadDirPath() {
         return App.getAppContext().getFilesDir().getAbsolutePath();
-    }
-
-    private static void makeDir(File dir) {
-        if (!dir.isDirectory() && !dir.mkdirs()) {
-            AppHelper.logMessage("Ok", "StorageHelper : cannot create " + dir.getAbsolutePath());
-        }
     }
 }

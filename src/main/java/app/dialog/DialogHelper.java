@@ -7,8 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.helper.AppHelper;
 import app.payment.AlertDialogHelper;
-import app.payment.DialogFactory;
-import sydevik.drim2.R;
 
 /**
  * Message dialogs with a title, an HTML message and an icon and title colour chosen by type (1
@@ -67,17 +65,8 @@ public class DialogHelper {
      * above 0, closes it after millis unless it is already gone.
      */
     private static void showMessageDialog(AppCompatActivity activity, String title, String msg, int type, int millis) {
-        if (AppHelper.isActivityFinishing(activity)) return;
-        final AlertDialogHelper dialog = type == AlertDialogHelper.SUCCESSS ? DialogFactory.showSuccessDialog(title, msg, "حسنا", null)
-                : type == AlertDialogHelper.ERROR ? DialogFactory.showErrorDialog(title, msg, "حسنا", null)
-                : AlertDialogHelper.newInstance(title, msg, "حسنا", type, R.color.colorPrimary, null);
-        try {
-            dialog.show(activity.getSupportFragmentManager(), "MessageDialog");
-        } catch (IllegalStateException e) {
-            AppHelper.logError("DialogHelper : " + e.getMessage(), 1);
-            return;
-        }
-        if (millis > 0) {
+        final AlertDialogHelper dialog = AppHelper.showOneButtonDialog(activity, title, msg, "حسنا", type, null);
+        if (dialog != null && millis > 0) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 if (dialog.isAdded()) dialog.dismissAllowingStateLoss();
             }, millis);

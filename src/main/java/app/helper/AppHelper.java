@@ -156,12 +156,11 @@ public class AppHelper {
     }
 
     /**
-     * An absolute URL as it is, a relative one joined to baseUrl.
+     * An absolute URL as it is, a relative one joined to the stored base URL (UrlHelper.resolveUrl);
+     * every caller passes that same base as baseUrl.
      */
     public static String correctUrl(String baseUrl, String url) {
-        if (url == null) return null;
-        if (Uri.parse(url).getHost() != null) return url;
-        return baseUrl + stripLeadingSlash(url);
+        return UrlHelper.getInstance().resolveUrl(url);
     }
 
     public static void openWebPage(Context context, String url) {
@@ -443,18 +442,21 @@ public class AppHelper {
     }
 
     /**
-     * One-button alert: type 1 success, 2 error, anything else the neutral icon.
+     * One-button alert: type 1 success, 2 error, anything else the neutral icon. Returns the shown
+     * dialog, or null when the activity is finishing or the dialog could not be shown.
      */
-    public static void showOneButtonDialog(AppCompatActivity activity, String title, String msg, String button, int type,
-                                           AlertDialogHelper.DialogClickListener listener) {
-        if (isActivityFinishing(activity)) return;
+    public static AlertDialogHelper showOneButtonDialog(AppCompatActivity activity, String title, String msg, String button, int type,
+                                                        AlertDialogHelper.DialogClickListener listener) {
+        if (isActivityFinishing(activity)) return null;
         AlertDialogHelper dialog = type == AlertDialogHelper.SUCCESSS ? DialogFactory.showSuccessDialog(title, msg, button, listener)
                 : type == AlertDialogHelper.ERROR ? DialogFactory.showErrorDialog(title, msg, button, listener)
                 : AlertDialogHelper.newInstance(title, msg, button, type, R.color.colorPrimary, listener);
         try {
             dialog.show(activity.getSupportFragmentManager(), "OneButtonDialog");
+            return dialog;
         } catch (IllegalStateException e) {
             logError("showOneButtonDialog : " + e.getMessage(), 1);
+            return null;
         }
     }
 
@@ -506,11 +508,8 @@ public class AppHelper {
      * As showDatePickerDialog, writing the picked date into target as yyyy-MM-dd.
      */
     public static DatePickerDialog showDatePickerWithSync(AppCompatActivity activity, TextView target, boolean limitToToday, String title) {
-        return showDatePickerDialog(activity, target, limitToToday, title, (view, year, month, day) -> {
-            Calendar picked = Calendar.getInstance();
-            picked.set(year, month, day);
-            target.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(picked.getTime()));
-        });
+        return showDatePickerDialog(activity, target, limitToToday, title,
+                (view, year, month, day) -> target.setText(pickedDate(year, month, day)));
     }
 
     /**
@@ -518,11 +517,15 @@ public class AppHelper {
      */
     public static void showSingleDateTimePicker(Context context, TextInputLayout field) {
         Calendar today = Calendar.getInstance();
-        new android.app.DatePickerDialog(context, (view, year, month, day) -> {
-            Calendar picked = Calendar.getInstance();
-            picked.set(year, month, day);
-            field.getEditText().setText(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(picked.getTime()));
-        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+        new android.app.DatePickerDialog(context, (view, year, month, day) -> field.getEditText().setText(pickedDate(year, month, day)),
+                today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /** A day picked in a date picker (month from 0) as yyyy-MM-dd. */
+    private static String pickedDate(int year, int month, int day) {
+        Calendar picked = Calendar.getInstance();
+        picked.set(year, month, day);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(picked.getTime());
     }
 
     /**
