@@ -26,8 +26,10 @@ import java.time.LocalDateTime;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -61,7 +63,16 @@ public final class StubServer {
         }
     }
 
-    record Reply(int code, JsonElement body) {
+    /** A JSON answer, or a file's bytes (raw) with its content type. */
+    record Reply(int code, JsonElement body, byte[] raw, String type) {
+        Reply(int code, JsonElement body) {
+            this(code, body, null, "application/json; charset=utf-8");
+        }
+    }
+
+    /** A check of a login whose password was right: a refusal, or null to let it through. */
+    interface LoginCheck {
+        Reply check(JsonObject user, Map<String, String> form);
     }
 
     interface Handler {
@@ -74,6 +85,8 @@ public final class StubServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final StubState state;
     private final Map<String, Route> routes = new LinkedHashMap<>();   // "METHOD path" -> route
+    private final List<LoginCheck> loginChecks = new ArrayList<>();
+    private final List<Handler> payOfferHandlers = new ArrayList<>();  // api/PayOffer, told apart by body
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stub-server");
@@ -94,6 +107,14 @@ public final class StubServer {
         route("GET", "api/apk/v1/AccountBalance", true, this::accountBalance);
         route("GET", "api/GetCompanyInfo", true, r -> ok(propTwo(1, "", state.object("company"))));
         route("POST", "api/tokLog/v1/SaveNewToken", true, this::saveNewToken);
+        route("POST", "api/PayOffer", true, this::payOffer);
+        AccountEndpoints.register(this, state);
+        PaymentEndpoints.register(this, state);
+        SimEndpoints.register(this, state);
+        ReportEndpoints.register(this, state);
+        AgentEndpoints.register(this, state);
+        HomeEndpoints.register(this, state);
+        PushEndpoints.register(this, state);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
@@ -118,6 +139,11 @@ public final class StubServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The server's whole state (the seed as the requests changed it), for tests to read and set. */
+    public JsonObject data() {
+        return state.seed;
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -128,8 +154,26 @@ public final class StubServer {
         System.out.println(s.baseUrl());
     }
 
-    private void route(String method, String path, boolean auth, Handler handler) {
+    void route(String method, String path, boolean auth, Handler handler) {
         routes.put(method + " " + path.toLowerCase(), new Route(auth, handler));
+    }
+
+    void loginCheck(LoginCheck check) {
+        loginChecks.add(check);
+    }
+
+    /** Adds a handler for api/PayOffer: it answers the bodies it knows and returns null for the others. */
+    void payOffer(Handler handler) {
+        payOfferHandlers.add(handler);
+    }
+
+    /** POST api/PayOffer: one path for many of ApiService's calls, dispatched on the body they send. */
+    private Reply payOffer(Request r) throws Exception {
+        for (Handler h : payOfferHandlers) {
+            Reply reply = h.handle(r);
+            if (reply != null) return reply;
+        }
+        return ok(propTwo(0, "طلب غير معروف", null));
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -153,8 +197,8 @@ public final class StubServer {
         } catch (Exception e) {
             reply = message(500, e.toString());
         }
-        byte[] out = gson.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] out = reply.raw() != null ? reply.raw() : gson.toJson(reply.body()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply.type());
         ex.sendResponseHeaders(reply.code(), out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
@@ -174,6 +218,10 @@ public final class StubServer {
         if (user == null || !user.get("password").getAsString().equals(f.getOrDefault("password", ""))) {
             // error "3": the app shows error_description; error_uri is the failed-attempt count.
             return loginError("3", WRONG_LOGIN, String.valueOf(state.failLogin(name)));
+        }
+        for (LoginCheck check : loginChecks) {
+            Reply refused = check.check(user, f);
+            if (refused != null) return refused;
         }
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
         String token = state.login(user, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
@@ -285,14 +333,14 @@ public final class StubServer {
 
     // ---- response shapes (ResponseBase, HelpRespData, HelpPropTwo, login error) ----
 
-    private static JsonObject base(int rc, String rd) {
+    static JsonObject base(int rc, String rd) {
         JsonObject o = new JsonObject();
         o.addProperty("RC", rc);
         o.addProperty("RD", rd);
         return o;
     }
 
-    private static Reply rows(JsonArray rows) {
+    static Reply rows(JsonArray rows) {
         JsonObject o = base(1, "");
         o.addProperty("count", rows.size());
         o.addProperty("recordsTotal", rows.size());
@@ -301,7 +349,7 @@ public final class StubServer {
         return ok(o);
     }
 
-    private static JsonObject propTwo(int recode, String redesc, JsonElement data) {
+    static JsonObject propTwo(int recode, String redesc, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("status", recode == 1 ? 1 : 0);
         o.addProperty("recode", recode);
@@ -310,7 +358,7 @@ public final class StubServer {
         return o;
     }
 
-    private static Reply loginError(String error, String description, String uri) {
+    static Reply loginError(String error, String description, String uri) {
         JsonObject o = new JsonObject();
         o.addProperty("error", error);
         o.addProperty("error_description", description);
@@ -318,22 +366,22 @@ public final class StubServer {
         return new Reply(400, o);
     }
 
-    private static Reply message(int code, String text) {
+    static Reply message(int code, String text) {
         JsonObject o = new JsonObject();
         o.addProperty("Message", text);
         return new Reply(code, o);
     }
 
-    private static Reply ok(JsonElement body) {
+    static Reply ok(JsonElement body) {
         return new Reply(200, body);
     }
 
-    private static int intOf(JsonObject o, String key) {
+    static int intOf(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    private static String money(double amount) {
+    static String money(double amount) {
         return BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString();
     }
 

@@ -15,6 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,10 +40,32 @@ final class StubState {
             Reader reader = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
                     : Files.newBufferedReader(Path.of("stubs/server/resources/stub-seed.json"));
             try (reader) {
-                return new StubState(JsonParser.parseReader(reader).getAsJsonObject());
+                JsonObject seed = JsonParser.parseReader(reader).getAsJsonObject();
+                for (JsonElement part : seed.has("parts") ? seed.getAsJsonArray("parts") : new JsonArray())
+                    merge(seed, read("stub-seed-" + part.getAsString() + ".json"));
+                return new StubState(seed);
             }
         } catch (Exception e) {
             throw new IllegalStateException("cannot read the stub seed", e);
+        }
+    }
+
+    /** A seed part's JSON from the class path, else from stubs/server/resources. */
+    private static JsonObject read(String name) throws Exception {
+        try (InputStream in = StubState.class.getResourceAsStream("/" + name);
+             Reader reader = in != null ? new InputStreamReader(in, StandardCharsets.UTF_8)
+                     : Files.newBufferedReader(Path.of("stubs/server/resources", name))) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /** Adds a seed part: its lists are appended to the seed's, its objects' members set on the seed's. */
+    private static void merge(JsonObject seed, JsonObject part) {
+        for (Map.Entry<String, JsonElement> e : part.entrySet()) {
+            JsonElement mine = seed.get(e.getKey());
+            if (mine != null && mine.isJsonArray() && e.getValue().isJsonArray()) mine.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+            else if (mine != null && mine.isJsonObject() && e.getValue().isJsonObject()) merge(mine.getAsJsonObject(), e.getValue().getAsJsonObject());
+            else seed.add(e.getKey(), e.getValue());
         }
     }
 
@@ -104,5 +128,44 @@ final class StubState {
 
     synchronized double balance(JsonObject user) {
         return user.get("balance").getAsDouble();
+    }
+
+    /** Lowers the user's balance by amount when it covers it; false (and no change) when it does not. */
+    synchronized boolean charge(JsonObject user, double amount) {
+        double bal = balance(user);
+        if (amount <= 0 || amount > bal) return false;
+        user.addProperty("balance", bal - amount);
+        return true;
+    }
+
+    synchronized void credit(JsonObject user, double amount) {
+        user.addProperty("balance", balance(user) + amount);
+    }
+
+    /**
+     * Every operation the server has recorded (the seed's "operations" history and what the jobs
+     * add), one list that payments add to and reports, cancels and status checks read. A record:
+     * id, userid, type, number, amount, offer, provider, date (yyyy-MM-dd HH:mm:ss), status.
+     */
+    JsonArray operations() {
+        if (!seed.has("operations")) seed.add("operations", new JsonArray());
+        return seed.getAsJsonArray("operations");
+    }
+
+    /** Records an operation for the user: next id, userid, the current date, status "pending" unless set. */
+    synchronized JsonObject recordOperation(JsonObject user, JsonObject op) {
+        long id = 0;
+        for (JsonElement e : operations()) id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
+        op.addProperty("id", id + 1);
+        op.addProperty("userid", user.get("userid").getAsInt());
+        if (!op.has("date")) op.addProperty("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        if (!op.has("status")) op.addProperty("status", "pending");
+        operations().add(op);
+        return op;
+    }
+
+    synchronized JsonObject operation(long id) {
+        for (JsonElement e : operations()) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        return null;
     }
 }

@@ -149,6 +149,28 @@ public final class AppHost {
         return Robolectric.buildActivity(expected, found[0]).setup().get();
     }
 
+    /** Starts the program, logs in on the login screen and waits for the home grid's tiles. */
+    public MainActivity loginAs(String user, String password) {
+        AppHost.launch(sydevik.drim2.activity.ActivitySplash.class);
+        sydevik.drim2.activity.auth.LoginActivity login = follow(sydevik.drim2.activity.auth.LoginActivity.class);
+        ((TextView) login.findViewById(R.id.txt_userlogname)).setText(user);
+        ((TextView) login.findViewById(R.id.txt_password)).setText(password);
+        login.findViewById(R.id.lyl_btn_pay).performClick();
+        MainActivity main = follow(MainActivity.class);
+        runUntil(() -> {
+            androidx.recyclerview.widget.RecyclerView grid = main.findViewById(R.id.Rec_Yem);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0;
+        });
+        return main;
+    }
+
+    /** The server's record of a user, as its requests left it. */
+    public com.google.gson.JsonObject serverUser(String userName) {
+        for (com.google.gson.JsonElement u : server.data().getAsJsonArray("users"))
+            if (u.getAsJsonObject().get("userlogname").getAsString().equals(userName)) return u.getAsJsonObject();
+        return null;
+    }
+
     public static <T extends Activity> T launch(Class<T> activity) {
         return Robolectric.buildActivity(activity).setup().get();
     }

@@ -71,13 +71,10 @@ public class StartAndLoginTest {
 
     @Test
     public void theSeededUserLandsOnTheHomeGridFromTheServersIcons() {
-        submit(reachLogin(), "agent1", "agent123");
-        MainActivity main = host.follow(MainActivity.class);
+        MainActivity main = host.loginAs("agent1", "agent123");
 
-        assertTrue(host.runUntil(() -> {
-            RecyclerView grid = main.findViewById(R.id.Rec_Yem);
-            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0;
-        }));
+        RecyclerView grid = main.findViewById(R.id.Rec_Yem);
+        assertTrue(grid.getAdapter().getItemCount() > 0);
         String screen = AppHost.screenText(main);
         assertTrue(screen, screen.contains("تحويل رصيد"));
         assertTrue(new SessionPrefs(main).isLoggedIn());
