@@ -31,6 +31,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -79,14 +81,14 @@ public final class StubServer {
         Reply handle(Request r) throws Exception;
     }
 
-    private record Route(boolean auth, Handler handler) {
+    /** A path's handlers in order: each answers the requests it knows and returns null for the others. */
+    private record Route(boolean auth, List<Handler> handlers) {
     }
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final StubState state;
-    private final Map<String, Route> routes = new LinkedHashMap<>();   // "METHOD path" -> route
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();   // "METHOD path" -> route
     private final List<LoginCheck> loginChecks = new ArrayList<>();
-    private final List<Handler> payOfferHandlers = new ArrayList<>();  // api/PayOffer, told apart by body
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "stub-server");
@@ -107,7 +109,6 @@ public final class StubServer {
         route("GET", "api/apk/v1/AccountBalance", true, this::accountBalance);
         route("GET", "api/GetCompanyInfo", true, r -> ok(propTwo(1, "", state.object("company"))));
         route("POST", "api/tokLog/v1/SaveNewToken", true, this::saveNewToken);
-        route("POST", "api/PayOffer", true, this::payOffer);
         AccountEndpoints.register(this, state);
         PaymentEndpoints.register(this, state);
         SimEndpoints.register(this, state);
@@ -154,26 +155,21 @@ public final class StubServer {
         System.out.println(s.baseUrl());
     }
 
+    /** Adds a handler for the path; a path shared by several calls (api/PayOffer, SingUp) has several. */
     void route(String method, String path, boolean auth, Handler handler) {
-        routes.put(method + " " + path.toLowerCase(), new Route(auth, handler));
+        routes.computeIfAbsent(method + " " + path.toLowerCase(), k -> new Route(auth, new CopyOnWriteArrayList<>())).handlers().add(handler);
     }
 
     void loginCheck(LoginCheck check) {
         loginChecks.add(check);
     }
 
-    /** Adds a handler for api/PayOffer: it answers the bodies it knows and returns null for the others. */
-    void payOffer(Handler handler) {
-        payOfferHandlers.add(handler);
-    }
-
-    /** POST api/PayOffer: one path for many of ApiService's calls, dispatched on the body they send. */
-    private Reply payOffer(Request r) throws Exception {
-        for (Handler h : payOfferHandlers) {
-            Reply reply = h.handle(r);
-            if (reply != null) return reply;
-        }
-        return ok(propTwo(0, "طلب غير معروف", null));
+    /** The answer to a body no handler knows, in both shapes (ResponseBase and HelpPropTwo). */
+    static JsonObject unknownRequest() {
+        JsonObject o = propTwo(0, "طلب غير معروف", null);
+        o.addProperty("RC", 0);
+        o.addProperty("RD", "طلب غير معروف");
+        return o;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -189,8 +185,10 @@ public final class StubServer {
             } else if (route.auth() && user == null) {
                 reply = message(401, "Authorization has been denied for this request.");
             } else {
-                reply = route.handler().handle(new Request(ex.getRequestMethod(), path,
-                        ex.getRequestURI().getRawQuery(), body, user));
+                Request request = new Request(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), body, user);
+                reply = null;
+                for (int i = 0; reply == null && i < route.handlers().size(); i++) reply = route.handlers().get(i).handle(request);
+                if (reply == null) reply = ok(unknownRequest());
             }
         } catch (JsonParseException | IllegalStateException | UnsupportedOperationException | NumberFormatException e) {
             reply = message(400, "Bad request: " + e.getMessage());
@@ -319,11 +317,16 @@ public final class StubServer {
         return ok(base(1, "تم حفظ الرمز"));
     }
 
-    /** HomeIcon rows; a row's "value" (the JSON tile or page list) goes out as its value_s string. */
+    /** HomeIcon rows, one per code_id (a seed part's rows add to its list); a row's "value" (the JSON tile or page list) goes out as its value_s string. */
     private JsonArray homeIcons() {
-        JsonArray out = new JsonArray();
+        Map<String, JsonObject> byCode = new LinkedHashMap<>();   // seed parts' rows of one code_id join
         for (JsonElement e : state.list("home_icons")) {
             JsonObject row = e.getAsJsonObject().deepCopy();
+            JsonObject first = byCode.putIfAbsent(row.get("code_id").getAsString(), row);
+            if (first != null && first.get("value").isJsonArray()) first.getAsJsonArray("value").addAll(row.getAsJsonArray("value"));
+        }
+        JsonArray out = new JsonArray();
+        for (JsonObject row : byCode.values()) {
             JsonElement value = row.remove("value");
             if (value != null) row.addProperty("value_s", gson.toJson(value));
             out.add(row);

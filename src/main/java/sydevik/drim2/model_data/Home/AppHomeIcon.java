@@ -45,7 +45,8 @@ public class AppHomeIcon implements Serializable {
     public static final String IS_CHECK = "is_check";
     /**
      * Rows whose code_id equals one of these three keys also have their value_s copied into
-     * session preferences under the same key during Insert.
+     * session preferences under the same key during Insert; so do the other rows (the server's
+     * lists such as USER_AGENT_TYPE_LIST, REASON_LIST and report_filter_list).
      */
     public static final String IC_CHECK_PAGE_NAME = "PAGENAME";
     public static final String IC_DB_HOME = "DB_Home";
@@ -254,6 +255,8 @@ public class AppHomeIcon implements Serializable {
                                 sp.saveString(IC_DB_HOME,item.getValue_s());
                             }else if(item.getCode_id().equals(IC_DB_HOME_SUB)){
                                 sp.saveString(IC_DB_HOME_SUB,item.getValue_s());
+                            }else{
+                                sp.saveString(item.getCode_id(),item.getValue_s());
                             }
 
                             contentValues.put(AppHomeIcon.APP_HOME_ID, item.getApp_home_id());
