@@ -223,6 +223,7 @@ public final class StubServer {
         }
         ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
         String token = state.login(user, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        AccountEndpoints.recordSession(state, user, token, f);
         JsonObject u;
         synchronized (state) {
             u = user.deepCopy();

@@ -168,4 +168,9 @@ final class StubState {
         for (JsonElement e : operations()) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
         return null;
     }
+
+    /** Ends a login's token: later calls with it get 401 (issue 7's logout and sessions). */
+    synchronized void endToken(String token) {
+        tokens.remove(token);
+    }
 }

@@ -127,8 +127,7 @@ public class InstructionsFragment extends TabFragment {
             if (!AppUtils.isContextValid(App.getAppContext()))
                 return;
 
-            // progressDialog is never assigned in this class; it must be set before this runs or
-            // show() throws into the outer catch.
+            progressDialog = new LoadingDialog(getBaseActivity(), false);
             progressDialog.show();
             progressDialog.setMessage(" \u064a\u062a\u0645 \u062c\u0644\u0628 \u0627\u0644\u0628\u064a\u0627\u0646\u0627\u062a \u064a\u0631\u062c\u0649 \u0627\u0644\u0625\u0646\u062a\u0638\u0627\u0631 ");
 

@@ -1495,9 +1495,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     if (stringValue == null || stringValue.equals("-1") || stringValue.length() == 0) {
                         AppHelper.applyTheme(this, 3);
                     }
-                    // Type 0 is the only new sign-up; every other type goes to the update
-                    // endpoint.
-                    if (registrationType == 0) {
+                    // Types 0 (sign-up) and 1 (a distributor's new user) create a user; every
+                    // other type goes to the update endpoint.
+                    if (registrationType <= 1) {
                         submitNewRegistration(_PostReg);
                     } else {
                         submitUpdateRegistration(_PostReg);
