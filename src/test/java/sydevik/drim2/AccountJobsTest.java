@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -28,10 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.helper.SessionPrefs;
+
 import sydevik.drim2.activity.ActivitySplash;
 import sydevik.drim2.activity.MapsActivity;
 import sydevik.drim2.activity.RegisterActivity;
+import sydevik.drim2.activity.auth.ConfirmLog;
 import sydevik.drim2.activity.auth.LoginActivity;
+import sydevik.drim2.activity.auth.LoginConfirm;
+import sydevik.drim2.activity.auth.ResetPassword;
 
 /**
  * The account jobs (issue 7) from where the program starts them, against the stub backend:
@@ -113,9 +119,74 @@ public class AccountJobsTest {
         assertEquals(1, created.get("first_log").getAsInt());
     }
 
-    private RegisterActivity openRegistration() {
+    // ---- J2 new device, J3 account confirmation, J4 forgotten password ----
+
+    @Test
+    public void aNewDeviceIsConfirmedWithTheServersCodeAndTheHomeScreenOpens() {
+        submit(reachLogin(), "agent2", "agent789");
+        LoginConfirm confirm = host.follow(LoginConfirm.class);
+        assertTrue(AppHost.screenText(confirm).contains("هذا جهاز جديد"));
+        // the splash takes a user who left the screen back to the pending confirmation
         AppHost.launch(ActivitySplash.class);
+        LoginConfirm again = host.follow(LoginConfirm.class);
+
+        type(again, R.id.txt_num_one, "000000");
+        again.findViewById(R.id.lyl_btn_pay).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("رمز التحقق غير صحيح")));
+        type(again, R.id.txt_num_one, code("agent2", "device"));
+        again.findViewById(R.id.lyl_btn_pay).performClick();
+        host.follow(MainActivity.class);
+        assertEquals(new SessionPrefs(again).getSerialNumber(),
+                host.serverUser("agent2").getAsJsonArray("devices").get(0).getAsString());
+    }
+
+    @Test
+    public void anUnconfirmedAccountIsConfirmedWithTheSmsCodeAndThenLogsIn() {
+        submit(reachLogin(), "agent3", "agent321");
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("لم يتم تأكيد رقم هاتفك")));
+        ConfirmLog confirm = host.follow(ConfirmLog.class);
+
+        type(confirm, R.id.txt_num_one, "000000");
+        confirm.findViewById(R.id.lyl_btn_pay).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("رمز التحقق غير صحيح")));
+        type(confirm, R.id.txt_num_one, code("agent3", "account"));
+        confirm.findViewById(R.id.lyl_btn_pay).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم تأكيد حسابك بنجاح")));
+        submit(host.follow(LoginActivity.class), "agent3", "agent321");
+        host.follow(MainActivity.class);
+        assertEquals(1, host.serverUser("agent3").get("phone_confirmed").getAsInt());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCodeAndOnlyTheNewOneLogsIn() {
+        reachLogin().findViewById(R.id.btnforgetpass).performClick();
+        ResetPassword reset = host.follow(ResetPassword.class);
+        type(reset, R.id.txt_num, "agent1");
+        reset.findViewById(R.id.lyl_btn_pay).performClick();
+        ConfirmLog confirm = host.follow(ConfirmLog.class);
+        type(confirm, R.id.txt_num_one, code("agent1", "reset"));
+        confirm.findViewById(R.id.lyl_btn_pay).performClick();
+        ResetPassword newPassword = host.follow(ResetPassword.class);
+
+        type(newPassword, R.id.txt_password, "abc1234");
+        type(newPassword, R.id.txt_re_password, "abc1234");
+        newPassword.findViewById(R.id.lyl_btn_pay).performClick();
+        assertTrue(String.valueOf(((TextInputLayout) newPassword.findViewById(R.id.lyl_txt_password)).getError()).contains("ضعيفة"));
+        type(newPassword, R.id.txt_password, "newpass123");
+        type(newPassword, R.id.txt_re_password, "newpass123");
+        newPassword.findViewById(R.id.lyl_btn_pay).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم تغيير كلمة المرور بنجاح")));
+
         LoginActivity login = host.follow(LoginActivity.class);
+        submit(login, "agent1", "agent123");
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("خطاء في أسم المستخدم أو كلمة المرور")));
+        submit(login, "agent1", "newpass123");
+        host.follow(MainActivity.class);
+        assertEquals("newpass123", host.serverUser("agent1").get("password").getAsString());
+    }
+
+    private RegisterActivity openRegistration() {
+        LoginActivity login = reachLogin();
         login.findViewById(R.id.btnLinkToRegisterScreen).performClick();
         return host.follow(RegisterActivity.class);
     }
@@ -153,6 +224,22 @@ public class AccountJobsTest {
     }
 
     // ---- helpers ----
+
+    private LoginActivity reachLogin() {
+        AppHost.launch(ActivitySplash.class);
+        return host.follow(LoginActivity.class);
+    }
+
+    private static void submit(LoginActivity login, String user, String password) {
+        type(login, R.id.txt_userlogname, user);
+        type(login, R.id.txt_password, password);
+        login.findViewById(R.id.lyl_btn_pay).performClick();
+    }
+
+    /** The code the server "sent" (its stand-in for the SMS keeps it in its state). */
+    private String code(String user, String purpose) {
+        return host.server.data().getAsJsonObject("codes").getAsJsonObject(user).get(purpose).getAsString();
+    }
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
