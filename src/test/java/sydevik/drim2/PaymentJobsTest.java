@@ -1,0 +1,183 @@
+package sydevik.drim2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import app.helper.SessionPrefs;
+import app.pay.PayFragment;
+import sydevik.drim2.activity.reports.New.AllTransactionsNew;
+import app.payment.PaymentConfirmDialog;
+
+/** The payment jobs (J8-J15) from their home tiles against the stub backend, and the rules they rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void rechargeFromThePayTileChargesTheAgentAndRecordsTheOperation() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View pay = tab(main, "السداد والشحن", PayFragment.class);
+        type(pay, R.id.num_txt, "771234567");
+        type(pay, R.id.txt_amount, "1500");
+        pay.findViewById(R.id.lyl_btn_pay).performClick();
+        PaymentConfirmDialog confirm = shown(main, PaymentConfirmDialog.class);
+        confirm.getView().findViewById(R.id.dialog_button_positive).performClick();
+
+        assertTrue(host.runUntil(() -> text(pay, R.id.txtresult).contains("تمت العملية بنجاح")));
+        assertEquals(AllTransactionsNew.class.getName(), lastStartedActivity());
+        assertEquals(48500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        JsonObject op = lastOperation();
+        assertEquals("771234567", op.get("number").getAsString());
+        assertEquals(1500, op.get("amount").getAsDouble(), 0.001);
+        assertTrue(AppHost.screenText(main), AppHost.screenText(main).contains("48,500"));
+    }
+
+    @Test
+    public void thePayPageRefusesANumberOfAnotherPrefixOrLengthAndAskToConfirmLargeAmounts() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        new SessionPrefs(main).saveString("Msg_Pay", "1");
+        new SessionPrefs(main).saveFloat("Msg_Pay_Amount", 1000);
+        View pay = tab(main, "السداد والشحن", PayFragment.class);
+        type(pay, R.id.num_txt, "771234567");
+        type(pay, R.id.num_txt, "701234567");
+        assertEquals("رقم يمن موبايل يبدأ بـ 77 أو 78", error(pay, R.id.layout_txt_num_txt));
+
+        type(pay, R.id.num_txt, "771234567");
+        type(pay, R.id.txt_amount, "500");
+        type(pay, R.id.num_txt, "77123456");
+        pay.findViewById(R.id.lyl_btn_pay).performClick();
+        assertTrue(error(pay, R.id.layout_txt_num_txt).contains("9"));
+
+        type(pay, R.id.num_txt, "771234567");
+        type(pay, R.id.txt_amount, "1500");
+        pay.findViewById(R.id.lyl_btn_pay).performClick();
+        PaymentConfirmDialog confirm = shown(main, PaymentConfirmDialog.class);
+        assertFalse(confirm.getView().findViewById(R.id.dialog_button_positive).isEnabled());
+        assertEquals(50000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aPaymentBeyondTheServersBalanceShowsItsErrorAndChangesNothing() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        host.serverUser("agent1").addProperty("balance", 1000);
+        int before = operations();
+        View pay = tab(main, "السداد والشحن", PayFragment.class);
+        type(pay, R.id.num_txt, "771234567");
+        type(pay, R.id.txt_amount, "1500");
+        pay.findViewById(R.id.lyl_btn_pay).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("رصيدك غير كافي")));
+        assertEquals(1000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals(before, operations());
+    }
+
+    // ---- helpers ----
+
+    /** Opens the home tile showing the given name and waits for the screen of the given class. */
+    private View tab(MainActivity main, String tile, Class<? extends Fragment> screen) {
+        RecyclerView grid = main.findViewById(R.id.Rec_Yem);
+        boolean clicked = false;
+        for (int i = 0; i < grid.getAdapter().getItemCount() && !clicked; i++) {
+            grid.scrollToPosition(i);
+            host.runUntil(() -> true, 1);
+            RecyclerView.ViewHolder h = grid.findViewHolderForAdapterPosition(i);
+            if (h != null && h.itemView instanceof android.view.ViewGroup && textOf(h.itemView).contains(tile)) {
+                h.itemView.performClick();
+                clicked = true;
+            }
+        }
+        assertTrue("no tile " + tile, clicked);
+        Fragment[] found = new Fragment[1];
+        assertTrue(screen.getSimpleName() + " not shown",
+                host.runUntil(() -> (found[0] = find(main.getSupportFragmentManager(), screen)) != null && found[0].getView() != null));
+        host.runUntil(() -> false, 4);
+        return found[0].getView();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T shown(MainActivity main, Class<T> screen) {
+        Fragment[] found = new Fragment[1];
+        assertTrue(screen.getSimpleName() + " not shown",
+                host.runUntil(() -> (found[0] = find(main.getSupportFragmentManager(), screen)) != null && found[0].getView() != null));
+        return (T) found[0];
+    }
+
+    private static Fragment find(FragmentManager fm, Class<? extends Fragment> screen) {
+        for (Fragment f : fm.getFragments()) {
+            if (screen.isInstance(f)) return f;
+            Fragment inner = find(f.getChildFragmentManager(), screen);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private void type(View root, int id, String value) {
+        ((TextView) root.findViewById(id)).setText(value);
+        host.runUntil(() -> false, 2);
+    }
+
+    private static String error(View root, int id) {
+        return String.valueOf(((com.google.android.material.textfield.TextInputLayout) root.findViewById(id)).getError());
+    }
+
+    private static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    private static String textOf(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.append(textOf(((android.view.ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+
+    private String lastStartedActivity() {
+        String last = "";
+        for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(host.app).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null) last = i.getComponent().getClassName();
+        return last;
+    }
+
+    private int operations() {
+        return host.server.data().has("operations") ? host.server.data().getAsJsonArray("operations").size() : 0;
+    }
+
+    private JsonObject lastOperation() {
+        JsonElement last = null;
+        for (JsonElement e : host.server.data().getAsJsonArray("operations")) last = e;
+        assertNotNull(last);
+        return last.getAsJsonObject();
+    }
+}
