@@ -48,8 +48,9 @@ public class DialogBuilder {
 
     // ------------------------------------------------------------------ payment confirmation (type 21 pay, 31 notify)
 
+    /** On the back stack: the dialog's buttons close it by popping it (PaymentConfirmDialog.dismissFragment). */
     private PaymentConfirmDialog showPayment(PaymentConfirmDialog confirmDialog) {
-        confirmDialog.show(activity.getSupportFragmentManager(), "PaymentConfirmDialog");
+        confirmDialog.show(activity.getSupportFragmentManager().beginTransaction().addToBackStack("PaymentConfirmDialog"), "PaymentConfirmDialog");
         return confirmDialog;
     }
 

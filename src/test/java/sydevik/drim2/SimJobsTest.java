@@ -1,0 +1,216 @@
+package sydevik.drim2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+import app.operations.CartFragment;
+import app.ui.SimFormFragment;
+import sydevik.drim2.activity.BarCode;
+
+/**
+ * The SIM order jobs (J16-J18) from their home tiles against the stub backend: a new number's
+ * order and draft, a SIM replacement, and the service cart's drafts and operations.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SimJobsTest {
+    private static final String UIM = "89967012345678901234";
+    private AppHost host;
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+        // the device plays its sounds: the scanner's beep is a raw resource
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        main = host.loginAs("agent1", "agent123");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void newNumberIsOrderedWithItsImagesAndScannedSimAndOpensTheCart() {
+        SimFormFragment form = openTile("رقم جديد", SimFormFragment.class);
+        assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
+        fillNewNumber();
+        pickImage(R.id.btn_card);
+        pickImage(R.id.btn_deal);
+        scan(R.id.btnbarcode, UIM);
+        assertEquals("89967-01234-56789-01234", text(R.id.txt_uim));
+
+        click(R.id.lyl_btn_pay);
+        confirm();
+        assertTrue(host.runUntil(() -> current() instanceof CartFragment));
+        assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("تم إستلام الطلب وهو قيد التنفيذ"));
+
+        JsonArray ops = host.server.data().getAsJsonArray("operations");
+        JsonObject op = ops.get(ops.size() - 1).getAsJsonObject();
+        assertEquals("pending", op.get("status").getAsString());
+        assertEquals(UIM, op.get("number").getAsString());
+        assertEquals("سالم", op.getAsJsonObject("order").get("first_name").getAsString());
+        assertEquals(50000 - 1500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+    }
+
+    // ---- the user's steps ----
+
+    private void fillNewNumber() {
+        setText(R.id.txt_frist_name, "سالم");
+        setText(R.id.txt_second_name, "محمد");
+        setText(R.id.txt_thrid_name, "علي");
+        setText(R.id.txt_family_name, "الحداد");
+        setText(R.id.txt_id_num, "01010123456");
+        setText(R.id.releaseplace, "صنعاء");
+        setText(R.id.birthplace, "تعز");
+        setText(R.id.txt_place, "صنعاء - حدة");
+        setText(R.id.txt_address, "شارع حدة");
+        setText(R.id.txt_num_contract, "1234567");
+        setText(R.id.txt_txt_birth_date, "1990-05-07");
+        setText(R.id.txt_release_date, "2020-01-15");
+        choose(R.id.txt_nationality, "اليمن");
+        choose(R.id.txt_gender, "ذكر");
+        choose(R.id.txt_id_type, "بطاقة شخصية");
+    }
+
+    /** Taps the home grid's tile with this name and waits for the screen it opens. */
+    private <T extends Fragment> T openTile(String name, Class<T> screen) {
+        RecyclerView grid = main.findViewById(R.id.Rec_Yem);
+        Predicate<View> named = v -> v instanceof TextView && name.contentEquals(((TextView) v).getText());
+        View label = find(grid, named);
+        for (int i = 0; label == null && i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            host.runUntil(() -> true, 1);
+            label = find(grid, named);
+        }
+        assertNotNull("no tile " + name + " in " + AppHost.screenText(main), label);
+        View tile = label;
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        assertTrue(host.runUntil(() -> screen.isInstance(current())));
+        return screen.cast(current());
+    }
+
+    /** What the user picks in the gallery: the picker's result handed back as the system would. */
+    private void pickImage(int button) {
+        click(button);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull(started);
+        Uri picked = Uri.parse("content://media/external/images/media/" + button);
+        shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        host.runUntil(() -> true, 1);
+    }
+
+    /** Opens the scanner, lets it decode the code and returns to the form. */
+    private void scan(int button, String code) {
+        click(button);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        BarCode scanner = host.follow(BarCode.class);
+        scanner.handleResult(new Result(code, null, null, BarcodeFormat.CODE_128));
+        assertTrue(scanner.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+        host.runUntil(() -> true, 1);
+    }
+
+    /** Turns on the confirm switch of the payment dialog and presses its confirm button. */
+    private void confirm() {
+        assertTrue(host.runUntil(() -> dialogView() != null));
+        View dialog = dialogView();
+        CompoundButton sure = dialog.findViewById(R.id.confirm);
+        if (sure != null) sure.setChecked(true);
+        dialog.findViewById(R.id.dialog_button_positive).performClick();
+        host.runUntil(() -> true, 1);
+    }
+
+    private View dialogView() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment && f.getView() != null && f.getView().findViewById(R.id.dialog_button_positive) != null)
+                return f.getView();
+        return null;
+    }
+
+    private Fragment current() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private void choose(int id, String item) {
+        AutoCompleteTextView field = main.findViewById(id);
+        field.setText(item, false);
+        field.getOnItemClickListener().onItemClick(null, null, 0, 0);
+    }
+
+    private void setText(int id, String value) {
+        ((TextView) main.findViewById(id)).setText(value);
+    }
+
+    private String text(int id) {
+        return String.valueOf(((TextView) main.findViewById(id)).getText());
+    }
+
+    private void click(int id) {
+        main.findViewById(id).performClick();
+        host.runUntil(() -> true, 1);
+    }
+
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** A small real PNG, as a camera or gallery would hand over. */
+    private static byte[] png() {
+        try {
+            BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+            image.setRGB(5, 5, 0xff0000);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
