@@ -49,7 +49,8 @@ public class DialogBuilder {
     // ------------------------------------------------------------------ payment confirmation (type 21 pay, 31 notify)
 
     private PaymentConfirmDialog showPayment(PaymentConfirmDialog confirmDialog) {
-        confirmDialog.show(activity.getSupportFragmentManager(), "PaymentConfirmDialog");
+        // on the back stack: the dialog's dismissFragment closes it by popping the back stack
+        confirmDialog.show(activity.getSupportFragmentManager().beginTransaction().addToBackStack(null), "PaymentConfirmDialog");
         return confirmDialog;
     }
 

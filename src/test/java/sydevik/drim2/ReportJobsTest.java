@@ -1,0 +1,135 @@
+package sydevik.drim2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.payment.PaymentConfirmDialog;
+
+/**
+ * The report jobs (J19-J24) from their tiles after a real login, against the stub backend's
+ * recorded operations (stub-seed-report.json and what the jobs add).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+        PaymentConfirmDialog.isShowing = false;   // a new process: no confirm dialog open
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void chargeReportListsTheOperationsAndCancelsAPendingOne() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        openTile(main, "تقرير العمليات");
+        assertTrue(host.runUntil(() -> listText(main).contains("771112223")));
+        String list = listText(main);
+        assertTrue(list, list.contains("775551234") && list.contains("712345678") && !list.contains("773330000"));
+
+        clickRow(main, "771112223");
+        confirm(main);
+        assertTrue(host.runUntil(() -> "cancelled".equals(operation(6).get("status").getAsString())));
+        assertEquals(50300, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertTrue(host.runUntil(() -> rowText(main, "771112223").contains(main.getString(R.string.canceled))));
+        assertEquals("تم إلغاء العملية وإعادة المبلغ", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---- helpers: the screen as the user meets it ----
+
+    /** Clicks the home grid's tile with that name, as a user's tap would. */
+    private void openTile(MainActivity main, String name) {
+        clickRow(main, name);
+        host.runUntil(() -> false, 4);
+    }
+
+    /** The shown list (Rec_Yem), all its rows laid out. */
+    private RecyclerView list(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.Rec_Yem);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
+        return list;
+    }
+
+    private String listText(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.Rec_Yem);
+        if (list == null || list.getAdapter() == null) return "";
+        StringBuilder text = new StringBuilder();
+        collect(list(main), text);
+        return text.toString();
+    }
+
+    private String rowText(MainActivity main, String contained) {
+        View row = row(main, contained);
+        StringBuilder text = new StringBuilder();
+        if (row != null) collect(row, text);
+        return text.toString();
+    }
+
+    private View row(MainActivity main, String contained) {
+        RecyclerView list = list(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder text = new StringBuilder();
+            collect(list.getChildAt(i), text);
+            if (text.toString().contains(contained)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private void clickRow(MainActivity main, String contained) {
+        View row = row(main, contained);
+        if (row == null) throw new AssertionError("no row with " + contained + " in\n" + listText(main));
+        row.performClick();
+        host.runUntil(() -> false, 2);
+    }
+
+    /** Confirms the confirm dialog shown over the screen. */
+    private void confirm(MainActivity main) {
+        host.runUntil(() -> dialog(main) != null);
+        dialog(main).getView().findViewById(R.id.dialog_button_positive).performClick();
+    }
+
+    private static DialogFragment dialog(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment && f.getView() != null) return (DialogFragment) f;
+        return null;
+    }
+
+    private JsonObject operation(long id) {
+        for (JsonElement e : host.server.data().getAsJsonArray("operations"))
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
+    }
+}
