@@ -1,10 +1,25 @@
 // Stand-in for the app's backend: the endpoints of the home grid extras, links, maintenance and update check (issue 12: J31, J33, J34, J36), answered from StubState.
 package stubserver;
 
+import com.google.gson.JsonObject;
+
 final class HomeEndpoints {
     private HomeEndpoints() {
     }
 
     static void register(StubServer server, StubState state) {
+    }
+
+    /**
+     * The notice api/infoacc's full sync carries (as recode 2) when update_config's current_ver_code
+     * is above the caller's version (its version_code header); null when there is no newer version.
+     */
+    static String updateNotice(StubState state, StubServer.Request r) {
+        JsonObject update = state.object("update_config");
+        String mine = r.headers.getFirst("version_code");
+        synchronized (state) {
+            if (mine == null || StubServer.intOf(update, "current_ver_code") <= Integer.parseInt(mine.trim())) return null;
+        }
+        return "يتوفر إصدار جديد من التطبيق";
     }
 }

@@ -45,6 +45,7 @@ public final class StubServer {
         final String method, path, body;
         final Map<String, String> query;
         final JsonObject user;
+        com.sun.net.httpserver.Headers headers = new com.sun.net.httpserver.Headers();
 
         Request(String method, String path, String rawQuery, String body, JsonObject user) {
             this.method = method;
@@ -186,6 +187,7 @@ public final class StubServer {
                 reply = message(401, "Authorization has been denied for this request.");
             } else {
                 Request request = new Request(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), body, user);
+                request.headers = ex.getRequestHeaders();
                 reply = null;
                 for (int i = 0; reply == null && i < route.handlers().size(); i++) reply = route.handlers().get(i).handle(request);
                 if (reply == null) reply = ok(unknownRequest());
@@ -243,7 +245,8 @@ public final class StubServer {
     /**
      * POST api/infoacc {ac:2, ac_type, company, flag}: HelpPropTwo&lt;CityInfo&gt;. ac_type 1 = all,
      * 2 = cities/zones/streets/work types, 3 = settingapp, 4 = company info, 5 = counters and
-     * update_config only; the change counters c_city/c_app/c_comp come with every answer.
+     * update_config only; the change counters c_city/c_app/c_comp come with every answer. The full
+     * sync answers recode 2 (data with a notice) when update_config offers a newer version.
      */
     private Reply infoAcc(Request r) {
         JsonObject b = r.json();
@@ -265,7 +268,8 @@ public final class StubServer {
         if (acType == 1 || acType == 3) d.add("settingapp", state.list("settingapp"));
         if (acType == 1 || acType == 4) d.add("companyinfo", state.object("company"));
         if (acType == 1 || acType == 5) d.add("update_config", state.object("update_config"));
-        return ok(propTwo(1, "تم جلب البيانات", d));
+        String update = acType == 1 ? HomeEndpoints.updateNotice(state, r) : null;
+        return ok(propTwo(update == null ? 1 : 2, update == null ? "تم جلب البيانات" : update, d));
     }
 
     /** GET api/url/v1/MdUrlSetting?TKN=&USERID=: HelpRespDataYN&lt;MdUrlSetting&gt; describing this server. */

@@ -549,7 +549,7 @@ public class HomeFragment extends TabFragment implements View.OnClickListener, B
                     int gridType = _prefs.getInt("HomeGridTypeNew");
 
                     if (HomeFragment.this.gridType == 1) {
-                        menue_list.setVisible(false);
+                        menue_list.setVisible(true);
                         Log.d("Ok", "Home : onCreateOptionsMenu 2 ");
 
                         if (gridType == 2) {
