@@ -399,4 +399,9 @@ public final class StubServer {
         }
         return out;
     }
+
+    /** The push token the server holds for the user (SaveNewToken), or null. */
+    public String pushToken(String userName) {
+        return state.pushToken(userName);
+    }
 }

@@ -3,6 +3,9 @@ package sydevik.drim2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
+
+import java.util.List;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -24,6 +27,8 @@ import sydevik.drim2.activity.BaseActivity;
 import sydevik.drim2.activity.ChangePassword;
 import sydevik.drim2.activity.NotificationView.NotificationList;
 import sydevik.drim2.activity.auth.LogOut;
+import sydevik.drim2.databases_models.DB_Notify;
+import sydevik.drim2.databases_models.Notify;
 import sydevik.drim2.model_data.Account.UserInfoMessage;
 import sydevik.drim2.model_data.Response.HelpRespData;
 import sydevik.drim2.services.PriceService;
@@ -62,6 +67,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         toggle.syncState();
         binding.navView.setNavigationItemSelectedListener(this);
         progressIndicator = findViewById(R.id.prgLoading);
+        notifyBadge = findViewById(R.id.notify_badge);
         AppHelper.setBalanceActionBarTitle(this, getSupportActionBar());
 
         if (savedInstanceState == null) {
@@ -70,6 +76,18 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             syncAfterBalance();
             new OpsStatusHandler().runWorker(this);
         }
+    }
+
+    /** Shows the unread badge: this user's notifications not yet viewed (BaseActivity's receiver raises it). */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (notifyBadge == null) return;
+        List<Notify> unread = DB_Notify.getNotify("SELECT count(Viewed) as count FROM TBLNotify WHERE  Log_Name=? and Viewed=?",
+                new String[]{new SessionPrefs(this).getUser().getUserlogname(), "0"});
+        int count = unread != null && unread.size() > 0 ? unread.get(0).getCount() : 0;
+        notifyBadge.setText(String.valueOf(count));
+        notifyBadge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
