@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
 
 final class PushEndpoints {
     private PushEndpoints() {
@@ -15,6 +16,15 @@ final class PushEndpoints {
         server.route("POST", "api/apk/v1/OpsStatusHandling", true, r -> opsStatus(state, r));
         server.route("POST", "api/user/v1/SingUp", true, r -> location(state, r));
         server.route("POST", "api/PayOffer", true, r -> record(state, r));
+        for (String path : state.object("push_images").keySet())
+            server.route("GET", path, false, r -> image(state, path));
+    }
+
+    /** GET one of the images pushes point at (the state's "push_images": path -> base64 PNG). */
+    private static StubServer.Reply image(StubState state, String path) {
+        var png = state.object("push_images").get(path);
+        if (png == null) return StubServer.message(404, "No such resource.");
+        return new StubServer.Reply(200, null, Base64.getDecoder().decode(png.getAsString()), "image/png");
     }
 
     /**

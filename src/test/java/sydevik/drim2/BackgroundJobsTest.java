@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -31,6 +37,16 @@ import sydevik.drim2.activity.NotificationView.NotificationShow;
 import sydevik.drim2.databases_models.DB_Notify;
 import sydevik.drim2.databases_models.Notify;
 import sydevik.drim2.services.BackgroundService;
+import sydevik.drim2.services.ServiceTracker;
+import sydevik.drim2.activity.ActivitySplash;
+import sydevik.drim2.activity.auth.LoginActivity;
+import sydevik.drim2.databases_models.DB_City;
+import sydevik.drim2.databases_models.DB_CompanyInfo;
+import sydevik.drim2.model_data.Products.OffersBound;
+import sydevik.drim2.model_data.Transaction.Ops;
+import sydevik.drim2.model_data.YemenMobile.OfferReq;
+import app.helper.SessionPrefs;
+import payment.ops.OpsStatusHandler;
 
 /**
  * The background jobs (J28 and issue 13): push messages as Firebase hands them to the app, the
@@ -100,6 +116,36 @@ public class BackgroundJobsTest {
         assertEquals(1, stored("agent1").get(1).getViewed());
     }
 
+    private Notification posted(String title) {
+        NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(nm).getAllNotifications())
+            if (title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) return n;
+        return null;
+    }
+
+    @Test
+    public void theNotificationsButtonsMarkItReadAndOpenItsLink() throws Exception {
+        host.loginAs("agent1", "agent123");
+        push("job", "1000", "title", "إشعار للقراءة", "body", "نص الإشعار الأول");
+        push("job", "1000", "title", "عرض برابط", "body", "تفاصيل العرض على الموقع", "ac_t", "2",
+                "web_url", "https://offers.example/month", "url_text", "التفاصيل");
+        host.runUntil(() -> posted("عرض برابط") != null, 10);
+
+        Notification plain = posted("إشعار للقراءة");
+        assertEquals("تحديد كمقروءة", String.valueOf(plain.actions[0].title));
+        plain.actions[0].actionIntent.send();
+        host.runUntil(() -> stored("agent1").get(0).getViewed() == 1, 10);
+        assertEquals(1, stored("agent1").get(0).getViewed());
+        assertEquals(null, posted("إشعار للقراءة"));
+
+        Notification linked = posted("عرض برابط");
+        assertEquals("التفاصيل", String.valueOf(linked.actions[0].title));
+        linked.actions[0].actionIntent.send();
+        host.runUntil(() -> false, 2);
+        android.content.Intent view = shadowOf(host.app).getNextStartedActivity();
+        assertEquals("https://offers.example/month", String.valueOf(view.getData()));
+    }
+
     @Test
     public void aNewPushTokenIsSavedOnTheServerForTheLoggedInUser() {
         host.loginAs("agent1", "agent123");
@@ -107,5 +153,152 @@ public class BackgroundJobsTest {
         service.onNewToken("fcm-token-agent1");
 
         assertTrue(host.runUntil(() -> "fcm-token-agent1".equals(host.server.pushToken("agent1")), 20));
+    }
+
+    @Test
+    public void pushControlMessagesLogOutReLogInAndSetTheSettings() {
+        host.loginAs("agent1", "agent123");
+        SessionPrefs prefs = new SessionPrefs(host.app);
+        String firstToken = prefs.getToken();
+        int logins = host.serverUser("agent1").get("log_in_count").getAsInt();
+
+        push("job", "4401");
+        assertTrue(host.runUntil(() -> !firstToken.equals(prefs.getToken()) && !"log_out".equals(prefs.getUser().getAccess_token()), 20));
+        assertEquals(logins + 1, host.serverUser("agent1").get("log_in_count").getAsInt());
+        assertTrue(host.runUntil(() -> String.valueOf(host.server.data().get("push_records")).contains("\"login\""), 20));
+
+        push("job", "7001", "url", "client-77");
+        push("job", "7003", "url", "https://web.example/");
+        push("job", "200", "ac", "10", "ac_t", "3", "con", "15", "read", "20", "write", "25");
+        assertEquals("client-77", prefs.getStringValue("CLIENTID"));
+        assertEquals("https://web.example/", prefs.getStringValue("url_web"));
+        assertEquals(20, prefs.getInt("api_read_timeout"));
+
+        push("job", "1000", "title", "رسالة", "body", "نص الرسالة");
+        host.runUntil(() -> stored("agent1").size() == 1, 10);
+        push("job", "200", "ac", "6", "ac_t", "1");
+        assertEquals(0, stored("agent1").size());
+
+        push("job", "4400");
+        host.runUntil(() -> !prefs.isLoggedIn(), 20);
+        assertTrue(!prefs.isLoggedIn());
+        AppHost.launch(ActivitySplash.class);
+        host.follow(LoginActivity.class);
+    }
+
+    @Test
+    public void aBalancePushSyncsWhatTheServerChanged() {
+        host.loginAs("agent1", "agent123");
+        JsonObject data = host.server.data();
+        JsonObject city = new JsonObject();
+        city.addProperty("id_city", 4);
+        city.addProperty("city_name", "إب");
+        city.addProperty("id_country", 1);
+        city.addProperty("is_active", 1);
+        data.getAsJsonArray("cities").add(city);
+        data.getAsJsonObject("versions").addProperty("city_change", 2);
+        data.getAsJsonObject("company").addProperty("nameone", "سمبل باي الجديدة");
+
+        push("job", "200", "ac", "7");
+        assertTrue(host.runUntil(() -> DB_City.getInstance().Get("", null).size() == 4, 40));
+        // the company counter did not move, so the company data is not fetched again
+        assertEquals("سمبل باي", DB_CompanyInfo.getInstance().getCompanyInfo("", null).get(0).getNameone());
+
+        data.getAsJsonObject("versions").addProperty("company_change", 2);
+        push("job", "200", "ac", "7");
+        assertTrue(host.runUntil(() -> "سمبل باي الجديدة".equals(DB_CompanyInfo.getInstance().getCompanyInfo("", null).get(0).getNameone()), 40));
+    }
+
+    /** What a payment whose answer never came leaves behind: a local operation row still pending (pay code 2). */
+    private static long pendingOperation() {
+        OfferReq req = new OfferReq();
+        req.setTransctionid("TR-9001");
+        req.setNum("771234567");
+        req.setAmount_final(1000);
+        OffersBound offer = new OffersBound();
+        offer.setId(1);
+        offer.setPay_services_id(1);
+        return Ops.getInstance().SaveInsert(101, req, offer, 0).getOps_id();
+    }
+
+    @Test
+    public void maintenanceProcessesPendingOperationsWithTheServer() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        long id = pendingOperation();
+        openDrawerEntry(main, R.id.nav_maintenance);
+        host.runUntil(() -> main.findViewById(R.id.btn_ops_process) != null, 10);
+        main.findViewById(R.id.btn_ops_process).performClick();
+
+        assertTrue(host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("HandleOps :  1"), 40));
+        Ops row = Ops.getInstance().GetDataById(id);
+        assertEquals(1, row.getPay_code_id());
+        assertEquals("success", serverOperation("TR-9001").get("status").getAsString());
+    }
+
+    private JsonObject serverOperation(String tranId) {
+        for (JsonElement e : host.server.data().getAsJsonArray("operations"))
+            if (tranId.equals(e.getAsJsonObject().get("transctionid").getAsString())) return e.getAsJsonObject();
+        return null;
+    }
+
+    @Test
+    public void aPendingOperationTheServerRefusesIsMarkedFailed() {
+        host.loginAs("agent1", "agent123");
+        serverOperation("TR-9001").addProperty("status", "failed");
+        long id = pendingOperation();
+
+        assertEquals(1, OpsStatusHandler.create().processPendingOps(101));
+        assertEquals(3, Ops.getInstance().GetDataById(id).getPay_code_id());
+    }
+
+    @Test
+    public void afterTheSixthOpeningThePeriodicWorkersSyncAndSettle() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        int tiles = ((RecyclerView) main.findViewById(R.id.Rec_Yem)).getAdapter().getItemCount();
+        long id = pendingOperation();
+        JsonObject data = host.server.data();
+        JsonObject tile = new JsonObject();
+        tile.addProperty("id", 40);
+        tile.addProperty("index", 5);
+        tile.addProperty("father", 1);
+        tile.addProperty("section", 0);
+        tile.addProperty("active", 1);
+        tile.addProperty("type_home", 1);
+        tile.addProperty("user_type", 1);
+        tile.addProperty("tag", "Instructions");
+        tile.addProperty("name", "دليل الوكيل");
+        tile.addProperty("ac_flag", 1);
+        tile.addProperty("is_boss", 0);
+        tile.addProperty("roles", "0");
+        data.getAsJsonArray("home_icons").get(0).getAsJsonObject().getAsJsonArray("value").add(tile);
+        data.getAsJsonObject("versions").addProperty("icon_home_ch", 2);
+
+        for (int opening = 2; opening <= 6; opening++) AppHost.launch(MainActivity.class);
+        assertTrue(host.runUntil(() -> new SessionPrefs(host.app).getInt("WORK_BAL_CALL") == 1
+                && Ops.getInstance().GetDataById(id).getPay_code_id() == 1, 60));
+        assertEquals("success", serverOperation("TR-9001").get("status").getAsString());
+        MainActivity again = AppHost.launch(MainActivity.class);
+        assertTrue(new SessionPrefs(host.app).getStringValue("DB_Home").contains("دليل الوكيل"));
+        RecyclerView grid = again.findViewById(R.id.Rec_Yem);
+        assertTrue(host.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == tiles + 1, 40));
+    }
+
+    @Test
+    public void aLocationPushTracksTheAgentAndTheServerHoldsThePosition() {
+        host.loginAs("agent1", "agent123");
+        push("job", "200", "ac", "8", "ac_t", "1");
+        LocationManager lm = (LocationManager) host.app.getSystemService(Context.LOCATION_SERVICE);
+        host.runUntil(() -> false, 4);
+
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(15.3694);
+        fix.setLongitude(44.191);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        assertTrue(host.runUntil(() -> host.serverUser("agent1").has("latitude"), 20));
+        assertEquals(44.191, host.serverUser("agent1").get("longitude").getAsDouble(), 1e-6);
+
+        push("job", "200", "ac", "8", "ac_t", "2");
+        assertEquals(ServiceTracker.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
     }
 }

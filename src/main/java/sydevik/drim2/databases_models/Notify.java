@@ -820,6 +820,7 @@ public class Notify implements Serializable, IReport {
                         sessionPrefs.saveUser(user);
 
                         workBuilder.putString("action", "ACTION_LOG_IN");
+                        workBuilder.putInt("id", 2);
                         CreateWorker(context,workBuilder);
 
                     } else if (job == 1007) {

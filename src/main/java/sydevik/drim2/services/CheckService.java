@@ -217,10 +217,8 @@ public class CheckService extends IntentService {
                 if (checkTopic) {
 
                     if (CountCompany > 0) {
-                        float companyChange = prefs.getFloat("companyChange");
+                        int companyChange = prefs.getInt("companyChange");
 
-                        // The counter is stored with saveInt but read back with getFloat. The
-                        // comparison promotes the int to float.
                         if (Company_Change > companyChange) {
                             Log.d("Ok", " CompanyChange 2 : ");
 
