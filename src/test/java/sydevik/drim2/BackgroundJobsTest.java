@@ -1,5 +1,6 @@
 package sydevik.drim2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import sydevik.drim2.activity.NotificationView.NotificationList;
@@ -45,6 +48,8 @@ import sydevik.drim2.databases_models.DB_CompanyInfo;
 import sydevik.drim2.model_data.Products.OffersBound;
 import sydevik.drim2.model_data.Transaction.Ops;
 import sydevik.drim2.model_data.YemenMobile.OfferReq;
+import app.helper.AppHelper;
+import app.helper.Constants;
 import app.helper.SessionPrefs;
 import payment.ops.OpsStatusHandler;
 
@@ -144,6 +149,27 @@ public class BackgroundJobsTest {
         host.runUntil(() -> false, 2);
         android.content.Intent view = shadowOf(host.app).getNextStartedActivity();
         assertEquals("https://offers.example/month", String.valueOf(view.getData()));
+    }
+
+    @Test
+    public void aPushedImageIsSavedAndShownWithTheNotification() throws Exception {
+        host.loginAs("agent1", "agent123");
+        String url = host.server.baseUrl() + "img/push/offer.png";
+        push("job", "1000", "title", "صورة العرض", "body", "عرض مصور جديد لهذا الشهر", "ac_t", "3", "image_url", url);
+
+        File folder = AppHelper.getInternalFolder(Constants.iconFolderName);
+        java.io.FilenameFilter pushed = (dir, name) -> name.startsWith("Img_md_");
+        assertTrue(host.runUntil(() -> folder.list(pushed) != null && folder.list(pushed).length == 1, 20));
+        byte[] served = java.util.Base64.getDecoder().decode(host.server.data().getAsJsonObject("push_images").get("img/push/offer.png").getAsString());
+        assertArrayEquals(served, Files.readAllBytes(folder.listFiles(pushed)[0].toPath()));
+        assertNotNull(posted("صورة العرض").extras.get(Notification.EXTRA_PICTURE));
+
+        android.content.Intent open = new android.content.Intent(host.app, NotificationShow.class).putExtra("data", stored("agent1").get(0));
+        NotificationShow show = Robolectric.buildActivity(NotificationShow.class, open).setup().get();
+        assertTrue(host.runUntil(() -> AppHost.screenText(show).contains("عرض مصور جديد لهذا الشهر"), 20));
+        RecyclerView rows = show.findViewById(R.id.Rec_Yem);
+        View image = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img);
+        assertEquals(View.VISIBLE, image.getVisibility());
     }
 
     @Test

@@ -72,8 +72,7 @@ public class MdReceiver extends BroadcastReceiver {
 
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(urlAval));
-                    // Started from a receiver context without FLAG_ACTIVITY_NEW_TASK, so this can
-                    // throw and end in the catch below.
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
                     return;
                 } catch (Exception ex) {
