@@ -404,4 +404,9 @@ public final class StubServer {
         }
         return out;
     }
+
+    /** The push token the server holds for the user (SaveNewToken), or null. */
+    public String pushToken(String userName) {
+        return state.pushToken(userName);
+    }
 }
