@@ -196,6 +196,7 @@ final class AccountEndpoints {
             s.addProperty("serialnumber", f.getOrDefault("SN", ""));
             s.addProperty("browsername", (f.getOrDefault("bd", "") + " " + f.getOrDefault("mod", "")).trim());
             s.addProperty("sdk_api", f.getOrDefault("api", ""));
+            s.addProperty("id_platform", 2);   // logins through this API come from the Android app
             s.addProperty("datelogin", str(user, "date_log"));
             s.addProperty("last_entry", str(user, "date_log"));
             s.addProperty("isactive", 1);

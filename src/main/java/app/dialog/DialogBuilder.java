@@ -49,7 +49,8 @@ public class DialogBuilder {
     // ------------------------------------------------------------------ payment confirmation (type 21 pay, 31 notify)
 
     private PaymentConfirmDialog showPayment(PaymentConfirmDialog confirmDialog) {
-        confirmDialog.show(activity.getSupportFragmentManager(), "PaymentConfirmDialog");
+        // on the back stack: PaymentConfirmDialog.dismissFragment closes it by popping the stack
+        confirmDialog.show(activity.getSupportFragmentManager().beginTransaction().addToBackStack("PaymentConfirmDialog"), "PaymentConfirmDialog");
         return confirmDialog;
     }
 
