@@ -135,7 +135,7 @@ final class PaymentEndpoints {
         double amount = number(b, "amount");
         if (amount <= 0 && intOf(b, "ac_type") == 0) amount = number(b, "amount_final");
         if (offer == null) return ok(propTwo(0, "العرض غير موجود", null));
-        if (amount > 0 && !state.charge(user, amount)) return ok(propTwo(3, LOW_BALANCE, sav(state, user, b)));
+        if (amount > 0 && !state.charge(user, amount)) return ok(propTwo(0, LOW_BALANCE, sav(state, user, b)));
         JsonObject bill = find(state.list("bills"), "account", num);
         if (bill != null) {
             bill.addProperty("due", Math.max(0, bill.get("due").getAsDouble() - number(b, "amount_final")));
@@ -176,7 +176,7 @@ final class PaymentEndpoints {
         double amount = number(b, "amount");
         if (to == null) return ok(propTwo(0, "المستخدم غير موجود", null));
         if (to == user) return ok(propTwo(0, "لا يمكن التحويل إلى نفس الحساب", null));
-        if (!state.charge(user, amount)) return ok(propTwo(3, LOW_BALANCE, sav(state, user, b)));
+        if (!state.charge(user, amount)) return ok(propTwo(0, LOW_BALANCE, sav(state, user, b)));
         state.credit(to, amount);
         JsonObject op = new JsonObject();
         op.addProperty("type", "transfer");

@@ -24,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import app.helper.SessionPrefs;
+import app.operations.BalanceFragment;
 import app.pay.PayFragment;
+import app.ui.TransferFragment;
 import sydevik.drim2.activity.reports.New.AllTransactionsNew;
 import app.payment.PaymentConfirmDialog;
 
@@ -100,6 +102,43 @@ public class PaymentJobsTest {
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("رصيدك غير كافي")));
         assertEquals(1000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
         assertEquals(before, operations());
+    }
+
+    @Test
+    public void myBalanceShowsTheServersBalanceAndMovements() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        host.serverUser("agent1").addProperty("balance", 42750);
+        View balance = tab(main, "رصيدي", BalanceFragment.class);
+
+        assertTrue(host.runUntil(() -> text(balance, R.id.txt_my_balance).contains("42,750")));
+        assertEquals("42750.0", new SessionPrefs(main).getUser().getBalance());
+    }
+
+    @Test
+    public void aTransferLooksTheRecipientUpAndMovesTheBalance() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View transfer = tab(main, "تحويل رصيد", TransferFragment.class);
+        type(transfer, R.id.txt_num, "771000200");
+        assertTrue(host.runUntil(() -> text(transfer, R.id.txt_fullname).equals("سالم حسن علي")));
+        type(transfer, R.id.txt_amount, "2500");
+        type(transfer, R.id.txt_password, "agent123");
+        transfer.findViewById(R.id.lyl_btn_pay).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم تحويل 2500")));
+        assertEquals(47500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals(4500, host.serverUser("771000200").get("balance").getAsDouble(), 0.001);
+        assertEquals("transfer", lastOperation().get("type").getAsString());
+    }
+
+    @Test
+    public void anUnknownRecipientGetsTheServersError() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View transfer = tab(main, "تحويل رصيد", TransferFragment.class);
+        type(transfer, R.id.txt_num, "779999999");
+
+        assertTrue(host.runUntil(() -> "المستخدم غير موجود".equals(error(transfer, R.id.layout_txt_num))));
+        assertEquals("", text(transfer, R.id.txt_fullname));
     }
 
     // ---- helpers ----
