@@ -97,7 +97,7 @@ final class SimEndpoints {
         rep.addProperty("oppaynum", text(found, "number"));
         rep.addProperty("oppayamount", StubServer.money(found.get("amount").getAsDouble()));
         rep.addProperty("opdate", text(found, "date"));
-        rep.addProperty("ac_flag", 1);
+        rep.addProperty("ac_flag", StubServer.intOf(found, "ac_flag"));   // the SIM forms' pages are under ac_flag 0
         JsonArray rows = new JsonArray();
         rows.add(rep);
         return StubServer.ok(StubServer.propTwo(1, "", rows));

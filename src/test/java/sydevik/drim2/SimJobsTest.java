@@ -2,6 +2,7 @@ package sydevik.drim2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -29,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
@@ -41,13 +45,18 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 
 import app.operations.CartFragment;
+import app.ui.HomeFragment;
+import app.ui.ReplaceSimFragment;
 import app.ui.SimFormFragment;
+import sydevik.drim2.databases_models.DB_Sim;
 import sydevik.drim2.activity.BarCode;
 
 /**
  * The SIM order jobs (J16-J18) from their home tiles against the stub backend: a new number's
  * order and draft, a SIM replacement, and the service cart's drafts and operations.
  */
+// the host's native ImageDecoder cannot read a picked file (ImageView.setImageURI), which a device can
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class SimJobsTest {
     private static final String UIM = "89967012345678901234";
@@ -57,6 +66,8 @@ public class SimJobsTest {
     @Before
     public void setUp() {
         host = new AppHost();
+        // a new process: FileProvider keeps its paths, under the previous test's folders, in a static
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         // the device plays its sounds: the scanner's beep is a raw resource
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         main = host.loginAs("agent1", "agent123");
@@ -82,12 +93,96 @@ public class SimJobsTest {
         assertTrue(host.runUntil(() -> current() instanceof CartFragment));
         assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("تم إستلام الطلب وهو قيد التنفيذ"));
 
-        JsonArray ops = host.server.data().getAsJsonArray("operations");
+        JsonArray ops = operations();
         JsonObject op = ops.get(ops.size() - 1).getAsJsonObject();
         assertEquals("pending", op.get("status").getAsString());
         assertEquals(UIM, op.get("number").getAsString());
         assertEquals("سالم", op.getAsJsonObject("order").get("first_name").getAsString());
         assertEquals(50000 - 1500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void newNumberFormRefusesAnEmptyFieldAndShowsTheServersRefusal() {
+        openTile("رقم جديد", SimFormFragment.class);
+        assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
+        fillNewNumber();
+        pickImage(R.id.btn_card);
+        pickImage(R.id.btn_deal);
+        setText(R.id.txt_uim, UIM);
+        setText(R.id.txt_frist_name, "");
+        click(R.id.lyl_btn_pay);
+        assertEquals("يرجي ادخال الاسم الاول", String.valueOf(((TextInputLayout) main.findViewById(R.id.layout_txt_firstName)).getError()));
+        assertNull(dialogView());
+
+        // the balance no longer covers the SIM's price: the server refuses and the form says so
+        host.serverUser("agent1").addProperty("balance", 1000);
+        setText(R.id.txt_frist_name, "سالم");
+        click(R.id.lyl_btn_pay);
+        confirm();
+        assertTrue(host.runUntil(() -> text(R.id.txt_result).equals("الرصيد غير كاف لإتمام الطلب")));
+        assertTrue(current() instanceof SimFormFragment);
+        assertEquals(0, operations().size());
+        assertEquals(1000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void simReplacementIsOrderedWithTheIdCardImageAndScannedSim() {
+        openTile("بدل فاقد", ReplaceSimFragment.class);
+        assertTrue(host.runUntil(() -> text(R.id.txt_price).contains("1000")));
+        setText(R.id.edt_phone, "771234567");
+        setText(R.id.edt_full_name, "سالم محمد علي الحداد");
+        setText(R.id.edt_id_number, "01010123456");
+        // the edit button on the ID card's photo picks it, and the photo shows the picked image
+        assertNull(((ImageView) main.findViewById(R.id.img_id_card)).getDrawable());
+        pickImage(R.id.fab_id_image);
+        assertNotNull(((ImageView) main.findViewById(R.id.img_id_card)).getDrawable());
+        scan(R.id.btn_scan_barcode, UIM);
+        assertEquals("89967-01234-56789-01234", text(R.id.edt_sim_number));
+
+        click(R.id.lyl_btn_pay);
+        confirm();
+        assertTrue(host.runUntil(() -> current() instanceof CartFragment));
+        JsonArray ops = operations();
+        JsonObject op = ops.get(ops.size() - 1).getAsJsonObject();
+        assertEquals("sim_replace", op.get("type").getAsString());
+        assertEquals("771234567", op.get("number").getAsString());
+        assertEquals(UIM, op.getAsJsonObject("order").get("uim").getAsString());
+        assertEquals("pending", op.get("status").getAsString());
+        assertEquals(50000 - 1000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aDraftIsSavedListedInTheCartOpenedForEditingAndSent() {
+        openTile("رقم جديد", SimFormFragment.class);
+        assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
+        fillNewNumber();
+        pickImage(R.id.btn_card);
+        pickImage(R.id.btn_deal);
+        setText(R.id.txt_uim, UIM);
+        click(R.id.lyl_btn_query);
+        assertTrue(AppHost.dialogText() + "|" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), AppHost.dialogText().contains("تم الحفظ بنجاح"));
+        assertEquals("", text(R.id.txt_frist_name));
+        assertEquals(0, operations().size());
+
+        back(HomeFragment.class);
+        openTile("سلة الخدمات", CartFragment.class);
+        click(R.id.nav_sim_temp);
+        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("شريحة يمن موبايل جديدة")));
+        assertTrue(AppHost.screenText(main).contains(UIM));
+
+        clickInList(R.id.lyl_view);
+        assertTrue(host.runUntil(() -> current() instanceof SimFormFragment && text(R.id.txt_frist_name).equals("سالم")));
+        assertEquals("89967-01234-56789-01234", text(R.id.txt_uim));
+        back(CartFragment.class);
+
+        clickInList(R.id.lyl_send);
+        confirm();
+        assertTrue(host.runUntil(() -> operations().size() == 1));
+        JsonObject op = operations().get(0).getAsJsonObject();
+        assertEquals("sim_new", op.get("type").getAsString());
+        assertEquals("الحداد", op.getAsJsonObject("order").get("last_name").getAsString());
+        assertTrue(host.runUntil(() -> DB_Sim.getInstance().GetCount(
+                "SELECT count(*) as counts FROM opd_sim WHERE status = ?", new String[]{"3"}) == 1));
     }
 
     // ---- the user's steps ----
@@ -153,7 +248,7 @@ public class SimJobsTest {
 
     /** Turns on the confirm switch of the payment dialog and presses its confirm button. */
     private void confirm() {
-        assertTrue(host.runUntil(() -> dialogView() != null));
+        assertTrue(AppHost.screenText(main) + "|" + AppHost.dialogText() + "|" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), host.runUntil(() -> dialogView() != null, 20));
         View dialog = dialogView();
         CompoundButton sure = dialog.findViewById(R.id.confirm);
         if (sure != null) sure.setChecked(true);
@@ -188,6 +283,26 @@ public class SimJobsTest {
 
     private void click(int id) {
         main.findViewById(id).performClick();
+        host.runUntil(() -> true, 1);
+    }
+
+    /** The back button, until the screen below shows again. */
+    private void back(Class<? extends Fragment> below) {
+        main.getSupportFragmentManager().popBackStack();
+        assertTrue(host.runUntil(() -> below.isInstance(current())));
+    }
+
+    /** The server's recorded operations (none yet: empty). */
+    private JsonArray operations() {
+        JsonArray ops = host.server.data().getAsJsonArray("operations");
+        return ops != null ? ops : new JsonArray();
+    }
+
+    /** Taps the view with this id in the first row of the list on screen. */
+    private void clickInList(int id) {
+        View row = find(main.getWindow().getDecorView(), v -> v.getId() == id && v.isShown());
+        assertNotNull(row);
+        row.performClick();
         host.runUntil(() -> true, 1);
     }
 
