@@ -48,7 +48,8 @@ public class ReportExporter {
         this.startDate = startDate;
         this.endDate = endDate;
         this.sheetName = sheetName;
-        this.reportType = reportType;
+        // the charge report (11), scratch cards (26) and operations flow (27) list OpsRep rows, as 1 does
+        this.reportType = reportType == 11 || reportType == 26 || reportType == 27 ? 1 : reportType;
         this.progressView = progressView;
 
         // The export starts as soon as the object is built, so callers must have the list, file

@@ -589,8 +589,9 @@ public class ChargeReportFragment extends TabFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle presses on the action bar items
         int i = item.getItemId();
-        // Home and record are consumed here with no action, so the activity does not handle them.
+        // Home and record export the list once storage may be written (onRequestPermissionsResult 800).
         if (i == android.R.id.home || i == R.id.action_record) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 800);
             return true;
 
         } else {

@@ -2,6 +2,8 @@ package sydevik.drim2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.payment.PaymentConfirmDialog;
 
@@ -56,9 +67,61 @@ public class ReportJobsTest {
         assertEquals(50300, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
         assertTrue(host.runUntil(() -> rowText(main, "771112223").contains(main.getString(R.string.canceled))));
         assertEquals("تم إلغاء العملية وإعادة المبلغ", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(main).clickMenuItem(android.R.id.home);   // export, storage being writable
+        List<List<String>> sheet = exported();
+        assertEquals(5, sheet.size());
+        assertEquals(List.of("1", "771234567", "يمن موبايل - رصيد", "رصيد يمن موبايل", "1,000", "1,000", "0000", "2024-06-01 09:15:00", "رصيد"), sheet.get(0));
+        assertEquals("3000", row(sheet, "771112223").get(6));
+    }
+
+    @Test
+    public void operationsFlowListsTheProvidersOperationsCancelsAndExports() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        openTile(main, "سير العمليات");
+        assertTrue(host.runUntil(() -> listText(main).contains("771112223")));
+        String list = listText(main);
+        assertTrue(list, list.contains("713334445") && list.contains(main.getString(R.string.unsuccessful)) && !list.contains("775551234"));
+
+        clickRow(main, "771112223");
+        confirm(main);
+        assertTrue(host.runUntil(() -> rowText(main, "771112223").contains(main.getString(R.string.canceled))));
+        assertEquals("cancelled", operation(6).get("status").getAsString());
+        assertEquals(50300, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        List<List<String>> sheet = exported();
+        assertEquals(4, sheet.size());
+        assertEquals("3000", row(sheet, "771112223").get(6));
+        assertEquals("1,500", row(sheet, "713334445").get(4));
     }
 
     // ---- helpers: the screen as the user meets it ----
+
+    /** The data rows of the .xlsx the last export wrote (its path is in the saved toast), read back with POI. */
+    private List<List<String>> exported() {
+        assertTrue(host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("تم الحفظ بأسم")));
+        File file = new File(ShadowToast.getTextOfLatestToast().replace(" تم الحفظ بأسم ", "").trim());
+        List<List<String>> rows = new ArrayList<>();
+        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(file))) {
+            Sheet sheet = book.getSheetAt(0);
+            for (int r = 2; r <= sheet.getLastRowNum(); r++) {
+                Row row = sheet.getRow(r);
+                if (row == null || row.getCell(0) == null) continue;
+                List<String> cells = new ArrayList<>();
+                for (int c = 0; c < row.getLastCellNum(); c++) cells.add(row.getCell(c) == null ? "" : row.getCell(c).getStringCellValue());
+                rows.add(cells);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return rows;
+    }
+
+    private static List<String> row(List<List<String>> sheet, String contained) {
+        for (List<String> row : sheet) if (row.contains(contained)) return row;
+        throw new AssertionError("no row with " + contained + " in " + sheet);
+    }
 
     /** Clicks the home grid's tile with that name, as a user's tap would. */
     private void openTile(MainActivity main, String name) {
