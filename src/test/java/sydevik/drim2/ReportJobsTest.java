@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,7 +24,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -96,7 +101,62 @@ public class ReportJobsTest {
         assertEquals("1,500", row(sheet, "713334445").get(4));
     }
 
+    @Test
+    public void allTransactionsListBetweenPickedDatesWithTotalsAndFilterChips() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        openTile(main, "التقارير");
+        openTile(main, "كل العمليات");
+        assertTrue(host.runUntil(() -> row(main, "تقرير تفصيلي") != null));
+        pickDates(main, "2024-06-01", "2024-06-03");
+        clickIn(main, R.id.lyl_btn_pay);
+        assertTrue(host.runUntil(() -> listText(main).contains("771112223")));
+        String list = listText(main);
+        assertTrue(list, list.contains("775551234") && list.contains("713334445") && !list.contains("773330000"));
+        assertTrue(list, list.contains("4,300"));   // 1000 + 500 + 1000 + 300 + 1500
+
+        clickIn(main, R.id.lyl_filter);   // the chips from report_filter_list: tick "ناجحة"
+        AlertDialog chips = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = chips.getListView();
+        assertEquals(4, items.getCount());
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        chips.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickIn(main, R.id.lyl_btn_pay);
+        assertTrue(host.runUntil(() -> !listText(main).contains("771112223")));
+        list = listText(main);
+        assertTrue(list, list.contains("771234567") && list.contains("775551234") && list.contains("2,000") && !list.contains("712345678"));
+
+        clickIn(main, R.id.lyl_btn_query);   // the total report: one row per offer and status
+        assertTrue(host.runUntil(() -> !listText(main).contains("771234567")));
+        list = listText(main);
+        assertTrue(list, list.contains("باقة مزايا الشهرية") && list.contains("رصيد يمن موبايل"));
+    }
+
     // ---- helpers: the screen as the user meets it ----
+
+    /** Picks the report header's from and to dates in its date dialogs. */
+    private void pickDates(MainActivity main, String from, String to) {
+        clickIn(main, R.id.lyl_date_from);
+        pick(main, from);
+        clickIn(main, R.id.lyl_date_to);
+        pick(main, to);
+    }
+
+    private void pick(MainActivity main, String day) {
+        host.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("Datepickerdialog") != null, 10);
+        DatePickerDialog picker = (DatePickerDialog) main.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        String[] ymd = day.split("-");
+        picker.onDayOfMonthSelected(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        picker.getView().findViewById(R.id.mdtp_ok).performClick();
+        host.runUntil(() -> false, 2);
+    }
+
+    /** Clicks the view with that id inside the shown list (the report header's buttons). */
+    private void clickIn(MainActivity main, int id) {
+        View v = list(main).findViewById(id);
+        if (v == null) throw new AssertionError("no view " + id + " in\n" + listText(main));
+        v.performClick();
+        host.runUntil(() -> false, 2);
+    }
 
     /** The data rows of the .xlsx the last export wrote (its path is in the saved toast), read back with POI. */
     private List<List<String>> exported() {
