@@ -48,9 +48,9 @@ public class DialogBuilder {
 
     // ------------------------------------------------------------------ payment confirmation (type 21 pay, 31 notify)
 
-    /** On the back stack: the dialog's buttons close it by popping it (PaymentConfirmDialog.dismissFragment). */
     private PaymentConfirmDialog showPayment(PaymentConfirmDialog confirmDialog) {
-        confirmDialog.show(activity.getSupportFragmentManager().beginTransaction().addToBackStack("PaymentConfirmDialog"), "PaymentConfirmDialog");
+        // on the back stack: the dialog's dismissFragment closes it by popping the back stack
+        confirmDialog.show(activity.getSupportFragmentManager().beginTransaction().addToBackStack(null), "PaymentConfirmDialog");
         return confirmDialog;
     }
 

@@ -1,0 +1,258 @@
+package sydevik.drim2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.payment.PaymentConfirmDialog;
+
+/**
+ * The report jobs (J19-J24) from their tiles after a real login, against the stub backend's
+ * recorded operations (stub-seed-report.json and what the jobs add).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportJobsTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() {
+        host = new AppHost();
+        PaymentConfirmDialog.isShowing = false;   // a new process: no confirm dialog open
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void chargeReportListsTheOperationsAndCancelsAPendingOne() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        openTile(main, "تقرير العمليات");
+        assertTrue(host.runUntil(() -> listText(main).contains("771112223")));
+        String list = listText(main);
+        assertTrue(list, list.contains("775551234") && list.contains("712345678") && !list.contains("773330000"));
+
+        clickRow(main, "771112223");
+        confirm(main);
+        assertTrue(host.runUntil(() -> "cancelled".equals(operation(6).get("status").getAsString())));
+        assertEquals(50300, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertTrue(host.runUntil(() -> rowText(main, "771112223").contains(main.getString(R.string.canceled))));
+        assertEquals("تم إلغاء العملية وإعادة المبلغ", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(main).clickMenuItem(android.R.id.home);   // export, storage being writable
+        List<List<String>> sheet = exported();
+        assertEquals(5, sheet.size());
+        assertEquals(List.of("1", "771234567", "يمن موبايل - رصيد", "رصيد يمن موبايل", "1,000", "1,000", "0000", "2024-06-01 09:15:00", "رصيد"), sheet.get(0));
+        assertEquals("3000", row(sheet, "771112223").get(6));
+    }
+
+    @Test
+    public void operationsFlowListsTheProvidersOperationsCancelsAndExports() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        openTile(main, "سير العمليات");
+        assertTrue(host.runUntil(() -> listText(main).contains("771112223")));
+        String list = listText(main);
+        assertTrue(list, list.contains("713334445") && list.contains(main.getString(R.string.unsuccessful)) && !list.contains("775551234"));
+
+        clickRow(main, "771112223");
+        confirm(main);
+        assertTrue(host.runUntil(() -> rowText(main, "771112223").contains(main.getString(R.string.canceled))));
+        assertEquals("cancelled", operation(6).get("status").getAsString());
+        assertEquals(50300, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        List<List<String>> sheet = exported();
+        assertEquals(4, sheet.size());
+        assertEquals("3000", row(sheet, "771112223").get(6));
+        assertEquals("1,500", row(sheet, "713334445").get(4));
+    }
+
+    @Test
+    public void allTransactionsListBetweenPickedDatesWithTotalsAndFilterChips() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        openTile(main, "التقارير");
+        openTile(main, "كل العمليات");
+        assertTrue(host.runUntil(() -> row(main, "تقرير تفصيلي") != null));
+        pickDates(main, "2024-06-01", "2024-06-03");
+        clickIn(main, R.id.lyl_btn_pay);
+        assertTrue(host.runUntil(() -> listText(main).contains("771112223")));
+        String list = listText(main);
+        assertTrue(list, list.contains("775551234") && list.contains("713334445") && !list.contains("773330000"));
+        assertTrue(list, list.contains("4,300"));   // 1000 + 500 + 1000 + 300 + 1500
+
+        clickIn(main, R.id.lyl_filter);   // the chips from report_filter_list: tick "ناجحة"
+        AlertDialog chips = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = chips.getListView();
+        assertEquals(4, items.getCount());
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        chips.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        clickIn(main, R.id.lyl_btn_pay);
+        assertTrue(host.runUntil(() -> !listText(main).contains("771112223")));
+        list = listText(main);
+        assertTrue(list, list.contains("771234567") && list.contains("775551234") && list.contains("2,000") && !list.contains("712345678"));
+
+        clickIn(main, R.id.lyl_btn_query);   // the total report: one row per offer and status
+        assertTrue(host.runUntil(() -> !listText(main).contains("771234567")));
+        list = listText(main);
+        assertTrue(list, list.contains("باقة مزايا الشهرية") && list.contains("رصيد يمن موبايل"));
+    }
+
+    // ---- helpers: the screen as the user meets it ----
+
+    /** Picks the report header's from and to dates in its date dialogs. */
+    private void pickDates(MainActivity main, String from, String to) {
+        clickIn(main, R.id.lyl_date_from);
+        pick(main, from);
+        clickIn(main, R.id.lyl_date_to);
+        pick(main, to);
+    }
+
+    private void pick(MainActivity main, String day) {
+        host.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("Datepickerdialog") != null, 10);
+        DatePickerDialog picker = (DatePickerDialog) main.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
+        String[] ymd = day.split("-");
+        picker.onDayOfMonthSelected(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        picker.getView().findViewById(R.id.mdtp_ok).performClick();
+        host.runUntil(() -> false, 2);
+    }
+
+    /** Clicks the view with that id inside the shown list (the report header's buttons). */
+    private void clickIn(MainActivity main, int id) {
+        View v = list(main).findViewById(id);
+        if (v == null) throw new AssertionError("no view " + id + " in\n" + listText(main));
+        v.performClick();
+        host.runUntil(() -> false, 2);
+    }
+
+    /** The data rows of the .xlsx the last export wrote (its path is in the saved toast), read back with POI. */
+    private List<List<String>> exported() {
+        assertTrue(host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("تم الحفظ بأسم")));
+        File file = new File(ShadowToast.getTextOfLatestToast().replace(" تم الحفظ بأسم ", "").trim());
+        List<List<String>> rows = new ArrayList<>();
+        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(file))) {
+            Sheet sheet = book.getSheetAt(0);
+            for (int r = 2; r <= sheet.getLastRowNum(); r++) {
+                Row row = sheet.getRow(r);
+                if (row == null || row.getCell(0) == null) continue;
+                List<String> cells = new ArrayList<>();
+                for (int c = 0; c < row.getLastCellNum(); c++) cells.add(row.getCell(c) == null ? "" : row.getCell(c).getStringCellValue());
+                rows.add(cells);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return rows;
+    }
+
+    private static List<String> row(List<List<String>> sheet, String contained) {
+        for (List<String> row : sheet) if (row.contains(contained)) return row;
+        throw new AssertionError("no row with " + contained + " in " + sheet);
+    }
+
+    /** Clicks the home grid's tile with that name, as a user's tap would. */
+    private void openTile(MainActivity main, String name) {
+        clickRow(main, name);
+        host.runUntil(() -> false, 4);
+    }
+
+    /** The shown list (Rec_Yem), all its rows laid out. */
+    private RecyclerView list(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.Rec_Yem);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
+        return list;
+    }
+
+    private String listText(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.Rec_Yem);
+        if (list == null || list.getAdapter() == null) return "";
+        StringBuilder text = new StringBuilder();
+        collect(list(main), text);
+        return text.toString();
+    }
+
+    private String rowText(MainActivity main, String contained) {
+        View row = row(main, contained);
+        StringBuilder text = new StringBuilder();
+        if (row != null) collect(row, text);
+        return text.toString();
+    }
+
+    private View row(MainActivity main, String contained) {
+        RecyclerView list = list(main);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder text = new StringBuilder();
+            collect(list.getChildAt(i), text);
+            if (text.toString().contains(contained)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    private void clickRow(MainActivity main, String contained) {
+        View row = row(main, contained);
+        if (row == null) throw new AssertionError("no row with " + contained + " in\n" + listText(main));
+        row.performClick();
+        host.runUntil(() -> false, 2);
+    }
+
+    /** Confirms the confirm dialog shown over the screen. */
+    private void confirm(MainActivity main) {
+        host.runUntil(() -> dialog(main) != null);
+        dialog(main).getView().findViewById(R.id.dialog_button_positive).performClick();
+    }
+
+    private static DialogFragment dialog(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment && f.getView() != null) return (DialogFragment) f;
+        return null;
+    }
+
+    private JsonObject operation(long id) {
+        for (JsonElement e : host.server.data().getAsJsonArray("operations"))
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            text.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
+    }
+}
