@@ -3,11 +3,17 @@ package sydevik.drim2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,9 +22,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.adapters.ReportAdapter2;
+import app.helper.SessionPrefs;
 import app.operations.DistributorUsersFragment;
+import sydevik.drim2.activity.ActivitySplash;
+import sydevik.drim2.model_data.Account.UserSearch;
+import sydevik.drim2.activity.MapsActivity;
+import sydevik.drim2.activity.auth.LoginActivity;
 import sydevik.drim2.model_data.report.BalanceforUserAgent;
 import sydevik.drim2.databases_models.DB_BalanceforUserAgent;
 
@@ -42,17 +64,22 @@ public class AgentJobsTest {
 
     /** Taps the home grid's tile with this name, as a user does. */
     private void openTile(MainActivity main, String name) {
-        RecyclerView grid = main.findViewById(R.id.Rec_Yem);
-        View tile = null;
-        for (int i = 0; tile == null && i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            host.runUntil(() -> true, 1);
-            tile = find(grid, name);
-        }
-        assertTrue(AppHost.screenText(main), tile != null);
+        View tile = row(main.findViewById(R.id.Rec_Yem), name);
         while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
         tile.performClick();
         host.runUntil(() -> true, 2);
+    }
+
+    /** The view showing this text in a list, scrolled to as a user would. */
+    private View row(RecyclerView list, String text) {
+        View found = null;
+        for (int i = 0; found == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.runUntil(() -> true, 1);
+            found = find(list, text);
+        }
+        assertTrue(text, found != null);
+        return found;
     }
 
     private static View find(View view, String text) {
@@ -65,20 +92,15 @@ public class AgentJobsTest {
         return null;
     }
 
-    /** Types into a user field and taps the first suggestion the server's search gives. */
+    /** Types into a user field, a key at a time, and taps the first suggestion the server's search gives. */
     private void pick(AutoCompleteTextView field, String typed) {
-        field.setText(typed);
-        assertTrue(host.runUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0));
+        for (char c : typed.toCharArray()) {
+            field.append(String.valueOf(c));
+            host.runUntil(() -> true, 1);
+        }
+        assertTrue(host.runUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() > 0
+                && (((UserSearch) field.getAdapter().getItem(0)).getUserfullname() + ((UserSearch) field.getAdapter().getItem(0)).getUserlogname()).contains(typed)));
         field.getAdapter().getView(0, null, (ViewGroup) field.getParent()).findViewById(R.id.lyl_parent).performClick();
-        host.runUntil(() -> true, 2);
-    }
-
-    /** Taps the view showing this text (or its nearest clickable parent). */
-    private void clickText(View root, String text) {
-        View v = find(root, text);
-        assertTrue(text, v != null);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
         host.runUntil(() -> true, 2);
     }
 
@@ -117,5 +139,126 @@ public class AgentJobsTest {
         assertEquals(2, host.serverUser("agent2").get("status").getAsInt());
         assertEquals("", ((TextView) search.getView().findViewById(R.id.txtFullName)).getText().toString());
 
+    }
+
+    @Test
+    public void aStoppedUsersLoginIsRefusedWithTheServersError() {
+        host.serverUser("agent2").addProperty("status", 2);
+        AppHost.launch(ActivitySplash.class);
+        LoginActivity login = host.follow(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.txt_userlogname)).setText("agent2");
+        ((TextView) login.findViewById(R.id.txt_password)).setText("agent234");
+        login.findViewById(R.id.lyl_btn_pay).performClick();
+
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم إيقاف حسابك من قبل الوكيل")));
+        assertTrue(!new SessionPrefs(login).isLoggedIn());
+    }
+
+    @Test
+    public void theDetailsOfAUserWhoIsNoLongerHisShowTheServersError() {
+        MainActivity main = host.loginAs("dist1", "dist456");
+        openTile(main, "المستخدمين");
+        shown(main, "DistributorUsers").getView().findViewById(R.id.btn_search_user).performClick();
+        Fragment search = shown(main, "DistributorUserInfo");
+        AutoCompleteTextView field = search.getView().findViewById(R.id.txt_auto_userlogname);
+        field.setText("فهد");
+        assertTrue(host.runUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() == 1));
+        host.serverUser("agent3").addProperty("agentid", 104);   // moved to another distributor meanwhile
+        field.getAdapter().getView(0, null, (ViewGroup) field.getParent()).findViewById(R.id.lyl_parent).performClick();
+
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("المستخدم غير تابع لك")));
+        assertTrue(!((TextView) search.getView().findViewById(R.id.txtFullName)).getText().toString().contains("فهد"));
+    }
+
+    /** Logs dist1 in, gives the device a position fix as its GPS would, and opens the visit tile. */
+    private Fragment openVisit(MainActivity main) {
+        LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.8011);
+        fix.setLongitude(44.9925);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(fix);
+        openTile(main, "زيارة نقطة بيع");
+        Fragment visit = shown(main, "VisitePointSale");
+        host.runUntil(() -> true, 4);
+        return visit;
+    }
+
+    private void pickReason(Fragment visit, String reason) {
+        visit.getView().findViewById(R.id.lyl_reason_list).performClick();
+        host.runUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reason) != null, 10);
+        View name = row(ShadowDialog.getLatestDialog().findViewById(R.id.Rec_Yem), reason);
+        ((View) name.getParent()).findViewById(R.id.lyl_card).performClick();
+        host.runUntil(() -> true, 2);
+    }
+
+    @Test
+    public void aPointOfSaleVisitIsSentWithThePositionTheUserAndTheReason() {
+        MainActivity main = host.loginAs("dist1", "dist456");
+        Fragment visit = openVisit(main);
+        pick(visit.getView().findViewById(R.id.txt_auto_userlogname), "agent3");
+        assertEquals("agent3", ((TextView) visit.getView().findViewById(R.id.txt_userlogname)).getText().toString());
+        pickReason(visit, "تحصيل مديونية");
+        visit.getView().findViewById(R.id.lyl_btn_pay).performClick();
+
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم حفظ الزيارة لـ فهد عبدالله القاضي")));
+        JsonObject saved = host.server.data().getAsJsonArray("visits").get(0).getAsJsonObject();
+        assertEquals("agent3", saved.get("userlogname").getAsString());
+        assertEquals("تحصيل مديونية", saved.get("reason").getAsString());
+        assertEquals(12.8011, saved.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(44.9925, saved.get("longitude").getAsDouble(), 1e-6);
+    }
+
+    @Test
+    public void aVisitWithoutAReasonOrAUserIsRefusedByTheScreen() {
+        MainActivity main = host.loginAs("dist1", "dist456");
+        Fragment visit = openVisit(main);
+        visit.getView().findViewById(R.id.lyl_btn_pay).performClick();
+        assertTrue(AppHost.screenText(main).contains("الرجاء إختيار سبب الزيارة"));
+
+        pickReason(visit, "متابعة المبيعات");
+        visit.getView().findViewById(R.id.lyl_btn_pay).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("الرجاء تحديد اولا أسم المستخدم"), 10));
+        assertTrue(!host.server.data().has("visits"));
+    }
+
+    /** The titles of the markers on the map stand-in (it keeps them in memory). */
+    @SuppressWarnings("unchecked")
+    private static List<String> markerTitles(MapsActivity map) {
+        List<String> titles = new ArrayList<>();
+        try {
+            Field googleMap = SupportMapFragment.class.getDeclaredField("map");
+            Field markers = GoogleMap.class.getDeclaredField("markers");
+            Field options = Marker.class.getDeclaredField("options");
+            Field title = MarkerOptions.class.getDeclaredField("title");
+            for (Field f : new Field[]{googleMap, markers, options, title}) f.setAccessible(true);
+            Object mapView = googleMap.get(map.getSupportFragmentManager().findFragmentById(R.id.map));
+            for (Marker m : (List<Marker>) markers.get(mapView)) titles.add((String) title.get(options.get(m)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return titles;
+    }
+
+    @Test
+    public void theMapTileShowsTheUsersMarkersAndAFilterChangeReloadsThem() {
+        MainActivity main = host.loginAs("dist1", "dist456");
+        openTile(main, "خريطة النقاط");
+        MapsActivity map = host.follow(MapsActivity.class);
+        host.runUntil(() -> true, 4);
+        map.findViewById(R.id.btn_add).performClick();
+        assertTrue(host.runUntil(() -> markerTitles(map).size() == 3));
+        assertTrue(markerTitles(map).toString(), markerTitles(map).contains("سالم محمد الحكيمي - agent2"));
+
+        map.findViewById(R.id.img_list_button).performClick();
+        host.runUntil(() -> true, 2);
+        AlertDialog filters = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("رصيد أقل من 1000", filters.getListView().getAdapter().getItem(3).toString());
+        shadowOf(filters.getListView()).performItemClick(3);
+        filters.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        map.findViewById(R.id.btn_add).performClick();
+        assertTrue(host.runUntil(() -> markerTitles(map).size() == 1));
+        assertEquals("فهد عبدالله القاضي - agent3", markerTitles(map).get(0));
     }
 }
