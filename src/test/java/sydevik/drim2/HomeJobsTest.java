@@ -137,7 +137,7 @@ public class HomeJobsTest {
 
         tap(main, "شحن مباشر");
         assertTrue(host.runUntil(() -> shown(main) instanceof PayOfferFragment));
-        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("شحن مباشر")));
+        assertTrue(host.runUntil(() -> texts(shown(main).getView()).contains("مباشر يمن موبايل")));
     }
 
     @Test
@@ -266,7 +266,7 @@ public class HomeJobsTest {
 
     private static void drawer(MainActivity main, int item) {
         NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(item));
+        nav.getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
