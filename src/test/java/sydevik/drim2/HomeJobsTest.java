@@ -166,7 +166,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void maintenanceClearsOffersAndTilesAndTheNextHomeVisitSyncsThemAgain() {
+    public void maintenanceClearsOffersAndTilesAndTheHomeRefreshSyncsThemAgainFromTheServer() {
         MainActivity main = host.loginAs("agent1", "agent123");
         int offers = host.server.data().getAsJsonArray("offers").size();
         assertTrue(host.runUntil(() -> TableUtils.getInstance().getRowCount("OffersBound") == offers));
@@ -180,6 +180,10 @@ public class HomeJobsTest {
         assertEquals(0, TableUtils.getInstance().getRowCount("OffersBound"));
         assertEquals(0, new SessionPrefs(main).getHomeAppByUserType(1).size());
 
+        for (JsonElement row : host.server.data().getAsJsonArray("home_icons"))
+            for (JsonElement tile : row.getAsJsonObject().getAsJsonArray("value"))
+                if (tile.getAsJsonObject().has("id") && tile.getAsJsonObject().get("id").getAsInt() == 1201)
+                    tile.getAsJsonObject().addProperty("name", "بوابة الوكلاء");
         drawer(main, R.id.nav_home);
         assertTrue(shown(main) instanceof HomeFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
@@ -187,7 +191,7 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, refresh.getVisibility());
         refresh.performClick();
         assertTrue(host.runUntil(() -> grid(main).getAdapter() != null && grid(main).getAdapter().getItemCount() > 0));
-        tile(main, "موقع الوكلاء");
+        tile(main, "بوابة الوكلاء");
     }
 
     @Test
