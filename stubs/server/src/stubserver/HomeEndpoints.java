@@ -1,8 +1,6 @@
 // Stand-in for the app's backend: the endpoints of the home grid extras, links, maintenance and update check (issue 12: J31, J33, J34, J36), answered from StubState.
 package stubserver;
 
-import com.google.gson.JsonObject;
-
 final class HomeEndpoints {
     private HomeEndpoints() {
     }
@@ -15,11 +13,8 @@ final class HomeEndpoints {
      * is above the caller's version (its version_code header); null when there is no newer version.
      */
     static String updateNotice(StubState state, StubServer.Request r) {
-        JsonObject update = state.object("update_config");
         String mine = r.headers.getFirst("version_code");
-        synchronized (state) {
-            if (mine == null || StubServer.intOf(update, "current_ver_code") <= Integer.parseInt(mine.trim())) return null;
-        }
-        return "يتوفر إصدار جديد من التطبيق";
+        boolean newer = mine != null && StubServer.intOf(state.object("update_config"), "current_ver_code") > Integer.parseInt(mine.trim());
+        return newer ? "يتوفر إصدار جديد من التطبيق" : null;
     }
 }
