@@ -213,6 +213,21 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void versionGatedPushesActOnlyForTheirVersionAndAReceiptIsRecorded() {
+        host.loginAs("agent1", "agent123");
+        push("job", "1000", "title", "رسالة", "body", "نص الرسالة");
+        host.runUntil(() -> stored("agent1").size() == 1, 10);
+
+        push("job", "201", "ac", "6", "ac_t", "1", "ac_k", "1", "ver_c", "39");
+        assertEquals(1, stored("agent1").size());
+        push("job", "201", "ac", "6", "ac_t", "1", "ac_k", "1", "ver_c", "40");
+        assertEquals(0, stored("agent1").size());
+
+        push("job", "202");
+        assertTrue(host.runUntil(() -> String.valueOf(host.server.data().get("push_records")).contains("\"notify\""), 20));
+    }
+
+    @Test
     public void aBalancePushSyncsWhatTheServerChanged() {
         host.loginAs("agent1", "agent123");
         JsonObject data = host.server.data();
@@ -320,9 +335,20 @@ public class BackgroundJobsTest {
         fix.setLatitude(15.3694);
         fix.setLongitude(44.191);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(fix);
         assertTrue(host.runUntil(() -> host.serverUser("agent1").has("latitude"), 20));
         assertEquals(44.191, host.serverUser("agent1").get("longitude").getAsDouble(), 1e-6);
+
+        // the settings' location_distance_service (100 m) and location_min_time_service (60 s) pass a 150 m move a minute later
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        Location moved = new Location(LocationManager.NETWORK_PROVIDER);
+        moved.setLatitude(15.3708);
+        moved.setLongitude(44.191);
+        moved.setTime(System.currentTimeMillis());
+        moved.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(moved);
+        assertTrue(host.runUntil(() -> host.serverUser("agent1").get("latitude").getAsDouble() > 15.37, 20));
 
         push("job", "200", "ac", "8", "ac_t", "2");
         assertEquals(ServiceTracker.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
