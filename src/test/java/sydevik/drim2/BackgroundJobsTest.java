@@ -205,9 +205,14 @@ public class BackgroundJobsTest {
         push("job", "200", "ac", "6", "ac_t", "1");
         assertEquals(0, stored("agent1").size());
 
+        long session = prefs.getUser().getId_logs();
         push("job", "4400");
         host.runUntil(() -> !prefs.isLoggedIn(), 20);
         assertTrue(!prefs.isLoggedIn());
+        JsonObject ended = null;
+        for (JsonElement e : host.server.data().getAsJsonArray("sessions"))
+            if (e.getAsJsonObject().get("id_logs").getAsLong() == session) ended = e.getAsJsonObject();
+        assertEquals(0, ended.get("isactive").getAsInt());
         AppHost.launch(ActivitySplash.class);
         host.follow(LoginActivity.class);
     }
