@@ -48,6 +48,7 @@ import sydevik.drim2.databases_models.DB_CompanyInfo;
 import sydevik.drim2.model_data.Products.OffersBound;
 import sydevik.drim2.model_data.Transaction.Ops;
 import sydevik.drim2.model_data.YemenMobile.OfferReq;
+import app.database.TableUtils;
 import app.helper.AppHelper;
 import app.helper.Constants;
 import app.helper.SessionPrefs;
@@ -73,12 +74,10 @@ public class BackgroundJobsTest {
     }
 
     /** Firebase's part: the system builds the messaging service and hands it a push's data keys. */
-    private static BackgroundService push(String... keysAndValues) {
+    private static void push(String... keysAndValues) {
         Bundle data = new Bundle();
         for (int i = 0; i < keysAndValues.length; i += 2) data.putString(keysAndValues[i], keysAndValues[i + 1]);
-        BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(data));
-        return service;
+        Robolectric.buildService(BackgroundService.class).create().get().onMessageReceived(new RemoteMessage(data));
     }
 
     private static void openDrawerEntry(MainActivity main, int id) {
@@ -98,11 +97,7 @@ public class BackgroundJobsTest {
 
         TextView badge = main.findViewById(R.id.notify_badge);
         assertTrue(host.runUntil(() -> "2".contentEquals(badge.getText()) && badge.getVisibility() == View.VISIBLE, 40));
-        NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        StringBuilder posted = new StringBuilder();
-        for (Notification n : shadowOf(nm).getAllNotifications())
-            posted.append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append('\n');
-        assertTrue(posted.toString(), posted.toString().contains("عرض الشهر"));
+        assertNotNull(posted("عرض الشهر"));
 
         openDrawerEntry(main, R.id.nav_notifications);
         NotificationList list = host.follow(NotificationList.class);
@@ -204,6 +199,12 @@ public class BackgroundJobsTest {
         host.runUntil(() -> stored("agent1").size() == 1, 10);
         push("job", "200", "ac", "6", "ac_t", "1");
         assertEquals(0, stored("agent1").size());
+
+        push("job", "200", "ac", "1", "ac_t", "1");
+        push("job", "200", "ac", "2", "ac_t", "1");
+        assertEquals(0, prefs.getHomeAppByUserType(1).size());
+        assertEquals(0, TableUtils.getInstance().getRowCount("OffersBound"));
+        assertEquals(0, DB_City.getInstance().Get("", null).size());
 
         long session = prefs.getUser().getId_logs();
         push("job", "4400");
