@@ -31,7 +31,7 @@ final class PushEndpoints {
      * POST api/apk/v1/OpsStatusHandling {TRANID, AMT, pay_services_id, NUM}: ResponseBase. The
      * caller's operation with that transctionid is settled: a pending one is done now (RC 1), a
      * done one stays done (RC 1), a failed or cancelled one answers RC 3; unknown or not matching
-     * its number and amount, RC 0.
+     * its number, RC 0.
      */
     private static StubServer.Reply opsStatus(StubState state, StubServer.Request r) {
         JsonObject b = r.json();
@@ -41,8 +41,7 @@ final class PushEndpoints {
                 JsonObject op = e.getAsJsonObject();
                 if (!op.has("transctionid") || !op.get("transctionid").getAsString().equals(tranId)
                         || StubServer.intOf(op, "userid") != StubServer.intOf(r.user, "userid")) continue;
-                if (!op.get("number").getAsString().equals(b.has("NUM") ? b.get("NUM").getAsString() : "")
-                        || Math.abs(op.get("amount").getAsDouble() - b.get("AMT").getAsDouble()) > 0.001)
+                if (!op.has("number") || !op.get("number").getAsString().equals(b.has("NUM") ? b.get("NUM").getAsString() : ""))
                     return StubServer.ok(StubServer.base(0, "بيانات العملية لا تطابق السجل"));
                 String status = op.get("status").getAsString();
                 if (status.equals("pending")) op.addProperty("status", status = "success");
