@@ -2,6 +2,7 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
@@ -22,7 +23,7 @@ final class PushEndpoints {
 
     /** GET one of the images pushes point at (the state's "push_images": path -> base64 PNG). */
     private static StubServer.Reply image(StubState state, String path) {
-        var png = state.object("push_images").get(path);
+        JsonElement png = state.object("push_images").get(path);
         if (png == null) return StubServer.message(404, "No such resource.");
         return new StubServer.Reply(200, null, Base64.getDecoder().decode(png.getAsString()), "image/png");
     }
@@ -37,7 +38,7 @@ final class PushEndpoints {
         JsonObject b = r.json();
         String tranId = b.has("TRANID") && !b.get("TRANID").isJsonNull() ? b.get("TRANID").getAsString() : "";
         synchronized (state) {
-            for (var e : state.operations()) {
+            for (JsonElement e : state.operations()) {
                 JsonObject op = e.getAsJsonObject();
                 if (!op.has("transctionid") || !op.get("transctionid").getAsString().equals(tranId)
                         || StubServer.intOf(op, "userid") != StubServer.intOf(r.user, "userid")) continue;
