@@ -48,6 +48,7 @@ import sydevik.drim2.databases_models.DB_CompanyInfo;
 import sydevik.drim2.model_data.Products.OffersBound;
 import sydevik.drim2.model_data.Transaction.Ops;
 import sydevik.drim2.model_data.YemenMobile.OfferReq;
+import app.database.TableUtils;
 import app.helper.AppHelper;
 import app.helper.Constants;
 import app.helper.SessionPrefs;
@@ -73,12 +74,10 @@ public class BackgroundJobsTest {
     }
 
     /** Firebase's part: the system builds the messaging service and hands it a push's data keys. */
-    private static BackgroundService push(String... keysAndValues) {
+    private static void push(String... keysAndValues) {
         Bundle data = new Bundle();
         for (int i = 0; i < keysAndValues.length; i += 2) data.putString(keysAndValues[i], keysAndValues[i + 1]);
-        BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(data));
-        return service;
+        Robolectric.buildService(BackgroundService.class).create().get().onMessageReceived(new RemoteMessage(data));
     }
 
     private static void openDrawerEntry(MainActivity main, int id) {
@@ -98,11 +97,7 @@ public class BackgroundJobsTest {
 
         TextView badge = main.findViewById(R.id.notify_badge);
         assertTrue(host.runUntil(() -> "2".contentEquals(badge.getText()) && badge.getVisibility() == View.VISIBLE, 40));
-        NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        StringBuilder posted = new StringBuilder();
-        for (Notification n : shadowOf(nm).getAllNotifications())
-            posted.append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append('\n');
-        assertTrue(posted.toString(), posted.toString().contains("عرض الشهر"));
+        assertNotNull(posted("عرض الشهر"));
 
         openDrawerEntry(main, R.id.nav_notifications);
         NotificationList list = host.follow(NotificationList.class);
@@ -205,11 +200,37 @@ public class BackgroundJobsTest {
         push("job", "200", "ac", "6", "ac_t", "1");
         assertEquals(0, stored("agent1").size());
 
+        push("job", "200", "ac", "1", "ac_t", "1");
+        push("job", "200", "ac", "2", "ac_t", "1");
+        assertEquals(0, prefs.getHomeAppByUserType(1).size());
+        assertEquals(0, TableUtils.getInstance().getRowCount("OffersBound"));
+        assertEquals(0, DB_City.getInstance().Get("", null).size());
+
+        long session = prefs.getUser().getId_logs();
         push("job", "4400");
         host.runUntil(() -> !prefs.isLoggedIn(), 20);
         assertTrue(!prefs.isLoggedIn());
+        JsonObject ended = null;
+        for (JsonElement e : host.server.data().getAsJsonArray("sessions"))
+            if (e.getAsJsonObject().get("id_logs").getAsLong() == session) ended = e.getAsJsonObject();
+        assertEquals(0, ended.get("isactive").getAsInt());
         AppHost.launch(ActivitySplash.class);
         host.follow(LoginActivity.class);
+    }
+
+    @Test
+    public void versionGatedPushesActOnlyForTheirVersionAndAReceiptIsRecorded() {
+        host.loginAs("agent1", "agent123");
+        push("job", "1000", "title", "رسالة", "body", "نص الرسالة");
+        host.runUntil(() -> stored("agent1").size() == 1, 10);
+
+        push("job", "201", "ac", "6", "ac_t", "1", "ac_k", "1", "ver_c", "39");
+        assertEquals(1, stored("agent1").size());
+        push("job", "201", "ac", "6", "ac_t", "1", "ac_k", "1", "ver_c", "40");
+        assertEquals(0, stored("agent1").size());
+
+        push("job", "202");
+        assertTrue(host.runUntil(() -> String.valueOf(host.server.data().get("push_records")).contains("\"notify\""), 20));
     }
 
     @Test
@@ -320,9 +341,20 @@ public class BackgroundJobsTest {
         fix.setLatitude(15.3694);
         fix.setLongitude(44.191);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(fix);
         assertTrue(host.runUntil(() -> host.serverUser("agent1").has("latitude"), 20));
         assertEquals(44.191, host.serverUser("agent1").get("longitude").getAsDouble(), 1e-6);
+
+        // the settings' location_distance_service (100 m) and location_min_time_service (60 s) pass a 150 m move a minute later
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        Location moved = new Location(LocationManager.NETWORK_PROVIDER);
+        moved.setLatitude(15.3708);
+        moved.setLongitude(44.191);
+        moved.setTime(System.currentTimeMillis());
+        moved.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(moved);
+        assertTrue(host.runUntil(() -> host.serverUser("agent1").get("latitude").getAsDouble() > 15.37, 20));
 
         push("job", "200", "ac", "8", "ac_t", "2");
         assertEquals(ServiceTracker.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
