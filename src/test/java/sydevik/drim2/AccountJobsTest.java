@@ -2,6 +2,7 @@ package sydevik.drim2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,6 +174,11 @@ public class AccountJobsTest {
         type(confirm, R.id.txt_num_one, "000000");
         confirm.findViewById(R.id.lyl_btn_pay).performClick();
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("رمز التحقق غير صحيح")));
+        String first = code("agent3", "account");
+        assertTrue(host.runUntil(() -> confirm.findViewById(R.id.lyl_resend_code).isEnabled()));
+        confirm.findViewById(R.id.lyl_resend_code).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم إرسال رمز تحقق جديد")));
+        assertNotEquals(first, code("agent3", "account"));
         type(confirm, R.id.txt_num_one, code("agent3", "account"));
         confirm.findViewById(R.id.lyl_btn_pay).performClick();
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم تأكيد حسابك بنجاح")));
