@@ -48,8 +48,8 @@ public class DialogBuilder {
 
     // ------------------------------------------------------------------ payment confirmation (type 21 pay, 31 notify)
 
+    /** On the back stack, which PaymentConfirmDialog.dismissFragment pops. */
     private PaymentConfirmDialog showPayment(PaymentConfirmDialog confirmDialog) {
-        // on the back stack: PaymentConfirmDialog.dismissFragment closes it by popping the stack
         confirmDialog.show(activity.getSupportFragmentManager().beginTransaction().addToBackStack("PaymentConfirmDialog"), "PaymentConfirmDialog");
         return confirmDialog;
     }

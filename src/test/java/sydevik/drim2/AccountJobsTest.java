@@ -18,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -46,7 +45,6 @@ import java.nio.charset.StandardCharsets;
 import app.database.TableUtils;
 import app.helper.SessionPrefs;
 import app.session.AppSession;
-
 import sydevik.drim2.activity.About;
 import sydevik.drim2.activity.ActivitySplash;
 import sydevik.drim2.activity.ChangePassword;
