@@ -116,13 +116,14 @@ final class AccountEndpoints {
     /**
      * POST api/user/v1/SingUp (SingUps) save_type 0: a pending registration; save_type 1: a user
      * added by the calling distributor, with a password sent to the new user's phone. A user name or
-     * phone already taken gets RC 0. Other save types are other issues' calls.
+     * phone already taken gets RC 0. Other save types are other issues' calls (with a token).
      */
     private static StubServer.Reply signUp(StubState state, StubServer.Request r) {
         JsonObject b = r.json();
         int type = intOf(b, "save_type");
+        // only a self sign-up comes without a token (this route is open for it, for every save type)
+        if (type != 0 && r.user == null) return StubServer.message(401, "Authorization has been denied for this request.");
         if (type != 0 && type != 1) return null;
-        if (type == 1 && r.user == null) return StubServer.message(401, "Authorization has been denied for this request.");
         String name = str(b, "userlogname").trim(), phone = str(b, "userphone").trim();
         String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         synchronized (state) {
