@@ -1856,7 +1856,6 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
             }
         });
         } catch (Exception e) {
-            AppHelper.showToast(" \u064a\u0631\u062c\u0649 \u0627\u0644\u0645\u062d\u0627\u0648\u0644\u0629 \u0644\u0627\u062d\u0642\u0627 E "+e.getMessage() , 1);
         }
     }
 
@@ -2053,12 +2052,12 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
             else if (offerReq.getFlag()==1)
             {
                 unit_price = clickedOffer.getUnit_Count();
-                finalAmount = AppHelper.multiplyRounded(unit_price, clickedOffer.getUnit_price());
+                finalAmount = AppHelper.multiplyRounded(unit_price, bindings1.getUnit_price());
             }
             else
             {
                 unit_price = clickedOffer.getUnit_Count() + clickedOffer.getPrice_Solfa();
-                finalAmount = AppHelper.multiplyRounded(unit_price, clickedOffer.getUnit_price());
+                finalAmount = AppHelper.multiplyRounded(unit_price, bindings1.getUnit_price());
             }
 
             String itemName=" \u062d\u0630\u0641 \u0628\u0627\u0642\u0629 ";
@@ -2328,57 +2327,7 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
             public void onClick(View v) {
             }
         });
-        ApiClient.getService().getStatusSavByMap(payload).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
-            @Override
-            public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
-                try {
-                    // As in payOffer, AfterPay runs first so the stored record is updated whether
-                    // or not the fragment is still attached.
-                    currentOps.AfterPay(getContext(),currentOps,bindings,response,false,null);
-                    dialogBuilder.getDialog().dismiss();
-                    if (!isAdded() || getActivity() == null) {
-                        return;
-                    }
-                    loadingIndicator.setVisibility(View.GONE);
-
-                    if (response.isSuccessful() && response.body() != null) {
-                        if (response.body().getRecode() == 1) {
-                            DialogHelper.showTimedMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.body().getRedesc(), 6, 950000);
-                        } else if(response.body().getRecode()==4400) {
-                            AppHelper.showToast(response.body().getRedesc(), 1);
-                            AppHelper.delayedLogout(getBaseActivity());
-                        }else {
-                            DialogHelper.showTimedMessage(AppHelper.asAppCompatActivity(getActivity()), "", response.body().getRedesc(), 7, 950000);
-                        }
-                    } else {
-                        AppHelper.showToast(getString(R.string.no_internet),1);
-                    }
-                } catch (Exception e) {
-                    AppHelper.showToast(" Ex : " + App.getAppContext().getString(R.string.no_internet_no_confirm), 1);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<HelpPropTwo<StatusSav>> call, Throwable t) {
-                try {
-                    currentOps.AfterPay(getContext(),currentOps,bindings,null,true,t);
-                    dialogBuilder.getDialog().dismiss();
-                    if (!isAdded() || getActivity() == null) {
-                        return;
-                    }
-                    loadingIndicator.setVisibility(View.GONE);
-                    if (!call.isCanceled()) {
-                        if (AppHelper.isNetworkError(t.getMessage())) {
-                            AppHelper.showToast(getString(R.string.no_internet), 1);
-                        } else {
-                            AppHelper.showToast(getString(R.string.no_internet_no_confirm), 1);
-                        }
-                    }
-                } catch (Exception ex) {
-
-                }
-            }
-        });
+        ApiClient.getService().getStatusSavByMap(payload).enqueue(new PayResponseCallback(this, bindings, dialogBuilder, new OfferReq()));
 
     }
     private void queryNumberBalance(OfferReq bindings) {

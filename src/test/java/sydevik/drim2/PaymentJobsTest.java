@@ -20,11 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
 import app.helper.SessionPrefs;
 import app.operations.BalanceFragment;
+import app.pay.PayBoundsFragment;
 import app.pay.PayFragment;
 import app.ui.TransferFragment;
 import sydevik.drim2.activity.reports.New.AllTransactionsNew;
@@ -32,12 +34,14 @@ import app.payment.PaymentConfirmDialog;
 
 /** The payment jobs (J8-J15) from their home tiles against the stub backend, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")   // a phone's screen: the package list sits below the number's details
 public class PaymentJobsTest {
     private AppHost host;
 
     @Before
     public void setUp() {
         host = new AppHost();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -141,6 +145,28 @@ public class PaymentJobsTest {
         assertEquals("", text(transfer, R.id.txt_fullname));
     }
 
+    @Test
+    public void aPackageBoughtOnThePackagesTabReplacesTheSubscribersCheaperOne() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        tab(main, "السداد والشحن", PayFragment.class);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_bound);
+        View bounds = shown(main, PayBoundsFragment.class).getView();
+        type(bounds, R.id.txtNum, "771234567");
+        RecyclerView list = bounds.findViewById(R.id.Rec_Yem);
+        assertTrue(host.runUntil(() -> listText(list).contains("باقة مزايا الشهرية") && listText(list).contains("باقة مزايا الأسبوعية")));
+        assertTrue(text(bounds, R.id.txt_deposit).contains("350"));
+
+        clickItem(list, "باقة مزايا الشهرية");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_payactive).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تمت العملية بنجاح")));
+        assertEquals(49000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        String packages = subscriber("771234567").get("packages").toString();
+        assertTrue(packages, packages.contains("YM_PKG_M") && !packages.contains("YM_PKG_W"));
+        assertTrue(host.runUntil(() -> main.getString(R.string.query_made).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
+
     // ---- helpers ----
 
     /** Opens the home tile showing the given name and waits for the screen of the given class. */
@@ -207,6 +233,48 @@ public class PaymentJobsTest {
         for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(host.app).getNextStartedActivity()) != null; )
             if (i.getComponent() != null) last = i.getComponent().getClassName();
         return last;
+    }
+
+    private JsonObject subscriber(String number) {
+        for (JsonElement e : host.server.data().getAsJsonArray("subscribers"))
+            if (e.getAsJsonObject().get("number").getAsString().equals(number)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private String listText(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null) out.append(textOf(h.itemView));
+        }
+        return out.toString();
+    }
+
+    /** Taps the row showing the text, on its first view that listens for taps. */
+    private void clickItem(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && textOf(h.itemView).contains(text)) {
+                clickable(h.itemView).performClick();
+                host.runUntil(() -> false, 2);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private int operations() {
