@@ -28,6 +28,7 @@ import app.helper.SessionPrefs;
 import app.operations.BalanceFragment;
 import app.pay.PayBoundsFragment;
 import app.pay.PayFragment;
+import app.ui.PayOfferFragment;
 import app.ui.TransferFragment;
 import sydevik.drim2.activity.reports.New.AllTransactionsNew;
 import app.payment.PaymentConfirmDialog;
@@ -165,6 +166,24 @@ public class PaymentJobsTest {
         String packages = subscriber("771234567").get("packages").toString();
         assertTrue(packages, packages.contains("YM_PKG_M") && !packages.contains("YM_PKG_W"));
         assertTrue(host.runUntil(() -> main.getString(R.string.query_made).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void adslFromItsTileChecksTheServiceQueriesTheLineAndPaysThePackage() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View adsl = tab(main, "الإنترنت الأرضي", PayOfferFragment.class);
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("الخدمة الإنترنت الأرضي تعمل")));
+        type(adsl, R.id.txt_num, "01234567");
+        clickItem(adsl.findViewById(R.id.Rec_Yem), "باقة 2 ميجا");
+        assertEquals("5000", text(adsl, R.id.txt_amount));
+        adsl.findViewById(R.id.lyl_btn_query).performClick();
+        assertTrue(host.runUntil(() -> text(adsl, R.id.txt_pkg_name).equals("باقة 2 ميجا") && text(adsl, R.id.txt_date_off).equals("2024-07-01")));
+
+        adsl.findViewById(R.id.lyl_btn_pay).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تمت العملية بنجاح")));
+        assertEquals(45000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals("01234567", lastOperation().get("number").getAsString());
     }
 
     // ---- helpers ----
