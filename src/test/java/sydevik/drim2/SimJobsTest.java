@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -93,8 +94,7 @@ public class SimJobsTest {
         assertTrue(host.runUntil(() -> current() instanceof CartFragment));
         assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("تم إستلام الطلب وهو قيد التنفيذ"));
 
-        JsonArray ops = operations();
-        JsonObject op = ops.get(ops.size() - 1).getAsJsonObject();
+        JsonObject op = lastOperation();
         assertEquals("pending", op.get("status").getAsString());
         assertEquals(UIM, op.get("number").getAsString());
         assertEquals("سالم", op.getAsJsonObject("order").get("first_name").getAsString());
@@ -103,6 +103,7 @@ public class SimJobsTest {
 
     @Test
     public void newNumberFormRefusesAnEmptyFieldAndShowsTheServersRefusal() {
+        int recorded = operations().size();
         openTile("رقم جديد", SimFormFragment.class);
         assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
         fillNewNumber();
@@ -121,7 +122,7 @@ public class SimJobsTest {
         confirm();
         assertTrue(host.runUntil(() -> text(R.id.txt_result).equals("الرصيد غير كاف لإتمام الطلب")));
         assertTrue(current() instanceof SimFormFragment);
-        assertEquals(0, operations().size());
+        assertEquals(recorded, operations().size());
         assertEquals(1000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
     }
 
@@ -142,8 +143,7 @@ public class SimJobsTest {
         click(R.id.lyl_btn_pay);
         confirm();
         assertTrue(host.runUntil(() -> current() instanceof CartFragment));
-        JsonArray ops = operations();
-        JsonObject op = ops.get(ops.size() - 1).getAsJsonObject();
+        JsonObject op = lastOperation();
         assertEquals("sim_replace", op.get("type").getAsString());
         assertEquals("771234567", op.get("number").getAsString());
         assertEquals(UIM, op.getAsJsonObject("order").get("uim").getAsString());
@@ -153,6 +153,7 @@ public class SimJobsTest {
 
     @Test
     public void aDraftIsSavedListedInTheCartOpenedForEditingAndSent() {
+        int recorded = operations().size();
         openTile("رقم جديد", SimFormFragment.class);
         assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
         fillNewNumber();
@@ -162,7 +163,7 @@ public class SimJobsTest {
         click(R.id.lyl_btn_query);
         assertTrue(AppHost.dialogText() + "|" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), AppHost.dialogText().contains("تم الحفظ بنجاح"));
         assertEquals("", text(R.id.txt_frist_name));
-        assertEquals(0, operations().size());
+        assertEquals(recorded, operations().size());
 
         back(HomeFragment.class);
         openTile("سلة الخدمات", CartFragment.class);
@@ -177,12 +178,37 @@ public class SimJobsTest {
 
         clickInList(R.id.lyl_send);
         confirm();
-        assertTrue(host.runUntil(() -> operations().size() == 1));
-        JsonObject op = operations().get(0).getAsJsonObject();
+        assertTrue(host.runUntil(() -> operations().size() == recorded + 1));
+        JsonObject op = lastOperation();
         assertEquals("sim_new", op.get("type").getAsString());
         assertEquals("الحداد", op.getAsJsonObject("order").get("last_name").getAsString());
         assertTrue(host.runUntil(() -> DB_Sim.getInstance().GetCount(
                 "SELECT count(*) as counts FROM opd_sim WHERE status = ?", new String[]{"3"}) == 1));
+    }
+
+    @Test
+    public void theCartListsTheServersOperationsAndCancelsAPendingOne() {
+        // a new-number order of today, still pending, as the SIM service records it
+        JsonObject order = new JsonObject();
+        order.addProperty("id", 900);
+        order.addProperty("userid", 101);
+        order.addProperty("type", "sim_new");
+        order.addProperty("number", UIM);
+        order.addProperty("amount", 1500);
+        order.addProperty("offer", "ym_new_sim");
+        order.addProperty("date", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.addProperty("status", "pending");
+        operations().add(order);
+        host.serverUser("agent1").addProperty("balance", 48500);
+
+        openTile("سلة الخدمات", CartFragment.class);
+        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains(UIM)));
+        assertTrue(AppHost.screenText(main).contains("شريحة يمن موبايل جديدة"));
+        tapText(UIM);
+        confirm();
+        assertTrue(host.runUntil(() -> "cancelled".equals(order.get("status").getAsString())));
+        assertEquals(50000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertTrue(host.runUntil(() -> "تم إلغاء العملية وإعادة المبلغ".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
     }
 
     // ---- the user's steps ----
@@ -292,10 +318,23 @@ public class SimJobsTest {
         assertTrue(host.runUntil(() -> below.isInstance(current())));
     }
 
-    /** The server's recorded operations (none yet: empty). */
+    private JsonObject lastOperation() {
+        return operations().get(operations().size() - 1).getAsJsonObject();
+    }
+
+    /** The server's one list of recorded operations. */
     private JsonArray operations() {
-        JsonArray ops = host.server.data().getAsJsonArray("operations");
-        return ops != null ? ops : new JsonArray();
+        if (!host.server.data().has("operations")) host.server.data().add("operations", new JsonArray());
+        return host.server.data().getAsJsonArray("operations");
+    }
+
+    /** Taps the main area of the operations row showing this text. */
+    private void tapText(String shown) {
+        View row = find(main.getWindow().getDecorView(), v -> v.isShown() && v instanceof TextView && shown.contentEquals(((TextView) v).getText()));
+        assertNotNull(AppHost.screenText(main), row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.lyl_main).performClick();
+        host.runUntil(() -> true, 1);
     }
 
     /** Taps the view with this id in the first row of the list on screen. */
