@@ -81,8 +81,9 @@ public class SimJobsTest {
 
     @Test
     public void newNumberIsOrderedWithItsImagesAndScannedSimAndOpensTheCart() {
-        SimFormFragment form = openTile("رقم جديد", SimFormFragment.class);
+        openTile("رقم جديد", SimFormFragment.class);
         assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("الخدمة يمن موبايل - رقم جديد تعمل")));
         fillNewNumber();
         pickImage(R.id.btn_card);
         pickImage(R.id.btn_deal);
@@ -130,7 +131,8 @@ public class SimJobsTest {
     public void simReplacementIsOrderedWithTheIdCardImageAndScannedSim() {
         openTile("بدل فاقد", ReplaceSimFragment.class);
         assertTrue(host.runUntil(() -> text(R.id.txt_price).contains("1000")));
-        setText(R.id.edt_phone, "771234567");
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("الخدمة يمن موبايل - بدل فاقد تعمل")));
+        setText(R.id.edt_phone, "7712345678");
         setText(R.id.edt_full_name, "سالم محمد علي الحداد");
         setText(R.id.edt_id_number, "01010123456");
         // the edit button on the ID card's photo picks it, and the photo shows the picked image
@@ -140,6 +142,11 @@ public class SimJobsTest {
         scan(R.id.btn_scan_barcode, UIM);
         assertEquals("89967-01234-56789-01234", text(R.id.edt_sim_number));
 
+        // the page's number length is 9: a longer number is refused on the screen
+        click(R.id.lyl_btn_pay);
+        assertEquals(" يرجى إدخال رقم الهاتف كاملا ", String.valueOf(((TextInputLayout) main.findViewById(R.id.til_phone)).getError()));
+        assertNull(dialogView());
+        setText(R.id.edt_phone, "771234567");
         click(R.id.lyl_btn_pay);
         confirm();
         assertTrue(host.runUntil(() -> current() instanceof CartFragment));
