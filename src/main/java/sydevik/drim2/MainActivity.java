@@ -22,6 +22,7 @@ import app.ui.SettingsFragment;
 import payment.ops.OpsStatusHandler;
 import sydevik.drim2.activity.BaseActivity;
 import sydevik.drim2.activity.ChangePassword;
+import sydevik.drim2.activity.MapsActivity;
 import sydevik.drim2.activity.NotificationView.NotificationList;
 import sydevik.drim2.activity.auth.LogOut;
 import sydevik.drim2.model_data.Account.UserInfoMessage;
@@ -69,6 +70,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             new UserInfoMessage().RunWorker(this);
             syncAfterBalance();
             new OpsStatusHandler().runWorker(this);
+            // PermissionAsk (ask=4) comes back here with the map type MapsActivity was opened with
+            if (getIntent().getIntExtra("MAP_TYPE_NAME", 0) != 0)
+                startActivity(new Intent(this, MapsActivity.class).putExtra("MAP_TYPE_NAME", getIntent().getIntExtra("MAP_TYPE_NAME", 0)));
         }
     }
 

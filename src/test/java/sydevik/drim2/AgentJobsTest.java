@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -40,6 +41,7 @@ import app.operations.DistributorUsersFragment;
 import sydevik.drim2.activity.ActivitySplash;
 import sydevik.drim2.model_data.Account.UserSearch;
 import sydevik.drim2.activity.MapsActivity;
+import sydevik.drim2.activity.PermissionAsk;
 import sydevik.drim2.activity.auth.LoginActivity;
 import sydevik.drim2.model_data.report.BalanceforUserAgent;
 import sydevik.drim2.databases_models.DB_BalanceforUserAgent;
@@ -260,5 +262,23 @@ public class AgentJobsTest {
         map.findViewById(R.id.btn_add).performClick();
         assertTrue(host.runUntil(() -> markerTitles(map).size() == 1));
         assertEquals("فهد عبدالله القاضي - agent3", markerTitles(map).get(0));
+    }
+
+    @Test
+    public void withoutPermissionsTheMapAsksForThemAndOpensOnceTheyAreGranted() {
+        MainActivity main = host.loginAs("dist1", "dist456");
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(host.app).denyPermissions(location);
+        openTile(main, "خريطة النقاط");
+        host.follow(MapsActivity.class);
+        PermissionAsk ask = host.follow(PermissionAsk.class);
+        shadowOf(host.app).grantPermissions(location);
+        ask.findViewById(R.id.btn_ask).performClick();
+        host.follow(MainActivity.class);
+        MapsActivity map = host.follow(MapsActivity.class);
+
+        assertEquals(2, map.getIntent().getIntExtra("MAP_TYPE_NAME", 0));
+        map.findViewById(R.id.btn_add).performClick();
+        assertTrue(host.runUntil(() -> markerTitles(map).size() == 3));
     }
 }
