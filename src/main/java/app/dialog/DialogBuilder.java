@@ -49,7 +49,7 @@ public class DialogBuilder {
     // ------------------------------------------------------------------ payment confirmation (type 21 pay, 31 notify)
 
     private PaymentConfirmDialog showPayment(PaymentConfirmDialog confirmDialog) {
-        // on the back stack: its buttons and dismissFragment close it by popping the back stack
+        // on the back stack: PaymentConfirmDialog.dismissFragment closes it by popping the stack
         confirmDialog.show(activity.getSupportFragmentManager().beginTransaction().addToBackStack("PaymentConfirmDialog"), "PaymentConfirmDialog");
         return confirmDialog;
     }
