@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -41,7 +40,6 @@ import java.time.Duration;
 import app.database.TableUtils;
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
-
 import app.operations.ReportFragment;
 import app.ui.HomeFragment;
 import app.ui.HomeFragment2;
@@ -249,11 +247,12 @@ public class HomeJobsTest {
     public void theLoginScreenShowsTheUpdateDialogOnlyWhenTheServerHasANewerVersion() {
         AppHost.launch(ActivitySplash.class);
         host.follow(LoginActivity.class);
+        assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
         SessionPrefs prefs = new SessionPrefs(host.app);
         // ten minutes later the login screen asks for the public data again
         prefs.saveString("last_get_public_data", "2024-01-01 00:00:00");
         AppHost.launch(ActivitySplash.class);
-        LoginActivity login = host.follow(LoginActivity.class);
+        host.follow(LoginActivity.class);
         assertTrue(host.runUntil(() -> !prefs.getStringValue("last_get_public_data").startsWith("2024")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", AppHost.dialogText());
