@@ -146,7 +146,7 @@ public class AccountJobsTest {
 
     @Test
     public void aNewDeviceIsConfirmedWithTheServersCodeAndTheHomeScreenOpens() {
-        submit(reachLogin(), "agent2", "agent789");
+        submit(reachLogin(), "agent7", "agent789");
         LoginConfirm confirm = host.follow(LoginConfirm.class);
         assertTrue(AppHost.screenText(confirm).contains("هذا جهاز جديد"));
         // the splash takes a user who left the screen back to the pending confirmation
@@ -156,33 +156,33 @@ public class AccountJobsTest {
         type(again, R.id.txt_num_one, "000000");
         again.findViewById(R.id.lyl_btn_pay).performClick();
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("رمز التحقق غير صحيح")));
-        type(again, R.id.txt_num_one, code("agent2", "device"));
+        type(again, R.id.txt_num_one, code("agent7", "device"));
         again.findViewById(R.id.lyl_btn_pay).performClick();
         host.follow(MainActivity.class);
         assertEquals(new SessionPrefs(again).getSerialNumber(),
-                host.serverUser("agent2").getAsJsonArray("devices").get(0).getAsString());
+                host.serverUser("agent7").getAsJsonArray("devices").get(0).getAsString());
     }
 
     @Test
     public void anUnconfirmedAccountIsConfirmedWithTheSmsCodeAndThenLogsIn() {
-        submit(reachLogin(), "agent3", "agent321");
+        submit(reachLogin(), "agent8", "agent321");
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("لم يتم تأكيد رقم هاتفك")));
         ConfirmLog confirm = host.follow(ConfirmLog.class);
 
         type(confirm, R.id.txt_num_one, "000000");
         confirm.findViewById(R.id.lyl_btn_pay).performClick();
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("رمز التحقق غير صحيح")));
-        String first = code("agent3", "account");
+        String first = code("agent8", "account");
         assertTrue(host.runUntil(() -> confirm.findViewById(R.id.lyl_resend_code).isEnabled()));
         confirm.findViewById(R.id.lyl_resend_code).performClick();
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم إرسال رمز تحقق جديد")));
-        assertNotEquals(first, code("agent3", "account"));
-        type(confirm, R.id.txt_num_one, code("agent3", "account"));
+        assertNotEquals(first, code("agent8", "account"));
+        type(confirm, R.id.txt_num_one, code("agent8", "account"));
         confirm.findViewById(R.id.lyl_btn_pay).performClick();
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم تأكيد حسابك بنجاح")));
-        submit(host.follow(LoginActivity.class), "agent3", "agent321");
+        submit(host.follow(LoginActivity.class), "agent8", "agent321");
         host.follow(MainActivity.class);
-        assertEquals(1, host.serverUser("agent3").get("phone_confirmed").getAsInt());
+        assertEquals(1, host.serverUser("agent8").get("phone_confirmed").getAsInt());
     }
 
     @Test
@@ -309,10 +309,10 @@ public class AccountJobsTest {
 
     @Test
     public void aDeviceRevokedFromAnotherDeviceIsLoggedOutAtItsNextCall() throws Exception {
-        // agent2's account confirms new devices; this one was confirmed before
-        host.serverUser("agent2").getAsJsonArray("devices").add(new SessionPrefs(host.app).getSerialNumber());
-        MainActivity main = host.loginAs("agent2", "agent789");
-        String other = loginElsewhere("agent2", "agent789", "SN-OTHER-8");
+        // agent7's account confirms new devices; this one was confirmed before
+        host.serverUser("agent7").getAsJsonArray("devices").add(new SessionPrefs(host.app).getSerialNumber());
+        MainActivity main = host.loginAs("agent7", "agent789");
+        String other = loginElsewhere("agent7", "agent789", "SN-OTHER-8");
         JsonObject revoke = new JsonObject();
         revoke.addProperty("SN", "SN-OTHER-8");
         revoke.addProperty("ID", new SessionPrefs(main).getUser().getId_logs());
@@ -324,7 +324,7 @@ public class AccountJobsTest {
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("يرجى إعادة التسجيل")));
         host.follow(LoginActivity.class);
         assertFalse(new SessionPrefs(main).isLoggedIn());
-        assertEquals("agent789", host.serverUser("agent2").get("password").getAsString());
+        assertEquals("agent789", host.serverUser("agent7").get("password").getAsString());
     }
 
     private void tapInSheetAndConfirm(MainActivity main, String action) {
