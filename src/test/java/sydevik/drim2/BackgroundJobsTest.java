@@ -284,7 +284,8 @@ public class BackgroundJobsTest {
 
     private JsonObject serverOperation(String tranId) {
         for (JsonElement e : host.server.data().getAsJsonArray("operations"))
-            if (tranId.equals(e.getAsJsonObject().get("transctionid").getAsString())) return e.getAsJsonObject();
+            if (e.getAsJsonObject().has("transctionid") && tranId.equals(e.getAsJsonObject().get("transctionid").getAsString()))
+                return e.getAsJsonObject();
         return null;
     }
 
