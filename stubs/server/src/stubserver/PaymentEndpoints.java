@@ -68,6 +68,7 @@ final class PaymentEndpoints {
         }
         JsonObject page = operator(state, num, intOf(b, "company"));
         if (page == null) return ok(propTwo(0, "الرقم غير تابع لهذه الشبكة", null));
+        if ("water".equals(text(page, "tag"))) return ok(propTwo(0, "لا توجد فاتورة لهذا الحساب", null));
         JsonObject sub = subscriber(state, num);
         sav.addProperty("mobile_type", text(page, "title"));
         sav.addProperty("NT", intOf(sub, "NT"));

@@ -28,7 +28,9 @@ import app.helper.SessionPrefs;
 import app.operations.BalanceFragment;
 import app.pay.PayBoundsFragment;
 import app.pay.PayFragment;
+import app.operations.StatusOperationsFragment;
 import app.ui.PayOfferFragment;
+import app.ui.UtilityBillFragment;
 import app.ui.TransferFragment;
 import sydevik.drim2.activity.reports.New.AllTransactionsNew;
 import app.payment.PaymentConfirmDialog;
@@ -184,6 +186,23 @@ public class PaymentJobsTest {
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تمت العملية بنجاح")));
         assertEquals(45000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
         assertEquals("01234567", lastOperation().get("number").getAsString());
+    }
+
+    @Test
+    public void anElectricityBillIsQueriedAndPaidFromItsTile() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View bill = tab(main, "الكهرباء والمياه", UtilityBillFragment.class);
+        type(bill, R.id.txt_num, "1001234");
+        bill.findViewById(R.id.lyl_btn_query).performClick();
+        assertTrue(host.runUntil(() -> text(bill, R.id.txt_result).contains("7500")));
+
+        type(bill, R.id.txt_amount, "7500");
+        type(bill, R.id.txt_cust_name, "محمد أحمد");
+        bill.findViewById(R.id.lyl_btn_pay).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+        shown(main, StatusOperationsFragment.class);
+        assertEquals(42500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals(0, host.server.data().getAsJsonArray("bills").get(0).getAsJsonObject().get("due").getAsDouble(), 0.001);
     }
 
     // ---- helpers ----
