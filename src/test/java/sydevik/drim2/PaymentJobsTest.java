@@ -28,7 +28,9 @@ import app.helper.SessionPrefs;
 import app.operations.BalanceFragment;
 import app.pay.PayBoundsFragment;
 import app.pay.PayFragment;
+import app.operations.ChargeReportFragment;
 import app.operations.StatusOperationsFragment;
+import app.ui.ManualSendFragment;
 import app.ui.PayOfferFragment;
 import app.ui.UtilityBillFragment;
 import app.ui.TransferFragment;
@@ -203,6 +205,21 @@ public class PaymentJobsTest {
         shown(main, StatusOperationsFragment.class);
         assertEquals(42500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
         assertEquals(0, host.server.data().getAsJsonArray("bills").get(0).getAsJsonObject().get("due").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aManualSendListsTheSyncedPackagesChecksTheServiceAndSendsOne() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View bound = tab(main, "الإرسال اليدوي", ManualSendFragment.class);
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("الخدمة باقات الإرسال اليدوي تعمل")));
+        assertEquals("باقة واي 500", text(bound, R.id.btn_bound_type));
+        type(bound, R.id.tel, "701234567");
+        bound.findViewById(R.id.lyl_btn_pay).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+
+        shown(main, ChargeReportFragment.class);
+        assertEquals(49500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals("BND_500", lastOperation().get("offer").getAsString());
     }
 
     // ---- helpers ----

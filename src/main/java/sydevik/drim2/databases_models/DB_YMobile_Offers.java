@@ -148,6 +148,20 @@ public class DB_YMobile_Offers {
     }
 
     /**
+     * Nothing inserts into TABLE_YMobile_Offers: the offers are the synced ones (OffersBound with
+     * their PriceServices and PayServices rows), read under this table's column names.
+     */
+    static final String SYNCED_OFFERS = "(select ofr.Id as " + Offers_ID + ", ofr.Name_Arabic as " + Offers_Name_Arabic
+            + ", ofr.Name_English as " + Offers_Name_English + ", CASE pay.product_kind WHEN 1 THEN ps.unit_price ELSE ofr.Unit_Count * ps.unit_price END as " + Offers_Price
+            + ", ofr.Sim_Type as " + Offers_Sim_Type + ", pay.company_id as " + Offers_Company + ", ofr.Unit_Count as " + Offers_Unit_Count
+            + ", ofr.Price_Solfa as " + Offers_Price_Solfa + ", ofr.Offer_Id as " + Offers_Offer_Id + ", ofr.Note as " + Offers_Note
+            + ", pay.Product_Type, pay.Charge_Type, ofr.Number_Type, ofr.Internet_Type as " + Offers_Internet_Type + ", pay.img as " + Offers_Img
+            + ", ofr.product_id, pay.product_kind, ps.price_online, ps.price_type, ps.percentage, ofr.IsActive, ps.price_note"
+            + ", CASE pay.product_kind WHEN 1 THEN ps.unit_price_original ELSE ofr.Unit_Count * ps.unit_price_original END as " + PRICE_OLD
+            + ", ofr.brand_name, ofr.pay_services_id from OffersBound ofr inner join PriceServices ps on ofr.pay_services_id = ps.pay_services_id"
+            + " inner join PayServices pay on ps.pay_services_id = pay.pay_services_id)";
+
+    /**
      * Reads offers matching the optional WHERE clause. _where must not be null, since isEmpty is
      * called on it. Errors are logged and whatever rows were read before the failure are returned,
      * so an empty list can mean either no rows or an error.
@@ -164,9 +178,9 @@ public class DB_YMobile_Offers {
             // whereArgs are bound only when a WHERE clause is given; with an empty _where they are
             // ignored.
             if (!_where.isEmpty())
-                cursor = db.rawQuery("SELECT * FROM " + TABLE_YMobile_Offers + " WHERE " + _where, whereArgs);
+                cursor = db.rawQuery("SELECT * FROM " + SYNCED_OFFERS + " WHERE " + _where, whereArgs);
             else
-                cursor = db.rawQuery("SELECT * FROM " + TABLE_YMobile_Offers, null);
+                cursor = db.rawQuery("SELECT * FROM " + SYNCED_OFFERS, null);
             if (cursor.moveToFirst()) {
                 do {
                     Offersbound = new OffersBound();
