@@ -167,6 +167,8 @@ final class PaymentEndpoints {
         op.addProperty("transctionid", text(b, "transctionid"));
         op.addProperty("ac_type", intOf(b, "ac_type"));
         op.addProperty("note", text(b, "subname"));
+        if (b.has("PLY_ID")) op.addProperty("player", text(b, "PLY_ID"));
+        if (b.has("ZN_ID")) op.addProperty("zone", text(b, "ZN_ID"));
         state.recordOperation(user, op);
         return ok(propTwo(1, "تمت العملية بنجاح: " + text(offer, "Product_Name") + " للرقم " + num + " بمبلغ " + StubServer.money(amount), sav(state, user, b)));
     }

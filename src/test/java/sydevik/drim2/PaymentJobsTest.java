@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.function.BooleanSupplier;
 
 import app.helper.SessionPrefs;
+import app.offers.YemenOffersFragment;
 import app.operations.BalanceFragment;
 import app.pay.PayBoundsFragment;
 import app.pay.PayFragment;
@@ -220,6 +221,24 @@ public class PaymentJobsTest {
         shown(main, ChargeReportFragment.class);
         assertEquals(49500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
         assertEquals("BND_500", lastOperation().get("offer").getAsString());
+    }
+
+    @Test
+    public void aGameCardAsksForThePlayerIdThenIsBoughtAndRecorded() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View cards = tab(main, "بطاقات الألعاب والإنترنت", YemenOffersFragment.class);
+        type(cards, R.id.txt_num, "771234567");
+        clickItem(cards.findViewById(R.id.Rec_Yem), "شدات ببجي 60");
+        assertEquals("ادخل البيانات", error(cards, R.id.layout_player_id_txt));
+
+        type(cards, R.id.txt_player_id, "5123456789");
+        clickItem(cards.findViewById(R.id.Rec_Yem), "شدات ببجي 60");
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تمت العملية بنجاح")));
+        assertEquals(49100, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        JsonObject op = lastOperation();
+        assertEquals("ChargingCard", op.get("provider").getAsString());
+        assertEquals("5123456789", op.get("player").getAsString());
     }
 
     // ---- helpers ----
