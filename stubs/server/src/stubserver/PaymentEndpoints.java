@@ -81,7 +81,7 @@ final class PaymentEndpoints {
             sav.addProperty("date_off", text(p.getAsJsonObject(), "exp_date"));
         }
         if (names.length() > 0) sav.addProperty("pkg_name", names.toString());
-        return ok(propTwo(1, text(page, "title") + " - الرصيد: " + StubServer.money(sub.get("balance").getAsDouble()), sav));
+        return ok(propTwo(1, "رصيد الرقم " + num + ": " + StubServer.money(sub.get("balance").getAsDouble()), sav));
     }
 
     /** ac 3: YmOffersResp, the subscriber's packages (offers_available), the operator's other package offers (offers_new) and ym_info. */

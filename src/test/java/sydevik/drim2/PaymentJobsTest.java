@@ -47,7 +47,6 @@ public class PaymentJobsTest {
     @Before
     public void setUp() {
         host = new AppHost();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -56,10 +55,12 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void rechargeFromThePayTileChargesTheAgentAndRecordsTheOperation() {
+    public void rechargeFromThePayTileQueriesTheNumberThenChargesTheAgentAndRecordsTheOperation() {
         MainActivity main = host.loginAs("agent1", "agent123");
         View pay = tab(main, "السداد والشحن", PayFragment.class);
-        type(pay, R.id.num_txt, "771234567");
+        type(pay, R.id.num_txt, "701234567");
+        pay.findViewById(R.id.lyl_btn_query).performClick();
+        assertTrue(host.runUntil(() -> text(pay, R.id.txt_deposit).equals("800") && text(pay, R.id.txt_type_number).equals("دفع مسبق")));
         type(pay, R.id.txt_amount, "1500");
         pay.findViewById(R.id.lyl_btn_pay).performClick();
         PaymentConfirmDialog confirm = shown(main, PaymentConfirmDialog.class);
@@ -68,8 +69,9 @@ public class PaymentJobsTest {
         assertTrue(host.runUntil(() -> text(pay, R.id.txtresult).contains("تمت العملية بنجاح")));
         assertEquals(AllTransactionsNew.class.getName(), lastStartedActivity());
         assertEquals(48500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals(2300, subscriber("701234567").get("balance").getAsDouble(), 0.001);
         JsonObject op = lastOperation();
-        assertEquals("771234567", op.get("number").getAsString());
+        assertEquals("701234567", op.get("number").getAsString());
         assertEquals(1500, op.get("amount").getAsDouble(), 0.001);
         assertTrue(AppHost.screenText(main), AppHost.screenText(main).contains("48,500"));
     }
