@@ -1856,6 +1856,7 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
             }
         });
         } catch (Exception e) {
+            AppHelper.showToast(" \u064a\u0631\u062c\u0649 \u0627\u0644\u0645\u062d\u0627\u0648\u0644\u0629 \u0644\u0627\u062d\u0642\u0627 E "+e.getMessage() , 1);
         }
     }
 
