@@ -83,7 +83,7 @@ public class PaymentJobsTest {
         new SessionPrefs(main).saveFloat("Msg_Pay_Amount", 1000);
         View pay = tab(main, "السداد والشحن", PayFragment.class);
         type(pay, R.id.num_txt, "771234567");
-        type(pay, R.id.num_txt, "701234567");
+        type(pay, R.id.num_txt, "731234567");
         assertEquals("رقم يمن موبايل يبدأ بـ 77 أو 78", error(pay, R.id.layout_txt_num_txt));
 
         type(pay, R.id.num_txt, "771234567");
