@@ -120,9 +120,15 @@ public class PaymentJobsTest {
     public void myBalanceShowsTheServersBalanceAndMovements() {
         MainActivity main = host.loginAs("agent1", "agent123");
         host.serverUser("agent1").addProperty("balance", 42750);
+        com.google.gson.JsonArray ops = new com.google.gson.JsonArray();
+        ops.add(com.google.gson.JsonParser.parseString("{\"id\":1,\"userid\":101,\"type\":\"deposit\",\"number\":\"\",\"amount\":20000,\"status\":\"success\"}"));
+        ops.add(com.google.gson.JsonParser.parseString("{\"id\":2,\"userid\":101,\"type\":\"pay\",\"number\":\"771234567\",\"amount\":1250,\"status\":\"success\"}"));
+        host.server.data().add("operations", ops);
         View balance = tab(main, "رصيدي", BalanceFragment.class);
 
         assertTrue(host.runUntil(() -> text(balance, R.id.txt_my_balance).contains("42,750")));
+        assertTrue(text(balance, R.id.txt_account_credit), text(balance, R.id.txt_account_credit).contains("20,000"));
+        assertTrue(text(balance, R.id.txt_pay_amount), text(balance, R.id.txt_pay_amount).contains("1,250"));
         assertEquals("42750.0", new SessionPrefs(main).getUser().getBalance());
     }
 
