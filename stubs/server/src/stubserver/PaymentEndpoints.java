@@ -68,6 +68,7 @@ final class PaymentEndpoints {
         }
         JsonObject page = operator(state, num, intOf(b, "company"));
         if (page == null) return ok(propTwo(0, "الرقم غير تابع لهذه الشبكة", null));
+        if ("water".equals(text(page, "tag"))) return ok(propTwo(0, "لا توجد فاتورة لهذا الحساب", null));
         JsonObject sub = subscriber(state, num);
         sav.addProperty("mobile_type", text(page, "title"));
         sav.addProperty("NT", intOf(sub, "NT"));
@@ -80,7 +81,7 @@ final class PaymentEndpoints {
             sav.addProperty("date_off", text(p.getAsJsonObject(), "exp_date"));
         }
         if (names.length() > 0) sav.addProperty("pkg_name", names.toString());
-        return ok(propTwo(1, text(page, "title") + " - الرصيد: " + StubServer.money(sub.get("balance").getAsDouble()), sav));
+        return ok(propTwo(1, "رصيد الرقم " + num + ": " + StubServer.money(sub.get("balance").getAsDouble()), sav));
     }
 
     /** ac 3: YmOffersResp, the subscriber's packages (offers_available), the operator's other package offers (offers_new) and ym_info. */
@@ -166,6 +167,8 @@ final class PaymentEndpoints {
         op.addProperty("transctionid", text(b, "transctionid"));
         op.addProperty("ac_type", intOf(b, "ac_type"));
         op.addProperty("note", text(b, "subname"));
+        if (b.has("PLY_ID")) op.addProperty("player", text(b, "PLY_ID"));
+        if (b.has("ZN_ID")) op.addProperty("zone", text(b, "ZN_ID"));
         state.recordOperation(user, op);
         return ok(propTwo(1, "تمت العملية بنجاح: " + text(offer, "Product_Name") + " للرقم " + num + " بمبلغ " + StubServer.money(amount), sav(state, user, b)));
     }

@@ -25,10 +25,15 @@ import org.robolectric.annotation.Config;
 import java.util.function.BooleanSupplier;
 
 import app.helper.SessionPrefs;
+import app.offers.YemenOffersFragment;
 import app.operations.BalanceFragment;
 import app.pay.PayBoundsFragment;
 import app.pay.PayFragment;
+import app.operations.ChargeReportFragment;
+import app.operations.StatusOperationsFragment;
+import app.ui.ManualSendFragment;
 import app.ui.PayOfferFragment;
+import app.ui.UtilityBillFragment;
 import app.ui.TransferFragment;
 import sydevik.drim2.activity.reports.New.AllTransactionsNew;
 import app.payment.PaymentConfirmDialog;
@@ -42,7 +47,6 @@ public class PaymentJobsTest {
     @Before
     public void setUp() {
         host = new AppHost();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @After
@@ -51,10 +55,12 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void rechargeFromThePayTileChargesTheAgentAndRecordsTheOperation() {
+    public void rechargeFromThePayTileQueriesTheNumberThenChargesTheAgentAndRecordsTheOperation() {
         MainActivity main = host.loginAs("agent1", "agent123");
         View pay = tab(main, "السداد والشحن", PayFragment.class);
-        type(pay, R.id.num_txt, "771234567");
+        type(pay, R.id.num_txt, "701234567");
+        pay.findViewById(R.id.lyl_btn_query).performClick();
+        assertTrue(host.runUntil(() -> text(pay, R.id.txt_deposit).equals("800") && text(pay, R.id.txt_type_number).equals("دفع مسبق")));
         type(pay, R.id.txt_amount, "1500");
         pay.findViewById(R.id.lyl_btn_pay).performClick();
         PaymentConfirmDialog confirm = shown(main, PaymentConfirmDialog.class);
@@ -63,8 +69,9 @@ public class PaymentJobsTest {
         assertTrue(host.runUntil(() -> text(pay, R.id.txtresult).contains("تمت العملية بنجاح")));
         assertEquals(AllTransactionsNew.class.getName(), lastStartedActivity());
         assertEquals(48500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals(2300, subscriber("701234567").get("balance").getAsDouble(), 0.001);
         JsonObject op = lastOperation();
-        assertEquals("771234567", op.get("number").getAsString());
+        assertEquals("701234567", op.get("number").getAsString());
         assertEquals(1500, op.get("amount").getAsDouble(), 0.001);
         assertTrue(AppHost.screenText(main), AppHost.screenText(main).contains("48,500"));
     }
@@ -76,7 +83,7 @@ public class PaymentJobsTest {
         new SessionPrefs(main).saveFloat("Msg_Pay_Amount", 1000);
         View pay = tab(main, "السداد والشحن", PayFragment.class);
         type(pay, R.id.num_txt, "771234567");
-        type(pay, R.id.num_txt, "701234567");
+        type(pay, R.id.num_txt, "731234567");
         assertEquals("رقم يمن موبايل يبدأ بـ 77 أو 78", error(pay, R.id.layout_txt_num_txt));
 
         type(pay, R.id.num_txt, "771234567");
@@ -113,9 +120,15 @@ public class PaymentJobsTest {
     public void myBalanceShowsTheServersBalanceAndMovements() {
         MainActivity main = host.loginAs("agent1", "agent123");
         host.serverUser("agent1").addProperty("balance", 42750);
+        com.google.gson.JsonArray ops = new com.google.gson.JsonArray();
+        ops.add(com.google.gson.JsonParser.parseString("{\"id\":1,\"userid\":101,\"type\":\"deposit\",\"number\":\"\",\"amount\":20000,\"status\":\"success\"}"));
+        ops.add(com.google.gson.JsonParser.parseString("{\"id\":2,\"userid\":101,\"type\":\"pay\",\"number\":\"771234567\",\"amount\":1250,\"status\":\"success\"}"));
+        host.server.data().add("operations", ops);
         View balance = tab(main, "رصيدي", BalanceFragment.class);
 
         assertTrue(host.runUntil(() -> text(balance, R.id.txt_my_balance).contains("42,750")));
+        assertTrue(text(balance, R.id.txt_account_credit), text(balance, R.id.txt_account_credit).contains("20,000"));
+        assertTrue(text(balance, R.id.txt_pay_amount), text(balance, R.id.txt_pay_amount).contains("1,250"));
         assertEquals("42750.0", new SessionPrefs(main).getUser().getBalance());
     }
 
@@ -184,6 +197,56 @@ public class PaymentJobsTest {
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تمت العملية بنجاح")));
         assertEquals(45000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
         assertEquals("01234567", lastOperation().get("number").getAsString());
+    }
+
+    @Test
+    public void anElectricityBillIsQueriedAndPaidFromItsTile() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View bill = tab(main, "الكهرباء والمياه", UtilityBillFragment.class);
+        type(bill, R.id.txt_num, "1001234");
+        bill.findViewById(R.id.lyl_btn_query).performClick();
+        assertTrue(host.runUntil(() -> text(bill, R.id.txt_result).contains("7500")));
+
+        type(bill, R.id.txt_amount, "7500");
+        type(bill, R.id.txt_cust_name, "محمد أحمد");
+        bill.findViewById(R.id.lyl_btn_pay).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+        shown(main, StatusOperationsFragment.class);
+        assertEquals(42500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals(0, host.server.data().getAsJsonArray("bills").get(0).getAsJsonObject().get("due").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aManualSendListsTheSyncedPackagesChecksTheServiceAndSendsOne() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View bound = tab(main, "الإرسال اليدوي", ManualSendFragment.class);
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("الخدمة باقات الإرسال اليدوي تعمل")));
+        assertEquals("باقة واي 500", text(bound, R.id.btn_bound_type));
+        type(bound, R.id.tel, "701234567");
+        bound.findViewById(R.id.lyl_btn_pay).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+
+        shown(main, ChargeReportFragment.class);
+        assertEquals(49500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals("BND_500", lastOperation().get("offer").getAsString());
+    }
+
+    @Test
+    public void aGameCardAsksForThePlayerIdThenIsBoughtAndRecorded() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View cards = tab(main, "بطاقات الألعاب والإنترنت", YemenOffersFragment.class);
+        type(cards, R.id.txt_num, "771234567");
+        clickItem(cards.findViewById(R.id.Rec_Yem), "شدات ببجي 60");
+        assertEquals("ادخل البيانات", error(cards, R.id.layout_player_id_txt));
+
+        type(cards, R.id.txt_player_id, "5123456789");
+        clickItem(cards.findViewById(R.id.Rec_Yem), "شدات ببجي 60");
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تمت العملية بنجاح")));
+        assertEquals(49100, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        JsonObject op = lastOperation();
+        assertEquals("ChargingCard", op.get("provider").getAsString());
+        assertEquals("5123456789", op.get("player").getAsString());
     }
 
     // ---- helpers ----
