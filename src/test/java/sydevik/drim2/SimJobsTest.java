@@ -128,7 +128,7 @@ public class SimJobsTest {
     }
 
     @Test
-    public void simReplacementIsOrderedWithTheIdCardImageAndScannedSim() {
+    public void simReplacementIsDraftedThenOrderedFromTheCartWithTheIdImageAndScannedSim() {
         openTile("بدل فاقد", ReplaceSimFragment.class);
         assertTrue(host.runUntil(() -> text(R.id.txt_price).contains("1000")));
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("الخدمة يمن موبايل - بدل فاقد تعمل")));
@@ -147,6 +147,20 @@ public class SimJobsTest {
         assertEquals(" يرجى إدخال رقم الهاتف كاملا ", String.valueOf(((TextInputLayout) main.findViewById(R.id.til_phone)).getError()));
         assertNull(dialogView());
         setText(R.id.edt_phone, "771234567");
+
+        // kept as a draft, then opened from the cart's drafts and sent from there
+        click(R.id.lyl_btn_query);
+        assertTrue(AppHost.dialogText().contains("تم الحفظ بنجاح"));
+        assertEquals("", text(R.id.edt_phone));
+        back(HomeFragment.class);
+        openTile("سلة الخدمات", CartFragment.class);
+        click(R.id.nav_sim_temp);
+        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("شريحة بدل فاقد")));
+        clickInList(R.id.lyl_view);
+        assertTrue(host.runUntil(() -> current() instanceof ReplaceSimFragment
+                && text(R.id.edt_sim_number).equals("89967-01234-56789-01234")));
+        assertEquals("سالم محمد علي الحداد", text(R.id.edt_full_name));
+        assertNotNull(((ImageView) main.findViewById(R.id.img_id_card)).getDrawable());
         click(R.id.lyl_btn_pay);
         confirm();
         assertTrue(host.runUntil(() -> current() instanceof CartFragment));
@@ -168,7 +182,7 @@ public class SimJobsTest {
         pickImage(R.id.btn_deal);
         setText(R.id.txt_uim, UIM);
         click(R.id.lyl_btn_query);
-        assertTrue(AppHost.dialogText() + "|" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), AppHost.dialogText().contains("تم الحفظ بنجاح"));
+        assertTrue(AppHost.dialogText().contains("تم الحفظ بنجاح"));
         assertEquals("", text(R.id.txt_frist_name));
         assertEquals(recorded, operations().size());
 
