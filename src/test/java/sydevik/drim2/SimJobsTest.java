@@ -170,6 +170,14 @@ public class SimJobsTest {
         assertEquals(UIM, op.getAsJsonObject("order").get("uim").getAsString());
         assertEquals("pending", op.get("status").getAsString());
         assertEquals(50000 - 1000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+
+        // the draft it came from is deleted from the cart's drafts
+        click(R.id.nav_sim_temp);
+        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("شريحة بدل فاقد")));
+        clickInList(R.id.lyl_delete);
+        confirm();
+        assertEquals("تم الحذف بنجاح", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, DB_Sim.getInstance().GetCount("SELECT count(*) as counts FROM opd_sim", null));
     }
 
     @Test
