@@ -41,6 +41,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -56,7 +59,7 @@ import sydevik.drim2.activity.BarCode;
  * The SIM order jobs (J16-J18) from their home tiles against the stub backend: a new number's
  * order and draft, a SIM replacement, and the service cart's drafts and operations.
  */
-// the host's native ImageDecoder cannot read a picked file (ImageView.setImageURI), which a device can
+// the legacy graphics shadows cannot decode a picked image file (ImageView.setImageURI); native ones do, as a device
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class SimJobsTest {
@@ -68,7 +71,7 @@ public class SimJobsTest {
     public void setUp() {
         host = new AppHost();
         // a new process: FileProvider keeps its paths, under the previous test's folders, in a static
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         // the device plays its sounds: the scanner's beep is a raw resource
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         main = host.loginAs("agent1", "agent123");
@@ -225,7 +228,7 @@ public class SimJobsTest {
         order.addProperty("number", UIM);
         order.addProperty("amount", 1500);
         order.addProperty("offer", "ym_new_sim");
-        order.addProperty("date", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.addProperty("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         order.addProperty("status", "pending");
         operations().add(order);
         host.serverUser("agent1").addProperty("balance", 48500);
@@ -303,7 +306,7 @@ public class SimJobsTest {
 
     /** Turns on the confirm switch of the payment dialog and presses its confirm button. */
     private void confirm() {
-        assertTrue(AppHost.screenText(main) + "|" + AppHost.dialogText() + "|" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), host.runUntil(() -> dialogView() != null, 20));
+        assertTrue(AppHost.dialogText(), host.runUntil(() -> dialogView() != null, 20));
         View dialog = dialogView();
         CompoundButton sure = dialog.findViewById(R.id.confirm);
         if (sure != null) sure.setChecked(true);
