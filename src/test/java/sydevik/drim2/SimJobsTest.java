@@ -41,6 +41,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -56,7 +59,7 @@ import sydevik.drim2.activity.BarCode;
  * The SIM order jobs (J16-J18) from their home tiles against the stub backend: a new number's
  * order and draft, a SIM replacement, and the service cart's drafts and operations.
  */
-// the host's native ImageDecoder cannot read a picked file (ImageView.setImageURI), which a device can
+// the legacy graphics shadows cannot decode a picked image file (ImageView.setImageURI); native ones do, as a device
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class SimJobsTest {
@@ -68,7 +71,7 @@ public class SimJobsTest {
     public void setUp() {
         host = new AppHost();
         // a new process: FileProvider keeps its paths, under the previous test's folders, in a static
-        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         // the device plays its sounds: the scanner's beep is a raw resource
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         main = host.loginAs("agent1", "agent123");
@@ -128,7 +131,7 @@ public class SimJobsTest {
     }
 
     @Test
-    public void simReplacementIsOrderedWithTheIdCardImageAndScannedSim() {
+    public void simReplacementIsDraftedThenOrderedFromTheCartWithTheIdImageAndScannedSim() {
         openTile("بدل فاقد", ReplaceSimFragment.class);
         assertTrue(host.runUntil(() -> text(R.id.txt_price).contains("1000")));
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("الخدمة يمن موبايل - بدل فاقد تعمل")));
@@ -147,6 +150,20 @@ public class SimJobsTest {
         assertEquals(" يرجى إدخال رقم الهاتف كاملا ", String.valueOf(((TextInputLayout) main.findViewById(R.id.til_phone)).getError()));
         assertNull(dialogView());
         setText(R.id.edt_phone, "771234567");
+
+        // kept as a draft, then opened from the cart's drafts and sent from there
+        click(R.id.lyl_btn_query);
+        assertTrue(AppHost.dialogText().contains("تم الحفظ بنجاح"));
+        assertEquals("", text(R.id.edt_phone));
+        back(HomeFragment.class);
+        openTile("سلة الخدمات", CartFragment.class);
+        click(R.id.nav_sim_temp);
+        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("شريحة بدل فاقد")));
+        clickInList(R.id.lyl_view);
+        assertTrue(host.runUntil(() -> current() instanceof ReplaceSimFragment
+                && text(R.id.edt_sim_number).equals("89967-01234-56789-01234")));
+        assertEquals("سالم محمد علي الحداد", text(R.id.edt_full_name));
+        assertNotNull(((ImageView) main.findViewById(R.id.img_id_card)).getDrawable());
         click(R.id.lyl_btn_pay);
         confirm();
         assertTrue(host.runUntil(() -> current() instanceof CartFragment));
@@ -156,6 +173,14 @@ public class SimJobsTest {
         assertEquals(UIM, op.getAsJsonObject("order").get("uim").getAsString());
         assertEquals("pending", op.get("status").getAsString());
         assertEquals(50000 - 1000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+
+        // the draft it came from is deleted from the cart's drafts
+        click(R.id.nav_sim_temp);
+        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("شريحة بدل فاقد")));
+        clickInList(R.id.lyl_delete);
+        confirm();
+        assertEquals("تم الحذف بنجاح", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, DB_Sim.getInstance().GetCount("SELECT count(*) as counts FROM opd_sim", null));
     }
 
     @Test
@@ -168,7 +193,7 @@ public class SimJobsTest {
         pickImage(R.id.btn_deal);
         setText(R.id.txt_uim, UIM);
         click(R.id.lyl_btn_query);
-        assertTrue(AppHost.dialogText() + "|" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), AppHost.dialogText().contains("تم الحفظ بنجاح"));
+        assertTrue(AppHost.dialogText().contains("تم الحفظ بنجاح"));
         assertEquals("", text(R.id.txt_frist_name));
         assertEquals(recorded, operations().size());
 
@@ -203,7 +228,7 @@ public class SimJobsTest {
         order.addProperty("number", UIM);
         order.addProperty("amount", 1500);
         order.addProperty("offer", "ym_new_sim");
-        order.addProperty("date", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.addProperty("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         order.addProperty("status", "pending");
         operations().add(order);
         host.serverUser("agent1").addProperty("balance", 48500);
@@ -281,7 +306,7 @@ public class SimJobsTest {
 
     /** Turns on the confirm switch of the payment dialog and presses its confirm button. */
     private void confirm() {
-        assertTrue(AppHost.screenText(main) + "|" + AppHost.dialogText() + "|" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), host.runUntil(() -> dialogView() != null, 20));
+        assertTrue(AppHost.dialogText(), host.runUntil(() -> dialogView() != null, 20));
         View dialog = dialogView();
         CompoundButton sure = dialog.findViewById(R.id.confirm);
         if (sure != null) sure.setChecked(true);
