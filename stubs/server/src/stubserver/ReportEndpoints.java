@@ -13,6 +13,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +46,181 @@ final class ReportEndpoints {
             String result = cancel(state, r.user, b.has("opid") ? b.get("opid").getAsLong() : 0, null);
             return ok(base(result == null ? 1 : 0, result == null ? "تم إلغاء العملية وإعادة المبلغ" : result));
         });
+        server.route("POST", "api/v1/rep/ShowData", true, r -> {
+            JsonObject b = r.json();
+            String opr = text(b, "opr");
+            if (!OPRS.contains(opr)) return null;   // rep_account_my_bal is the balance job's
+            JsonArray all = newRows(state, r.user, opr, b.has("Data") && b.get("Data").isJsonObject() ? b.getAsJsonObject("Data") : new JsonObject());
+            int start = intOf(b, "start"), length = intOf(b, "length") > 0 ? intOf(b, "length") : all.size();
+            JsonArray page = new JsonArray();
+            for (int i = start; i < Math.min(all.size(), start + length); i++) page.add(all.get(i));
+            JsonObject o = base(1, all.size() == 0 ? "لا توجد بيانات" : "");
+            o.addProperty("draw", intOf(b, "draw"));
+            o.addProperty("count", page.size());
+            o.addProperty("recordsTotal", all.size());
+            o.addProperty("recordsFiltered", all.size());
+            o.add("DATA", page);
+            return ok(o);
+        });
+        server.route("POST", "api/v1/rep/ExpData", true, r -> {
+            JsonObject b = r.json();
+            String opr = text(b, "opr");
+            if (!OPRS.contains(opr)) return ok(base(0, "تقرير غير معروف"));
+            JsonArray rows = newRows(state, r.user, opr, b);
+            if (rows.size() == 0) return ok(base(0, "لا توجد بيانات للتصدير"));
+            String name;
+            synchronized (state) {
+                if (!state.seed.has("exported_files")) state.seed.add("exported_files", new JsonObject());
+                JsonObject files = state.seed.getAsJsonObject("exported_files");
+                name = opr + "_" + (files.size() + 1) + ".xlsx";
+                files.addProperty(name, Base64.getEncoder().encodeToString(xlsx(rows)));
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("url", server.baseUrl() + "api/v1/rep/ExpFile?name=" + name);
+            d.addProperty("req_time", 0);
+            JsonObject o = base(1, "تم تجهيز الملف");
+            o.add("DATA", d);
+            return ok(o);
+        });
+        server.route("GET", "api/v1/rep/ExpFile", false, r -> {
+            JsonElement file;
+            synchronized (state) {
+                file = state.object("exported_files").get(r.query.getOrDefault("name", ""));
+            }
+            return file == null ? StubServer.message(404, "No such file.")
+                    : new StubServer.Reply(200, null, Base64.getDecoder().decode(file.getAsString()), XLSX);
+        });
+    }
+
+    private static final List<String> OPRS = List.of("all_trans_api", "all_trans_total_api", "all_trans_total_api_by_ser_user",
+            "all_trans_total_api_by_agent", "all_trans_total_api_by_ser", "rep_account_deposit", "rep_account_transfer",
+            "rep_account_credit_old", "rep_all_api_opd");
+    private static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+
+    /**
+     * The rows of a ShowData report: the caller's records and those of the users whose agent the
+     * caller is, filtered as Data asks (date_from/date_to, num, userlogname, ref_id, the services,
+     * pay codes, users, agents and statuses chosen, is_deported). all_trans_api gives OpsRepNew rows,
+     * the total reports one row per service (per user and service, per agent), the account reports
+     * AccountsRepNew rows (deposits; transfers either way), rep_all_api_opd the SIM orders.
+     */
+    private static JsonArray newRows(StubState state, JsonObject user, String opr, JsonObject f) {
+        JsonArray rows = new JsonArray();
+        Map<String, JsonObject> sums = new LinkedHashMap<>();
+        boolean accounts = opr.startsWith("rep_account");
+        synchronized (state) {
+            List<JsonElement> newestFirst = new ArrayList<>(state.operations().asList());
+            java.util.Collections.reverse(newestFirst);
+            for (JsonElement e : newestFirst) {
+                JsonObject op = e.getAsJsonObject();
+                JsonObject owner = find(state.list("users"), "userid", text(op, "userid"));
+                boolean toMe = "transfer".equals(text(op, "type")) && text(op, "number").equalsIgnoreCase(text(user, "userlogname"));
+                if (owner == null || !(toMe || intOf(op, "userid") == intOf(user, "userid") || intOf(owner, "agentid") == intOf(user, "userid"))) continue;
+                if (accounts != isMovement(op) || (opr.equals("rep_all_api_opd") != "sim".equals(text(op, "type")))) continue;
+                if (accounts && !text(op, "type").equals(opr.equals("rep_account_transfer") ? "transfer" : "deposit")) continue;
+                JsonObject range = new JsonObject();
+                range.addProperty("startdate", text(f, "date_from"));
+                range.addProperty("enddate", text(f, "date_to"));
+                if (!inDates(op, range) || !text(op, "number").contains(text(f, "num"))
+                        || !text(owner, "userlogname").contains(text(f, "userlogname"))
+                        || !(text(f, "ref_id").isEmpty() || text(f, "ref_id").equals(text(op, "id")))
+                        || (intOf(f, "is_deported") > 0 && intOf(op, "deported") != 1)) continue;
+                JsonObject old = opsRow(state, op);
+                String service = old.has("Company") ? text(find(state.list("offers"), "Offer_Id", text(op, "offer")), "pay_services_id") : "0";
+                if (!chosen(f, "pay_services_id_ARR", service) || !chosen(f, "pay_code_ARR", text(old, "payopcode"))
+                        || !chosen(f, "status_ARR", text(old, "payopcode")) || !chosen(f, "user_id_ARR", text(op, "userid"))
+                        || !chosen(f, "agent_id_ARR", text(owner, "agentid"))) continue;
+                JsonObject row = new JsonObject();
+                if (accounts) {
+                    boolean credit = toMe || "deposit".equals(text(op, "type"));
+                    row.addProperty("id", op.get("id").getAsInt());
+                    row.addProperty("date_time", text(op, "date"));
+                    row.addProperty("credit", credit ? op.get("amount").getAsDouble() : 0);
+                    row.addProperty("debit", credit ? 0 : op.get("amount").getAsDouble());
+                    row.addProperty("deposit_name", text(op, "provider"));
+                    row.addProperty("deposit_type", 1);
+                    row.addProperty("notes", text(op, "note"));
+                    row.addProperty("ref_id", text(op, "id"));
+                    row.addProperty("ref_type", "deposit".equals(text(op, "type")) ? "إيداع" : "تحويل رصيد");
+                    row.addProperty("status", "cancelled".equals(text(op, "status")) ? 3 : 1);
+                    row.addProperty("status_name", "cancelled".equals(text(op, "status")) ? "ملغية" : "ناجحة");
+                    JsonObject to = "transfer".equals(text(op, "type")) ? state.findUser(text(op, "number")) : owner;
+                    row.addProperty("u_from", "deposit".equals(text(op, "type")) ? text(op, "provider") : text(owner, "userfullname"));
+                    row.addProperty("ulog_from", text(owner, "userlogname"));
+                    row.addProperty("u_to", to == null ? text(op, "number") : text(to, "userfullname"));
+                    row.addProperty("ulog_to", to == null ? text(op, "number") : text(to, "userlogname"));
+                    row.addProperty("user_bal", state.balance(user));
+                    row.addProperty("userid", intOf(owner, "userid"));
+                    row.addProperty("userlogname", text(owner, "userlogname"));
+                    row.addProperty("userfullname", text(owner, "userfullname"));
+                    rows.add(row);
+                    continue;
+                }
+                row.addProperty("opid", op.get("id").getAsInt());
+                row.addProperty("opdate", text(op, "date"));
+                row.addProperty("num", text(op, "number"));
+                row.addProperty("ref_id", text(op, "id"));
+                row.addProperty("pay_amount", op.get("amount").getAsDouble());
+                row.addProperty("pay_code", text(old, "payopcode"));
+                row.addProperty("pay_code_name", STATUS_NAMES.getOrDefault(text(op, "status"), "قيد المعالجة"));
+                row.addProperty("entry_code", text(op, "serial"));
+                row.addProperty("bound_amount", old.get("opboundamount").getAsDouble());
+                row.addProperty("bounds", old.get("opboundamount").getAsDouble());
+                row.addProperty("is_deported", intOf(op, "deported"));
+                row.addProperty("userid", intOf(owner, "userid"));
+                row.addProperty("userbalance", state.balance(owner));
+                row.addProperty("userlogname", text(owner, "userlogname"));
+                row.addProperty("userfullname", text(owner, "userfullname"));
+                row.addProperty("Product_Name", text(old, "Product_Name"));
+                row.addProperty("Offer_Id", text(op, "offer"));
+                row.addProperty("Note", text(op, "note"));
+                // type_pay 2: an order held for sending, which the agent may still cancel
+                row.addProperty("type_pay", "pending".equals(text(op, "status")) ? 2 : 1);
+                row.addProperty("counts", 1);
+                row.addProperty("pay_services_id", Integer.parseInt(service.isEmpty() ? "0" : service));
+                row.addProperty("service_name", text(old, "nameAr"));
+                String key = opr.equals("all_trans_total_api_by_ser_user") ? text(owner, "userid") + "/" + service
+                        : opr.equals("all_trans_total_api_by_agent") ? text(owner, "agentid") : service;
+                if (!opr.contains("total")) {
+                    rows.add(row);
+                    continue;
+                }
+                JsonObject sum = sums.computeIfAbsent(key, k -> row);
+                if (sum != row) {
+                    sum.addProperty("counts", intOf(sum, "counts") + 1);
+                    sum.addProperty("pay_amount", sum.get("pay_amount").getAsDouble() + row.get("pay_amount").getAsDouble());
+                    sum.addProperty("bounds", sum.get("bounds").getAsDouble() + row.get("bounds").getAsDouble());
+                }
+            }
+        }
+        sums.values().forEach(rows::add);
+        return rows;
+    }
+
+    private static final Map<String, String> STATUS_NAMES = Map.of("pending", "قيد الانتظار", "underway", "قيد التنفيذ",
+            "success", "ناجحة", "failed", "فاشلة", "cancelled", "ملغية");
+
+    /** Whether a Data filter list (absent or empty: everything) holds the value. */
+    private static boolean chosen(JsonObject f, String key, String value) {
+        if (!f.has(key) || !f.get(key).isJsonArray() || f.getAsJsonArray(key).isEmpty()) return true;
+        for (JsonElement e : f.getAsJsonArray(key)) if (e.getAsString().equals(value)) return true;
+        return false;
+    }
+
+    /** The rows as an .xlsx sheet: one header row of the keys, then one row per record. */
+    private static byte[] xlsx(JsonArray rows) throws java.io.IOException {
+        try (XSSFWorkbook book = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = book.createSheet("report");
+            List<String> keys = new ArrayList<>(rows.get(0).getAsJsonObject().keySet());
+            Row header = sheet.createRow(0);
+            for (int c = 0; c < keys.size(); c++) header.createCell(c).setCellValue(keys.get(c));
+            for (int r = 0; r < rows.size(); r++) {
+                Row row = sheet.createRow(r + 1);
+                for (int c = 0; c < keys.size(); c++) row.createCell(c).setCellValue(text(rows.get(r).getAsJsonObject(), keys.get(c)));
+            }
+            book.write(out);
+            return out.toByteArray();
+        }
     }
 
     /** OfferReq{9, 5, 3, num, transctionid}: HelpPropTwo&lt;StatusSav&gt; with the new balance. */

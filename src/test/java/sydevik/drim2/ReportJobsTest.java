@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -38,6 +41,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.payment.PaymentConfirmDialog;
+import sydevik.drim2.activity.reports.ReportEm;
+import sydevik.drim2.activity.reports.New.AllTransactionsNew;
+import sydevik.drim2.activity.reports.New.PrintView;
 
 /**
  * The report jobs (J19-J24) from their tiles after a real login, against the stub backend's
@@ -131,7 +137,74 @@ public class ReportJobsTest {
         assertTrue(list, list.contains("باقة مزايا الشهرية") && list.contains("رصيد يمن موبايل"));
     }
 
+    @Test
+    public void allTransactionsPagesFiltersCancelsPrintsAndExports() throws IOException {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        openTile(main, "كشف العمليات");
+        host.follow(ReportEm.class);
+        AllTransactionsNew report = host.follow(AllTransactionsNew.class);
+        assertTrue(host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("لايوجد بيانات")));   // today: nothing yet
+
+        shadowOf(report).clickMenuItem(R.id.action_filter);   // from 2024-06-01, statuses as ticked
+        host.runUntil(() -> report.getSupportFragmentManager().findFragmentByTag("ReportFilterFragment") != null, 10);
+        View filter = ((DialogFragment) report.getSupportFragmentManager().findFragmentByTag("ReportFilterFragment")).getView();
+        pickFilterDate(filter, R.id.layout_txt_date_from, 2024, 5, 1);
+        filter.findViewById(R.id.btn_ok).performClick();
+        // newest first, a page as long as the services list (3): the card, the pending order, the package
+        assertTrue(host.runUntil(() -> listText(report).contains("771112223")));
+        String list = listText(report);
+        assertTrue(list, list.contains("5501-2233-4455") && list.contains("775551234") && !list.contains("713334445") && !list.contains("712345678"));
+
+        View pending = row(report, "771112223");
+        pending.findViewById(R.id.lyl_btn_cancel).performClick();
+        confirm(report);
+        assertTrue(host.runUntil(() -> "cancelled".equals(operation(6).get("status").getAsString())));
+        assertEquals(50300, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertTrue(host.runUntil(() -> !listText(report).contains("771112223")));
+
+        // J23: the receipt of a successful row
+        row(report, "775551234").findViewById(R.id.lyl_btn_print).performClick();
+        PrintView print = host.follow(PrintView.class);
+        String receipt = shadowOf((android.webkit.WebView) print.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
+        assertTrue(receipt, receipt.contains("775551234") && receipt.contains("باقة مزايا الشهرية") && receipt.contains("#4#") && receipt.contains("سمبل باي"));
+        print.finish();
+
+        // J22 export: the server writes the filtered rows, the screen downloads, saves and opens the file
+        shadowOf(report).clickMenuItem(R.id.action_export);
+        assertTrue(host.runUntil(() -> "تم التحميل بنجاح".equals(ShadowToast.getTextOfLatestToast())));
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        File saved = new File(((TextView) progress.findViewById(R.id.txt_path)).getText().toString());
+        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(saved))) {
+            Sheet sheet = book.getSheetAt(0);
+            assertEquals(4, sheet.getLastRowNum());   // header + ops 9, 4, 2, 1 (6 cancelled, 8 not ticked)
+            assertEquals("opid", sheet.getRow(0).getCell(0).getStringCellValue());
+            assertEquals("775551234", sheet.getRow(2).getCell(2).getStringCellValue());
+        }
+        progress.findViewById(R.id.btn_open_file).performClick();
+        android.content.Intent open = shadowOf(host.app).getNextStartedActivity();
+        assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", open.getType());
+    }
+
     // ---- helpers: the screen as the user meets it ----
+
+    /** Picks a day in a report filter's date field (its calendar icon opens the date dialog). */
+    private void pickFilterDate(View filter, int field, int year, int month, int day) {
+        filter.findViewById(field).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        findDatePicker(picker.getWindow().getDecorView()).updateDate(year, month, day);
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        host.runUntil(() -> false, 1);
+    }
+
+    private static android.widget.DatePicker findDatePicker(View v) {
+        if (v instanceof android.widget.DatePicker) return (android.widget.DatePicker) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.DatePicker p = findDatePicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        return null;
+    }
 
     /** Picks the report header's from and to dates in its date dialogs. */
     private void pickDates(MainActivity main, String from, String to) {
@@ -151,7 +224,7 @@ public class ReportJobsTest {
     }
 
     /** Clicks the view with that id inside the shown list (the report header's buttons). */
-    private void clickIn(MainActivity main, int id) {
+    private void clickIn(Activity main, int id) {
         View v = list(main).findViewById(id);
         if (v == null) throw new AssertionError("no view " + id + " in\n" + listText(main));
         v.performClick();
@@ -190,7 +263,7 @@ public class ReportJobsTest {
     }
 
     /** The shown list (Rec_Yem), all its rows laid out. */
-    private RecyclerView list(MainActivity main) {
+    private RecyclerView list(Activity main) {
         RecyclerView list = main.findViewById(R.id.Rec_Yem);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
@@ -198,7 +271,7 @@ public class ReportJobsTest {
         return list;
     }
 
-    private String listText(MainActivity main) {
+    private String listText(Activity main) {
         RecyclerView list = main.findViewById(R.id.Rec_Yem);
         if (list == null || list.getAdapter() == null) return "";
         StringBuilder text = new StringBuilder();
@@ -206,14 +279,14 @@ public class ReportJobsTest {
         return text.toString();
     }
 
-    private String rowText(MainActivity main, String contained) {
+    private String rowText(Activity main, String contained) {
         View row = row(main, contained);
         StringBuilder text = new StringBuilder();
         if (row != null) collect(row, text);
         return text.toString();
     }
 
-    private View row(MainActivity main, String contained) {
+    private View row(Activity main, String contained) {
         RecyclerView list = list(main);
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder text = new StringBuilder();
@@ -223,7 +296,7 @@ public class ReportJobsTest {
         return null;
     }
 
-    private void clickRow(MainActivity main, String contained) {
+    private void clickRow(Activity main, String contained) {
         View row = row(main, contained);
         if (row == null) throw new AssertionError("no row with " + contained + " in\n" + listText(main));
         row.performClick();
@@ -231,12 +304,12 @@ public class ReportJobsTest {
     }
 
     /** Confirms the confirm dialog shown over the screen. */
-    private void confirm(MainActivity main) {
+    private void confirm(AppCompatActivity main) {
         host.runUntil(() -> dialog(main) != null);
         dialog(main).getView().findViewById(R.id.dialog_button_positive).performClick();
     }
 
-    private static DialogFragment dialog(MainActivity main) {
+    private static DialogFragment dialog(AppCompatActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof DialogFragment && f.getView() != null) return (DialogFragment) f;
         return null;
