@@ -167,6 +167,13 @@ public class ReportJobsTest {
         PrintView print = host.follow(PrintView.class);
         String receipt = shadowOf((android.webkit.WebView) print.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(receipt, receipt.contains("775551234") && receipt.contains("باقة مزايا الشهرية") && receipt.contains("#4#") && receipt.contains("سمبل باي"));
+        print.findViewById(R.id.btn_export).performClick();   // and its PDF
+        assertTrue(host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(".pdf")));
+        byte[] head = new byte[5];
+        try (FileInputStream in = new FileInputStream(ShadowToast.getTextOfLatestToast().trim())) {
+            assertEquals(5, in.read(head));
+        }
+        assertEquals("%PDF-", new String(head, java.nio.charset.StandardCharsets.US_ASCII));
         print.finish();
 
         // J22 export: the server writes the filtered rows, the screen downloads, saves and opens the file
