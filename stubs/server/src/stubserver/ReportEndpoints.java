@@ -36,8 +36,8 @@ final class ReportEndpoints {
             JsonObject b = r.json();
             if (intOf(b, "company") != 9) return null;
             int ac = intOf(b, "ac"), type = intOf(b, "ac_type");
-            if (ac == 6 && type == 3) return ok(propTwo(1, "", accounts(state, r.user, b)));
-            if (ac == 6 && List.of(1, 2, 7, 8, 9, 10, 11, 13, 14).contains(type)) return ok(propTwo(1, "", opsReport(state, r.user, b, type)));
+            if (ac == 6 && type == 3) return ok(rows(accounts(state, r.user, b)));
+            if (ac == 6 && List.of(1, 2, 7, 8, 9, 10, 11, 13, 14).contains(type)) return ok(rows(opsReport(state, r.user, b, type)));
             if (ac == 5 && type == 3) return cancelByReq(state, r.user, b);
             return null;
         });
@@ -223,6 +223,13 @@ final class ReportEndpoints {
         }
     }
 
+    /** A report's rows as HelpPropTwo; status 0: no notice for the screen to show. */
+    private static JsonObject rows(JsonArray rows) {
+        JsonObject o = propTwo(1, "", rows);
+        o.addProperty("status", 0);
+        return o;
+    }
+
     /** OfferReq{9, 5, 3, num, transctionid}: HelpPropTwo&lt;StatusSav&gt; with the new balance. */
     private static StubServer.Reply cancelByReq(StubState state, JsonObject user, JsonObject b) {
         String tran = text(b, "transctionid");
@@ -328,7 +335,7 @@ final class ReportEndpoints {
                 row.addProperty("reftype", "deposit".equals(text(op, "type")) ? "إيداع" : "تحويل رصيد");
                 row.addProperty("deposite_name", text(op, "provider"));
                 row.addProperty("deposite_type", "deposit".equals(text(op, "type")) ? 1 : 2);
-                row.addProperty("u_from", from == null ? text(op, "provider") : text(from, "userfullname"));
+                row.addProperty("u_from", "deposit".equals(text(op, "type")) || from == null ? text(op, "provider") : text(from, "userfullname"));
                 row.addProperty("u_to", "deposit".equals(text(op, "type")) ? text(user, "userfullname") : text(op, "number"));
                 row.addProperty("acountnote", text(op, "note"));
                 row.addProperty("acount_status", "cancelled".equals(text(op, "status")) ? "ملغية" : "ناجحة");

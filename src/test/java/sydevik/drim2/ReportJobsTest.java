@@ -138,6 +138,32 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void accountReportAndScratchCardReportListWhatTheServerRecorded() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        openTile(main, "التقارير");
+        openTile(main, "كشف الحساب");
+        assertTrue(host.runUntil(() -> list(main).findViewById(R.id.lyl_btn_pay) != null));
+        pickDates(main, "2024-06-01", "2024-06-03");
+        clickIn(main, R.id.lyl_btn_pay);
+        assertTrue(host.runUntil(() -> listText(main).contains("بنك الكريمي")));
+        String list = listText(main);
+        assertTrue(list, list.contains("20,000") && list.contains("خالد سعيد ناصر") && list.contains("23,000") && list.contains("5,000"));
+
+        android.view.MenuItem maintenance = new org.robolectric.fakes.RoboMenuItem(R.id.nav_maintenance);
+        main.onNavigationItemSelected(maintenance);   // the drawer's maintenance page, its scratch-card report
+        host.runUntil(() -> main.findViewById(R.id.btn_open_scratch_report) != null, 10);
+        main.findViewById(R.id.btn_open_scratch_report).performClick();
+        assertTrue(host.runUntil(() -> list(main).findViewById(R.id.lyl_btn_pay) != null));
+        pickDates(main, "2024-06-01", "2024-06-03");
+        clickIn(main, R.id.lyl_btn_pay);
+        assertTrue(host.runUntil(() -> listText(main).contains("كرت 1000")));
+        list = listText(main);
+        assertTrue(list, !list.contains("775551234"));
+        clickRow(main, "كرت 1000");   // a card sale: its cards
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("5501-2233-4455")));
+    }
+
+    @Test
     public void allTransactionsPagesFiltersCancelsPrintsAndExports() throws IOException {
         MainActivity main = host.loginAs("agent1", "agent123");
         openTile(main, "كشف العمليات");
