@@ -218,6 +218,27 @@ public class ReportJobsTest {
         assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", open.getType());
     }
 
+    @Test
+    public void theServersRefusalsAreShown() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        openTile(main, "تقرير العمليات");
+        assertTrue(host.runUntil(() -> listText(main).contains("771112223")));
+        operation(6).addProperty("status", "success");   // carried out meanwhile: no longer cancellable
+        clickRow(main, "771112223");
+        confirm(main);
+        assertTrue(host.runUntil(() -> "لا يمكن إلغاء العملية بعد تنفيذها".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(50000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+
+        main.getSupportFragmentManager().popBackStack();
+        host.runUntil(() -> row(main, "كشف العمليات") != null, 10);
+        openTile(main, "كشف العمليات");
+        host.follow(ReportEm.class);
+        AllTransactionsNew report = host.follow(AllTransactionsNew.class);
+        assertTrue(host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("لايوجد بيانات")));
+        shadowOf(report).clickMenuItem(R.id.action_export);   // today's report is empty: nothing to export
+        assertTrue(host.runUntil(() -> "لا توجد بيانات للتصدير".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
     // ---- helpers: the screen as the user meets it ----
 
     /** Picks a day in a report filter's date field (its calendar icon opens the date dialog). */
