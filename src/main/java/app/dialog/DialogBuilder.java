@@ -48,9 +48,9 @@ public class DialogBuilder {
 
     // ------------------------------------------------------------------ payment confirmation (type 21 pay, 31 notify)
 
+    /** On the back stack, which PaymentConfirmDialog.dismissFragment pops. */
     private PaymentConfirmDialog showPayment(PaymentConfirmDialog confirmDialog) {
-        // on the back stack: the dialog's dismissFragment closes it by popping the back stack
-        confirmDialog.show(activity.getSupportFragmentManager().beginTransaction().addToBackStack(null), "PaymentConfirmDialog");
+        confirmDialog.show(activity.getSupportFragmentManager().beginTransaction().addToBackStack("PaymentConfirmDialog"), "PaymentConfirmDialog");
         return confirmDialog;
     }
 
