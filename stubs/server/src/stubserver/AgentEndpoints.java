@@ -86,16 +86,16 @@ final class AgentEndpoints {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    /** Sums of the user's recorded operations: [received transfers, sent transfers, other payments]. */
+    /** Sums of the user's recorded operations (cancelled and failed ones left out): [deposits and received transfers, sent transfers, payments]. */
     private static double[] sums(StubState state, JsonObject u) {
         double[] s = new double[3];
         for (JsonElement e : state.operations()) {
             JsonObject op = e.getAsJsonObject();
-            if (text(op, "status").startsWith("cancel") || !op.has("amount")) continue;
+            if (text(op, "status").startsWith("cancel") || text(op, "status").startsWith("fail") || !op.has("amount")) continue;
             double amount = op.get("amount").getAsDouble();
             boolean transfer = "transfer".equals(text(op, "type"));
             if (transfer && text(op, "number").equalsIgnoreCase(text(u, "userlogname"))) s[0] += amount;
-            if (intOf(op, "userid") == intOf(u, "userid")) s[transfer ? 1 : 2] += amount;
+            if (intOf(op, "userid") == intOf(u, "userid")) s["deposit".equals(text(op, "type")) ? 0 : transfer ? 1 : 2] += amount;
         }
         return s;
     }
@@ -198,6 +198,7 @@ final class AgentEndpoints {
     private static StubServer.Reply visit(StubState state, StubServer.Request r) {
         JsonObject b = r.json();
         if (intOf(b, "save_type") != 4) return null;
+        if (r.user == null) return StubServer.message(401, "Authorization has been denied for this request.");
         JsonObject u = null;
         for (JsonObject own : users(state, r.user)) if (text(own, "userlogname").equalsIgnoreCase(text(b, "userlogname"))) u = own;
         if (u == null) return ok(base(0, NOT_YOURS));

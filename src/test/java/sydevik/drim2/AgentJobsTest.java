@@ -29,7 +29,16 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileInputStream;
+import java.io.IOException;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -112,44 +121,94 @@ public class AgentJobsTest {
     }
 
     @Test
-    public void theDistributorsUsersTileListsHisUsersWithTheirBalances() {
+    public void theDistributorsUsersTileListsHisUsersTransfersToOneAndExportsThem() {
         MainActivity main = host.loginAs("dist1", "dist456");
         openTile(main, "المستخدمين");
-        DistributorUsersFragment users = (DistributorUsersFragment) shown(main, "DistributorUsers");
+        Fragment users = shown(main, "DistributorUsers");
+        List<String> his = new ArrayList<>();   // the users the server holds under dist1
+        for (JsonElement u : host.server.data().getAsJsonArray("users"))
+            if (u.getAsJsonObject().get("agentid").getAsInt() == 201) his.add(u.getAsJsonObject().get("userfullname").getAsString());
 
-        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("الــعــدد 4")));
-        String screen = AppHost.screenText(main);
-        assertTrue(screen, screen.contains("أحمد علي صالح") && screen.contains("50,000"));
+        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("الــعــدد " + his.size())));
         RecyclerView rows = users.getView().findViewById(R.id.Rec_Yem);
-        StringBuilder names = new StringBuilder();
-        for (Object row : ((ReportAdapter2) rows.getAdapter()).getItems()) names.append(((BalanceforUserAgent) row).getUserfullname()).append(',');
-        assertEquals("أحمد علي صالح,سالم محمد الحكيمي,فهد عبدالله القاضي,ناصر أحمد العولقي,", names.toString());
-        assertTrue(host.runUntil(() -> DB_BalanceforUserAgent.getInstance().getData("", null).size() == 4));
+        List<String> shown = new ArrayList<>();
+        for (Object row : ((ReportAdapter2) rows.getAdapter()).getItems()) shown.add(((BalanceforUserAgent) row).getUserfullname());
+        assertEquals(his, shown);
+        assertTrue(host.runUntil(() -> DB_BalanceforUserAgent.getInstance().getData("", null).size() == his.size()));
 
-        // its search button: find a user, show his details, stop his account
-        users.getView().findViewById(R.id.btn_search_user).performClick();
+        // a row's transfer button: the transfer screen with the user's number filled
+        View row = row(rows, "771112233");
+        while (row.getParent() != rows) row = (View) row.getParent();
+        row.findViewById(R.id.btnyyy).performClick();
+        View transfer = shown(main, "Transfer").getView();
+        assertTrue(host.runUntil(() -> "سالم محمد الحكيمي".contentEquals(((TextView) transfer.findViewById(R.id.txt_fullname)).getText())));
+        assertEquals("771112233", ((TextView) transfer.findViewById(R.id.txt_num)).getText().toString());
+        ((TextView) transfer.findViewById(R.id.txt_amount)).setText("3000");
+        ((TextView) transfer.findViewById(R.id.txt_password)).setText("dist456");
+        transfer.findViewById(R.id.lyl_btn_pay).performClick();
+        host.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("PaymentConfirmDialog") != null, 10);
+        ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PaymentConfirmDialog"))
+                .getDialog().findViewById(R.id.dialog_button_positive).performClick();
+        assertTrue(host.runUntil(() -> host.serverUser("771112233").get("balance").getAsDouble() == 15000));
+
+        // back on the list: refresh, then export it (report type 13)
+        main.onBackPressed();
+        host.runUntil(() -> users.getView() != null, 10);
+        users.getView().findViewById(R.id.btn_refrech).performClick();
+        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("الــعــدد " + his.size())));
+        shadowOf(main).clickMenuItem(android.R.id.home);   // the export (report type 13)
+        List<List<String>> sheet = exported();
+        assertEquals(his.size(), sheet.size());
+        List<String> exportedRow = sheet.get(shown.indexOf("سالم محمد الحكيمي"));
+        assertEquals(List.of("771112233", "3,000", "0", "0", "15,000"), exportedRow.subList(2, 7));
+    }
+
+    /** The data rows of the .xlsx the export wrote (its path is in the toast it shows), read back. */
+    private List<List<String>> exported() {
+        assertTrue(host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("تم الحفظ بأسم")));
+        List<List<String>> rows = new ArrayList<>();
+        try (XSSFWorkbook book = new XSSFWorkbook(new FileInputStream(ShadowToast.getTextOfLatestToast().replace(" تم الحفظ بأسم ", "").trim()))) {
+            Sheet sheet = book.getSheetAt(0);
+            for (int r = 2; r <= sheet.getLastRowNum(); r++) {
+                Row cells = sheet.getRow(r);
+                if (cells == null || cells.getCell(0) == null) continue;
+                List<String> values = new ArrayList<>();
+                for (int c = 0; c < cells.getLastCellNum(); c++) values.add(cells.getCell(c) == null ? "" : cells.getCell(c).getStringCellValue());
+                rows.add(values);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return rows;
+    }
+
+    @Test
+    public void fromTheUsersSearchADistributorSeesAUsersDetailsAndStopsHim() {
+        MainActivity main = host.loginAs("dist1", "dist456");
+        openTile(main, "المستخدمين");
+        shown(main, "DistributorUsers").getView().findViewById(R.id.btn_search_user).performClick();
         Fragment search = shown(main, "DistributorUserInfo");
-        pick(search.getView().findViewById(R.id.txt_auto_userlogname), "سالم");
+        pick(search.getView().findViewById(R.id.txt_auto_userlogname), "الحكيمي");
         assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("نشط")));
-        screen = AppHost.screenText(main);
+        String screen = AppHost.screenText(main);
         assertTrue(screen, screen.contains("سالم محمد الحكيمي") && screen.contains("12,000") && screen.contains("إيقاف الحساب"));
         search.getView().findViewById(R.id.lyl_btn_query).performClick();
         host.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("PaymentConfirmDialog") != null, 10);
         ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PaymentConfirmDialog"))
                 .getDialog().findViewById(R.id.dialog_button_positive).performClick();
-        assertTrue(host.runUntil(() -> host.serverUser("agent2").has("status")));
-        assertEquals(2, host.serverUser("agent2").get("status").getAsInt());
-        assertEquals("", ((TextView) search.getView().findViewById(R.id.txtFullName)).getText().toString());
 
+        assertTrue(host.runUntil(() -> host.serverUser("771112233").has("status")));
+        assertEquals(2, host.serverUser("771112233").get("status").getAsInt());
+        assertEquals("", ((TextView) search.getView().findViewById(R.id.txtFullName)).getText().toString());
     }
 
     @Test
     public void aStoppedUsersLoginIsRefusedWithTheServersError() {
-        host.serverUser("agent2").addProperty("status", 2);
+        host.serverUser("771112233").addProperty("status", 2);
         AppHost.launch(ActivitySplash.class);
         LoginActivity login = host.follow(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.txt_userlogname)).setText("agent2");
-        ((TextView) login.findViewById(R.id.txt_password)).setText("agent234");
+        ((TextView) login.findViewById(R.id.txt_userlogname)).setText("771112233");
+        ((TextView) login.findViewById(R.id.txt_password)).setText("point123");
         login.findViewById(R.id.lyl_btn_pay).performClick();
 
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم إيقاف حسابك من قبل الوكيل")));
@@ -165,7 +224,7 @@ public class AgentJobsTest {
         AutoCompleteTextView field = search.getView().findViewById(R.id.txt_auto_userlogname);
         field.setText("فهد");
         assertTrue(host.runUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() == 1));
-        host.serverUser("agent3").addProperty("agentid", 104);   // moved to another distributor meanwhile
+        host.serverUser("772223344").addProperty("agentid", 113);   // moved to another distributor meanwhile
         field.getAdapter().getView(0, null, (ViewGroup) field.getParent()).findViewById(R.id.lyl_parent).performClick();
 
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("المستخدم غير تابع لك")));
@@ -199,14 +258,14 @@ public class AgentJobsTest {
     public void aPointOfSaleVisitIsSentWithThePositionTheUserAndTheReason() {
         MainActivity main = host.loginAs("dist1", "dist456");
         Fragment visit = openVisit(main);
-        pick(visit.getView().findViewById(R.id.txt_auto_userlogname), "agent3");
-        assertEquals("agent3", ((TextView) visit.getView().findViewById(R.id.txt_userlogname)).getText().toString());
+        pick(visit.getView().findViewById(R.id.txt_auto_userlogname), "772223344");
+        assertEquals("772223344", ((TextView) visit.getView().findViewById(R.id.txt_userlogname)).getText().toString());
         pickReason(visit, "تحصيل مديونية");
         visit.getView().findViewById(R.id.lyl_btn_pay).performClick();
 
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم حفظ الزيارة لـ فهد عبدالله القاضي")));
         JsonObject saved = host.server.data().getAsJsonArray("visits").get(0).getAsJsonObject();
-        assertEquals("agent3", saved.get("userlogname").getAsString());
+        assertEquals("772223344", saved.get("userlogname").getAsString());
         assertEquals("تحصيل مديونية", saved.get("reason").getAsString());
         assertEquals(12.8011, saved.get("latitude").getAsDouble(), 1e-6);
         assertEquals(44.9925, saved.get("longitude").getAsDouble(), 1e-6);
@@ -251,7 +310,7 @@ public class AgentJobsTest {
         host.runUntil(() -> true, 4);
         map.findViewById(R.id.btn_add).performClick();
         assertTrue(host.runUntil(() -> markerTitles(map).size() == 3));
-        assertTrue(markerTitles(map).toString(), markerTitles(map).contains("سالم محمد الحكيمي - agent2"));
+        assertTrue(markerTitles(map).toString(), markerTitles(map).contains("سالم محمد الحكيمي - 771112233"));
 
         map.findViewById(R.id.img_list_button).performClick();
         host.runUntil(() -> true, 2);
@@ -261,7 +320,7 @@ public class AgentJobsTest {
         filters.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         map.findViewById(R.id.btn_add).performClick();
         assertTrue(host.runUntil(() -> markerTitles(map).size() == 1));
-        assertEquals("فهد عبدالله القاضي - agent3", markerTitles(map).get(0));
+        assertEquals("فهد عبدالله القاضي - 772223344", markerTitles(map).get(0));
     }
 
     @Test
