@@ -357,6 +357,8 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
                         if (response.isSuccessful() && response.body() != null) {
                             if (response.body().getRecode() == 1) {
                                 showAgents(response.body().getData(), true);
+                                // as the cached path does: builds the sort choices (empty until then) and keeps the chosen one
+                                applyDefaultFilter();
                                 if (response.body().getStatus() == 1) {
                                     AppHelper.showToast(response.body().getRedesc(), Toast.LENGTH_LONG);
                                 }

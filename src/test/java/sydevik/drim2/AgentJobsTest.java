@@ -136,6 +136,17 @@ public class AgentJobsTest {
         assertEquals(his, shown);
         assertTrue(host.runUntil(() -> DB_BalanceforUserAgent.getInstance().getData("", null).size() == his.size()));
 
+        // sorted from the highest balance down
+        users.getView().findViewById(R.id.btn_filter).performClick();
+        host.runUntil(() -> true, 1);
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        host.runUntil(() -> true, 1);
+        List<Double> balances = new ArrayList<>();
+        for (Object r : ((ReportAdapter2) rows.getAdapter()).getItems()) balances.add(Double.parseDouble(((BalanceforUserAgent) r).getOpbalance()));
+        List<Double> sorted = new ArrayList<>(balances);
+        sorted.sort(java.util.Collections.reverseOrder());
+        assertEquals(sorted, balances);
+
         // a row's transfer button: the transfer screen with the user's number filled
         View row = row(rows, "771112233");
         while (row.getParent() != rows) row = (View) row.getParent();
