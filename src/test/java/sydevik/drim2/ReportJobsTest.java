@@ -176,10 +176,11 @@ public class ReportJobsTest {
         View filter = ((DialogFragment) report.getSupportFragmentManager().findFragmentByTag("ReportFilterFragment")).getView();
         pickFilterDate(filter, R.id.layout_txt_date_from, 2024, 5, 1);
         filter.findViewById(R.id.btn_ok).performClick();
-        // newest first, a page as long as the services list (3): the card, the pending order, the package
+        // newest first, a page as long as the services list: the card, the pending order, the package...
         assertTrue(host.runUntil(() -> listText(report).contains("771112223")));
         String list = listText(report);
-        assertTrue(list, list.contains("5501-2233-4455") && list.contains("775551234") && !list.contains("713334445") && !list.contains("712345678"));
+        assertTrue(list, list.indexOf("5501-2233-4455") < list.indexOf("771112223") && list.indexOf("771112223") < list.indexOf("775551234")
+                && !list.contains("713334445") && !list.contains("773330000"));
 
         View pending = row(report, "771112223");
         pending.findViewById(R.id.lyl_btn_cancel).performClick();
