@@ -128,7 +128,7 @@ final class ReportEndpoints {
                 JsonObject old = opsRow(state, op);
                 String service = old.has("Company") ? text(find(state.list("offers"), "Offer_Id", text(op, "offer")), "pay_services_id") : "0";
                 if (!chosen(f, "pay_services_id_ARR", service) || !chosen(f, "pay_code_ARR", text(old, "payopcode"))
-                        || !chosen(f, "status_ARR", text(old, "payopcode")) || !chosen(f, "user_id_ARR", text(op, "userid"))
+                        || !chosen(f, "status_ARR", accounts ? ("cancelled".equals(text(op, "status")) ? "3" : "1") : text(old, "payopcode")) || !chosen(f, "user_id_ARR", text(op, "userid"))
                         || !chosen(f, "agent_id_ARR", text(owner, "agentid"))) continue;
                 JsonObject row = new JsonObject();
                 if (accounts) {

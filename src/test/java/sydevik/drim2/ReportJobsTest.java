@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -217,6 +218,27 @@ public class ReportJobsTest {
         progress.findViewById(R.id.btn_open_file).performClick();
         android.content.Intent open = shadowOf(host.app).getNextStartedActivity();
         assertEquals("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", open.getType());
+    }
+
+    @Test
+    public void scrollingTheDepositsReportLoadsTheServersNextPage() {
+        for (int i = 1; i <= 35; i++) {   // 36 deposits in all: more than one page of 30
+            JsonObject deposit = JsonParser.parseString("{\"id\": " + (100 + i) + ", \"userid\": 101, \"type\": \"deposit\", \"number\": \"\", \"amount\": " + (100 * i)
+                    + ", \"offer\": \"\", \"provider\": \"بنك التضامن\", \"date\": \"2024-06-05 10:00:00\", \"status\": \"success\"}").getAsJsonObject();
+            host.server.data().getAsJsonArray("operations").add(deposit);
+        }
+        MainActivity main = host.loginAs("agent1", "agent123");
+        openTile(main, "الإيداعات");
+        host.follow(ReportEm.class);
+        AllTransactionsNew report = host.follow(AllTransactionsNew.class);
+        assertTrue(host.runUntil(() -> report.getSupportFragmentManager().findFragmentByTag("ReportFilterFragment") != null));   // it opens on its filter
+        View filter = ((DialogFragment) report.getSupportFragmentManager().findFragmentByTag("ReportFilterFragment")).getView();
+        pickFilterDate(filter, R.id.layout_txt_date_from, 2024, 5, 1);
+        filter.findViewById(R.id.btn_ok).performClick();
+        assertTrue(host.runUntil(() -> listText(report).contains("3,500")));   // newest first: the 35th deposit
+        assertEquals(30, list(report).getAdapter().getItemCount());
+        assertTrue(host.runUntil(() -> listText(report).contains("20,000")));   // scrolled to the end: the seeded deposit
+        assertTrue(list(report).getAdapter().getItemCount() >= 36);
     }
 
     @Test
