@@ -166,12 +166,17 @@ public class AgentJobsTest {
         main.onBackPressed();
         host.runUntil(() -> users.getView() != null, 10);
         users.getView().findViewById(R.id.btn_refrech).performClick();
-        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("الــعــدد " + his.size())));
+        assertTrue(host.runUntil(() -> {
+            for (Object r : ((ReportAdapter2) rows.getAdapter()).getItems())
+                if ("771112233".equals(((BalanceforUserAgent) r).getUserlogname())) return "15000".equals(((BalanceforUserAgent) r).getOpbalance());
+            return false;
+        }));
         shadowOf(main).clickMenuItem(android.R.id.home);   // the export (report type 13)
         List<List<String>> sheet = exported();
         assertEquals(his.size(), sheet.size());
-        List<String> exportedRow = sheet.get(shown.indexOf("سالم محمد الحكيمي"));
-        assertEquals(List.of("771112233", "3,000", "0", "0", "15,000"), exportedRow.subList(2, 7));
+        List<String> exportedRow = null;
+        for (List<String> r : sheet) if (r.get(2).equals("771112233")) exportedRow = r;
+        assertEquals(List.of("سالم محمد الحكيمي", "771112233", "3,000", "0", "0", "15,000"), exportedRow.subList(1, 7));
     }
 
     /** The data rows of the .xlsx the export wrote (its path is in the toast it shows), read back. */
@@ -208,9 +213,9 @@ public class AgentJobsTest {
         ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("PaymentConfirmDialog"))
                 .getDialog().findViewById(R.id.dialog_button_positive).performClick();
 
-        assertTrue(host.runUntil(() -> host.serverUser("771112233").has("status")));
+        // the server's answer clears the form
+        assertTrue(host.runUntil(() -> ((TextView) search.getView().findViewById(R.id.txtFullName)).getText().length() == 0));
         assertEquals(2, host.serverUser("771112233").get("status").getAsInt());
-        assertEquals("", ((TextView) search.getView().findViewById(R.id.txtFullName)).getText().toString());
     }
 
     @Test
