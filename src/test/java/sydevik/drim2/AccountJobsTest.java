@@ -2,6 +2,7 @@ package sydevik.drim2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -45,7 +45,6 @@ import java.nio.charset.StandardCharsets;
 import app.database.TableUtils;
 import app.helper.SessionPrefs;
 import app.session.AppSession;
-
 import sydevik.drim2.activity.About;
 import sydevik.drim2.activity.ActivitySplash;
 import sydevik.drim2.activity.ChangePassword;
@@ -173,6 +172,11 @@ public class AccountJobsTest {
         type(confirm, R.id.txt_num_one, "000000");
         confirm.findViewById(R.id.lyl_btn_pay).performClick();
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("رمز التحقق غير صحيح")));
+        String first = code("agent3", "account");
+        assertTrue(host.runUntil(() -> confirm.findViewById(R.id.lyl_resend_code).isEnabled()));
+        confirm.findViewById(R.id.lyl_resend_code).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم إرسال رمز تحقق جديد")));
+        assertNotEquals(first, code("agent3", "account"));
         type(confirm, R.id.txt_num_one, code("agent3", "account"));
         confirm.findViewById(R.id.lyl_btn_pay).performClick();
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تم تأكيد حسابك بنجاح")));
