@@ -20,18 +20,27 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
 import app.helper.SessionPrefs;
+import app.offers.YemenOffersFragment;
 import app.operations.BalanceFragment;
+import app.pay.PayBoundsFragment;
 import app.pay.PayFragment;
+import app.operations.ChargeReportFragment;
+import app.operations.StatusOperationsFragment;
+import app.ui.ManualSendFragment;
+import app.ui.PayOfferFragment;
+import app.ui.UtilityBillFragment;
 import app.ui.TransferFragment;
 import sydevik.drim2.activity.reports.New.AllTransactionsNew;
 import app.payment.PaymentConfirmDialog;
 
 /** The payment jobs (J8-J15) from their home tiles against the stub backend, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")   // a phone's screen: the package list sits below the number's details
 public class PaymentJobsTest {
     private AppHost host;
 
@@ -46,10 +55,12 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void rechargeFromThePayTileChargesTheAgentAndRecordsTheOperation() {
+    public void rechargeFromThePayTileQueriesTheNumberThenChargesTheAgentAndRecordsTheOperation() {
         MainActivity main = host.loginAs("agent1", "agent123");
         View pay = tab(main, "السداد والشحن", PayFragment.class);
-        type(pay, R.id.num_txt, "771234567");
+        type(pay, R.id.num_txt, "701234567");
+        pay.findViewById(R.id.lyl_btn_query).performClick();
+        assertTrue(host.runUntil(() -> text(pay, R.id.txt_deposit).equals("800") && text(pay, R.id.txt_type_number).equals("دفع مسبق")));
         type(pay, R.id.txt_amount, "1500");
         pay.findViewById(R.id.lyl_btn_pay).performClick();
         PaymentConfirmDialog confirm = shown(main, PaymentConfirmDialog.class);
@@ -58,8 +69,9 @@ public class PaymentJobsTest {
         assertTrue(host.runUntil(() -> text(pay, R.id.txtresult).contains("تمت العملية بنجاح")));
         assertEquals(AllTransactionsNew.class.getName(), lastStartedActivity());
         assertEquals(48500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals(2300, subscriber("701234567").get("balance").getAsDouble(), 0.001);
         JsonObject op = lastOperation();
-        assertEquals("771234567", op.get("number").getAsString());
+        assertEquals("701234567", op.get("number").getAsString());
         assertEquals(1500, op.get("amount").getAsDouble(), 0.001);
         assertTrue(AppHost.screenText(main), AppHost.screenText(main).contains("48,500"));
     }
@@ -71,7 +83,7 @@ public class PaymentJobsTest {
         new SessionPrefs(main).saveFloat("Msg_Pay_Amount", 1000);
         View pay = tab(main, "السداد والشحن", PayFragment.class);
         type(pay, R.id.num_txt, "771234567");
-        type(pay, R.id.num_txt, "701234567");
+        type(pay, R.id.num_txt, "731234567");
         assertEquals("رقم يمن موبايل يبدأ بـ 77 أو 78", error(pay, R.id.layout_txt_num_txt));
 
         type(pay, R.id.num_txt, "771234567");
@@ -141,6 +153,96 @@ public class PaymentJobsTest {
         assertEquals("", text(transfer, R.id.txt_fullname));
     }
 
+    @Test
+    public void aPackageBoughtOnThePackagesTabReplacesTheSubscribersCheaperOne() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        tab(main, "السداد والشحن", PayFragment.class);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_bound);
+        View bounds = shown(main, PayBoundsFragment.class).getView();
+        type(bounds, R.id.txtNum, "771234567");
+        RecyclerView list = bounds.findViewById(R.id.Rec_Yem);
+        assertTrue(host.runUntil(() -> listText(list).contains("باقة مزايا الشهرية") && listText(list).contains("باقة مزايا الأسبوعية")));
+        assertTrue(text(bounds, R.id.txt_deposit).contains("350"));
+
+        clickItem(list, "باقة مزايا الشهرية");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_payactive).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تمت العملية بنجاح")));
+        assertEquals(49000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        String packages = subscriber("771234567").get("packages").toString();
+        assertTrue(packages, packages.contains("YM_PKG_M") && !packages.contains("YM_PKG_W"));
+        assertTrue(host.runUntil(() -> main.getString(R.string.query_made).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void adslFromItsTileChecksTheServiceQueriesTheLineAndPaysThePackage() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View adsl = tab(main, "الإنترنت الأرضي", PayOfferFragment.class);
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("الخدمة الإنترنت الأرضي تعمل")));
+        type(adsl, R.id.txt_num, "01234567");
+        clickItem(adsl.findViewById(R.id.Rec_Yem), "باقة 2 ميجا");
+        assertEquals("5000", text(adsl, R.id.txt_amount));
+        adsl.findViewById(R.id.lyl_btn_query).performClick();
+        assertTrue(host.runUntil(() -> text(adsl, R.id.txt_pkg_name).equals("باقة 2 ميجا") && text(adsl, R.id.txt_date_off).equals("2024-07-01")));
+
+        adsl.findViewById(R.id.lyl_btn_pay).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تمت العملية بنجاح")));
+        assertEquals(45000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals("01234567", lastOperation().get("number").getAsString());
+    }
+
+    @Test
+    public void anElectricityBillIsQueriedAndPaidFromItsTile() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View bill = tab(main, "الكهرباء والمياه", UtilityBillFragment.class);
+        type(bill, R.id.txt_num, "1001234");
+        bill.findViewById(R.id.lyl_btn_query).performClick();
+        assertTrue(host.runUntil(() -> text(bill, R.id.txt_result).contains("7500")));
+
+        type(bill, R.id.txt_amount, "7500");
+        type(bill, R.id.txt_cust_name, "محمد أحمد");
+        bill.findViewById(R.id.lyl_btn_pay).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+        shown(main, StatusOperationsFragment.class);
+        assertEquals(42500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals(0, host.server.data().getAsJsonArray("bills").get(0).getAsJsonObject().get("due").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aManualSendListsTheSyncedPackagesChecksTheServiceAndSendsOne() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View bound = tab(main, "الإرسال اليدوي", ManualSendFragment.class);
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("الخدمة باقات الإرسال اليدوي تعمل")));
+        assertEquals("باقة واي 500", text(bound, R.id.btn_bound_type));
+        type(bound, R.id.tel, "701234567");
+        bound.findViewById(R.id.lyl_btn_pay).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+
+        shown(main, ChargeReportFragment.class);
+        assertEquals(49500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        assertEquals("BND_500", lastOperation().get("offer").getAsString());
+    }
+
+    @Test
+    public void aGameCardAsksForThePlayerIdThenIsBoughtAndRecorded() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View cards = tab(main, "بطاقات الألعاب والإنترنت", YemenOffersFragment.class);
+        type(cards, R.id.txt_num, "771234567");
+        clickItem(cards.findViewById(R.id.Rec_Yem), "شدات ببجي 60");
+        assertEquals("ادخل البيانات", error(cards, R.id.layout_player_id_txt));
+
+        type(cards, R.id.txt_player_id, "5123456789");
+        clickItem(cards.findViewById(R.id.Rec_Yem), "شدات ببجي 60");
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("تمت العملية بنجاح")));
+        assertEquals(49100, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+        JsonObject op = lastOperation();
+        assertEquals("ChargingCard", op.get("provider").getAsString());
+        assertEquals("5123456789", op.get("player").getAsString());
+    }
+
     // ---- helpers ----
 
     /** Opens the home tile showing the given name and waits for the screen of the given class. */
@@ -207,6 +309,48 @@ public class PaymentJobsTest {
         for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(host.app).getNextStartedActivity()) != null; )
             if (i.getComponent() != null) last = i.getComponent().getClassName();
         return last;
+    }
+
+    private JsonObject subscriber(String number) {
+        for (JsonElement e : host.server.data().getAsJsonArray("subscribers"))
+            if (e.getAsJsonObject().get("number").getAsString().equals(number)) return e.getAsJsonObject();
+        return null;
+    }
+
+    private String listText(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null) out.append(textOf(h.itemView));
+        }
+        return out.toString();
+    }
+
+    /** Taps the row showing the text, on its first view that listens for taps. */
+    private void clickItem(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            if (h != null && textOf(h.itemView).contains(text)) {
+                clickable(h.itemView).performClick();
+                host.runUntil(() -> false, 2);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private int operations() {
