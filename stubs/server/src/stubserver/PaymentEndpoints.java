@@ -27,7 +27,7 @@ final class PaymentEndpoints {
         server.route("POST", "api/PayOffer", true, r -> {
             JsonObject b = r.json();
             int ac = intOf(b, "ac");
-            if (ac < 1 || ac > 3) return null;
+            if (ac < 1 || ac > 3 || intOf(b, "company") == 9) return null;   // company 9: records and reports
             synchronized (state) {
                 if (ac == 3) return packages(state, b);
                 if (ac == 2) return query(state, b);
