@@ -82,7 +82,7 @@ public class ReportJobsTest {
 
         shadowOf(main).clickMenuItem(android.R.id.home);   // export, storage being writable
         List<List<String>> sheet = exported();
-        assertEquals(5, sheet.size());
+        assertEquals(6, sheet.size());   // the report seed's five and the push seed's pending TR-9001
         assertEquals(List.of("1", "771234567", "يمن موبايل - رصيد", "رصيد يمن موبايل", "1,000", "1,000", "0000", "2024-06-01 09:15:00", "رصيد"), sheet.get(0));
         assertEquals("3000", row(sheet, "771112223").get(6));
     }
