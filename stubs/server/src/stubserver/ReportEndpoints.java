@@ -301,6 +301,8 @@ final class ReportEndpoints {
         row.addProperty("payopcode", CODES.getOrDefault(text(op, "status"), "9000"));
         row.addProperty("Provider", text(op, "provider"));
         row.addProperty("Offer_Id", text(op, "offer"));
+        row.addProperty("opofferid", text(op, "offer"));
+        if (op.has("opcatID")) row.addProperty("opcatID", text(op, "opcatID"));   // 13/12/14: the form a repeat opens
         row.addProperty("notes", text(op, "note"));
         row.addProperty("counts", 1);
         row.addProperty("type_pay", 1);

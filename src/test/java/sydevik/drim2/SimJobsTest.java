@@ -243,6 +243,32 @@ public class SimJobsTest {
         assertTrue(host.runUntil(() -> "تم إلغاء العملية وإعادة المبلغ".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
     }
 
+    @Test
+    public void aFailedOrderIsRepeatedFromTheCartInItsFormFilledFromTheServer() {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", 901);
+        order.addProperty("userid", 101);
+        order.addProperty("type", "sim_new");
+        order.addProperty("opcatID", "13");
+        order.addProperty("number", UIM);
+        order.addProperty("amount", 1500);
+        order.addProperty("offer", "ym_new_sim");
+        order.addProperty("date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        order.addProperty("status", "failed");
+        JsonObject form = new JsonObject();
+        form.addProperty("first_name", "سالم");
+        form.addProperty("uim", UIM);
+        order.add("order", form);
+        operations().add(order);
+
+        openTile("سلة الخدمات", CartFragment.class);
+        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains(UIM)));
+        tapText(UIM);
+        confirm();
+        assertTrue(host.runUntil(() -> main.getSupportFragmentManager().findFragmentByTag("NewNumber") instanceof SimFormFragment));
+        assertTrue(host.runUntil(() -> "سالم".equals(((TextView) main.findViewById(R.id.txt_frist_name)).getText().toString())));
+    }
+
     // ---- the user's steps ----
 
     private void fillNewNumber() {
