@@ -27,7 +27,7 @@ final class PaymentEndpoints {
         server.route("POST", "api/PayOffer", true, r -> {
             JsonObject b = r.json();
             int ac = intOf(b, "ac");
-            if (ac < 1 || ac > 3 || intOf(b, "company") == 9) return null;   // company 9: records and reports
+            if (ac < 1 || ac > 3 || ac == 2 && intOf(b, "company") == 9) return null;   // company 9 ac 2: a push receipt
             synchronized (state) {
                 if (ac == 3) return packages(state, b);
                 if (ac == 2) return query(state, b);
@@ -164,6 +164,7 @@ final class PaymentEndpoints {
         op.addProperty("units", number(b, "amount_final"));
         op.addProperty("offer", text(offer, "Offer_Id"));
         op.addProperty("provider", text(service, "service_code"));
+        if ("MANUAL".equals(text(service, "service_code"))) op.addProperty("opcatID", "12");   // a manual send: its repeat opens ManualSendFragment
         op.addProperty("transctionid", text(b, "transctionid"));
         op.addProperty("ac_type", intOf(b, "ac_type"));
         op.addProperty("note", text(b, "subname"));
