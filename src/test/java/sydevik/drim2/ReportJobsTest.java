@@ -221,6 +221,27 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void aDistributorFiltersTheReportByAUserHeFinds() {
+        MainActivity main = host.loginAs("dist1", "dist456");
+        openTile(main, "بحسب المستخدم والخدمة");
+        host.follow(ReportEm.class);
+        AllTransactionsNew report = host.follow(AllTransactionsNew.class);
+        assertTrue(host.runUntil(() -> report.getSupportFragmentManager().findFragmentByTag("ReportFilterFragment") != null));
+        View filter = ((DialogFragment) report.getSupportFragmentManager().findFragmentByTag("ReportFilterFragment")).getView();
+        pickFilterDate(filter, R.id.layout_txt_date_from, 2024, 5, 1);
+        ((android.widget.CompoundButton) filter.findViewById(R.id.chip_search_by_agent_or_user)).setChecked(false);   // users, not agents
+        android.widget.AutoCompleteTextView search = filter.findViewById(R.id.txt_userlogname);
+        search.setText("agent");   // MyUsersSearch among dist1's users
+        assertTrue(host.runUntil(() -> search.getAdapter() != null && search.getAdapter().getCount() == 1));
+        search.getAdapter().getView(0, null, (ViewGroup) filter).findViewById(R.id.lyl_parent).performClick();
+        filter.findViewById(R.id.btn_ok).performClick();
+        // per user and service: agent1's three rows (2,300 / 2,000 / 1,000); dist1's own 2,000 is left out
+        assertTrue(host.runUntil(() -> listText(report).contains("agent1")));
+        String list = listText(report);
+        assertTrue(list, list.contains("2,300") && list.contains("1,000") && !list.contains("dist1"));
+    }
+
+    @Test
     public void scrollingTheDepositsReportLoadsTheServersNextPage() {
         for (int i = 1; i <= 35; i++) {   // 36 deposits in all: more than one page of 30
             JsonObject deposit = JsonParser.parseString("{\"id\": " + (100 + i) + ", \"userid\": 101, \"type\": \"deposit\", \"number\": \"\", \"amount\": " + (100 * i)
