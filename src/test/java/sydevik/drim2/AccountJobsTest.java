@@ -554,9 +554,7 @@ public class AccountJobsTest {
 
     /** Taps a home-grid tile, scrolling the grid down to it as a user does. */
     private void tapTile(MainActivity main, String name) {
-        RecyclerView grid = main.findViewById(R.id.Rec_Yem);
-        reveal(grid, name);
-        tap(grid, name);
+        host.tapTile(main, name);
         host.runUntil(() -> true);
     }
 

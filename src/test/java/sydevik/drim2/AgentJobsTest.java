@@ -46,7 +46,6 @@ import java.util.List;
 
 import app.adapters.ReportAdapter2;
 import app.helper.SessionPrefs;
-import app.operations.DistributorUsersFragment;
 import sydevik.drim2.activity.ActivitySplash;
 import sydevik.drim2.model_data.Account.UserSearch;
 import sydevik.drim2.activity.MapsActivity;
@@ -75,9 +74,7 @@ public class AgentJobsTest {
 
     /** Taps the home grid's tile with this name, as a user does. */
     private void openTile(MainActivity main, String name) {
-        View tile = row(main.findViewById(R.id.Rec_Yem), name);
-        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
-        tile.performClick();
+        host.tapTile(main, name);
         host.runUntil(() -> true, 2);
     }
 

@@ -164,6 +164,41 @@ public final class AppHost {
         return main;
     }
 
+    /**
+     * Taps the tile with this name on the shown home grid (HomeFragment's or HomeFragment2's
+     * Rec_Yem), scrolling the grid to it as a user does: the nearest view around its label that
+     * answers a click.
+     */
+    public void tapTile(MainActivity main, String name) {
+        androidx.fragment.app.Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        androidx.recyclerview.widget.RecyclerView grid = shown != null && shown.getView() != null
+                ? shown.getView().findViewById(R.id.Rec_Yem) : main.findViewById(R.id.Rec_Yem);
+        for (int i = 0; grid != null && i < grid.getAdapter().getItemCount(); i++) {
+            if (grid.findViewHolderForAdapterPosition(i) == null) {
+                grid.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            androidx.recyclerview.widget.RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            View label = holder == null ? null : labelled(holder.itemView, name);
+            if (label == null) continue;
+            while (!label.hasOnClickListeners() && label != holder.itemView) label = (View) label.getParent();
+            label.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
+        throw new AssertionError("no tile " + name + " on " + screenText(main));
+    }
+
+    private static View labelled(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
     /** The server's record of a user, as its requests left it. */
     public com.google.gson.JsonObject serverUser(String userName) {
         for (com.google.gson.JsonElement u : server.data().getAsJsonArray("users"))
@@ -191,7 +226,7 @@ public final class AppHost {
         return text.toString();
     }
 
-    private static void collect(View view, StringBuilder text) {
+    static void collect(View view, StringBuilder text) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             text.append(((TextView) view).getText()).append('\n');

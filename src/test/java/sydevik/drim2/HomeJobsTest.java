@@ -70,13 +70,13 @@ public class HomeJobsTest {
     public void theSubGridOpensFromItsTileAndRoutesItsTiles() {
         MainActivity main = host.loginAs("agent1", "agent123");
 
-        tap(main, "التقارير");
+        host.tapTile(main, "التقارير");
         assertTrue(host.runUntil(() -> shown(main) instanceof HomeFragment2));
         String screen = AppHost.screenText(main);
         assertTrue(screen, screen.contains("تقارير الوكيل"));
         assertTrue(screen, screen.contains("كل العمليات"));
 
-        tap(main, "كشف الحساب");
+        host.tapTile(main, "كشف الحساب");
         assertTrue(host.runUntil(() -> shown(main) instanceof ReportFragment));
     }
 
@@ -126,14 +126,14 @@ public class HomeJobsTest {
         MainActivity main = host.loginAs("agent1", "agent123");
         deviceWithBrowser();
 
-        Intent link = started(() -> tap(main, "موقع الوكلاء"));
+        Intent link = started(() -> host.tapTile(main, "موقع الوكلاء"));
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://example.com/agents", link.getDataString());
-        Intent linkUrl = started(() -> tap(main, "دليل الخدمات"));
+        Intent linkUrl = started(() -> host.tapTile(main, "دليل الخدمات"));
         assertEquals(Intent.ACTION_VIEW, linkUrl.getAction());
         assertEquals("https://example.com/guide", linkUrl.getDataString());
 
-        tap(main, "شحن مباشر");
+        host.tapTile(main, "شحن مباشر");
         assertTrue(host.runUntil(() -> shown(main) instanceof PayOfferFragment));
         assertTrue(host.runUntil(() -> texts(shown(main).getView()).contains("مباشر يمن موبايل")));
     }
@@ -143,22 +143,22 @@ public class HomeJobsTest {
         MainActivity main = host.loginAs("agent1", "agent123");
         deviceWithBrowser();
 
-        Intent wallet = started(() -> tap(main, "المحفظة"));
+        Intent wallet = started(() -> host.tapTile(main, "المحفظة"));
         assertEquals("https://example.com/wallet", wallet.getDataString());
         assertEquals("فشل في فتح التطبيق", ShadowToast.getTextOfLatestToast().trim());
-        Intent store = started(() -> tap(main, "المتجر"));
+        Intent store = started(() -> host.tapTile(main, "المتجر"));
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("play.google.com", store.getData().getHost());
         String shop = store.getData().getQueryParameter("id");
 
         ComponentName walletApp = new ComponentName("com.example.wallet", "com.example.wallet.MainActivity");
         install(walletApp);
-        Intent launched = started(() -> tap(main, "المحفظة"));
+        Intent launched = started(() -> host.tapTile(main, "المحفظة"));
         assertEquals(Intent.ACTION_MAIN, launched.getAction());
         assertEquals(walletApp, launched.getComponent());
         // with the shop's package present (any explicit activity resolves)
         shadowOf(host.app).checkActivities(false);
-        Intent shopApp = started(() -> tap(main, "المتجر"));
+        Intent shopApp = started(() -> host.tapTile(main, "المتجر"));
         assertEquals(Intent.ACTION_MAIN, shopApp.getAction());
         assertEquals(shop, shopApp.getComponent().getPackageName());
     }
@@ -314,12 +314,6 @@ public class HomeJobsTest {
 
     private static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    /** Scrolls the shown grid to the tile with the text and taps it as a finger would. */
-    private void tap(MainActivity main, String text) {
-        tile(main, text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private View tile(MainActivity main, String text) {

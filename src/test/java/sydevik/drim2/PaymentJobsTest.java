@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.function.BooleanSupplier;
 
 import app.helper.SessionPrefs;
 import app.offers.YemenOffersFragment;
@@ -253,18 +252,7 @@ public class PaymentJobsTest {
 
     /** Opens the home tile showing the given name and waits for the screen of the given class. */
     private View tab(MainActivity main, String tile, Class<? extends Fragment> screen) {
-        RecyclerView grid = main.findViewById(R.id.Rec_Yem);
-        boolean clicked = false;
-        for (int i = 0; i < grid.getAdapter().getItemCount() && !clicked; i++) {
-            grid.scrollToPosition(i);
-            host.runUntil(() -> true, 1);
-            RecyclerView.ViewHolder h = grid.findViewHolderForAdapterPosition(i);
-            if (h != null && h.itemView instanceof android.view.ViewGroup && textOf(h.itemView).contains(tile)) {
-                h.itemView.performClick();
-                clicked = true;
-            }
-        }
-        assertTrue("no tile " + tile, clicked);
+        host.tapTile(main, tile);
         Fragment[] found = new Fragment[1];
         assertTrue(screen.getSimpleName() + " not shown",
                 host.runUntil(() -> (found[0] = find(main.getSupportFragmentManager(), screen)) != null && found[0].getView() != null));

@@ -356,7 +356,7 @@ public class ReportJobsTest {
 
     /** Clicks the home grid's tile with that name, as a user's tap would. */
     private void openTile(MainActivity main, String name) {
-        clickRow(main, name);
+        host.tapTile(main, name);
         host.runUntil(() -> false, 4);
     }
 
@@ -373,14 +373,14 @@ public class ReportJobsTest {
         RecyclerView list = main.findViewById(R.id.Rec_Yem);
         if (list == null || list.getAdapter() == null) return "";
         StringBuilder text = new StringBuilder();
-        collect(list(main), text);
+        AppHost.collect(list(main), text);
         return text.toString();
     }
 
     private String rowText(Activity main, String contained) {
         View row = row(main, contained);
         StringBuilder text = new StringBuilder();
-        if (row != null) collect(row, text);
+        if (row != null) AppHost.collect(row, text);
         return text.toString();
     }
 
@@ -388,7 +388,7 @@ public class ReportJobsTest {
         RecyclerView list = list(main);
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder text = new StringBuilder();
-            collect(list.getChildAt(i), text);
+            AppHost.collect(list.getChildAt(i), text);
             if (text.toString().contains(contained)) return list.getChildAt(i);
         }
         return null;
@@ -417,13 +417,5 @@ public class ReportJobsTest {
         for (JsonElement e : host.server.data().getAsJsonArray("operations"))
             if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
         return null;
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            text.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
     }
 }

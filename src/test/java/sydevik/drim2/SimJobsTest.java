@@ -291,18 +291,7 @@ public class SimJobsTest {
 
     /** Taps the home grid's tile with this name and waits for the screen it opens. */
     private <T extends Fragment> T openTile(String name, Class<T> screen) {
-        RecyclerView grid = main.findViewById(R.id.Rec_Yem);
-        Predicate<View> named = v -> v instanceof TextView && name.contentEquals(((TextView) v).getText());
-        View label = find(grid, named);
-        for (int i = 0; label == null && i < grid.getAdapter().getItemCount(); i++) {
-            grid.scrollToPosition(i);
-            host.runUntil(() -> true, 1);
-            label = find(grid, named);
-        }
-        assertNotNull("no tile " + name + " in " + AppHost.screenText(main), label);
-        View tile = label;
-        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
-        tile.performClick();
+        host.tapTile(main, name);
         assertTrue(host.runUntil(() -> screen.isInstance(current())));
         return screen.cast(current());
     }
