@@ -7,6 +7,7 @@ import static stubserver.StubServer.base;
 import static stubserver.StubServer.intOf;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.propTwo;
+import static stubserver.StubServer.text;
 import static stubserver.StubServer.rows;
 
 import com.google.gson.JsonArray;
@@ -81,10 +82,6 @@ final class AgentEndpoints {
         return u.has("status") ? u.get("status").getAsInt() : 1;
     }
 
-    private static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 
     /** Sums of the user's recorded operations (cancelled and failed ones left out): [deposits and received transfers, sent transfers, payments]. */
     private static double[] sums(StubState state, JsonObject u) {

@@ -9,6 +9,8 @@ import static stubserver.StubServer.base;
 import static stubserver.StubServer.intOf;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.propTwo;
+import static stubserver.StubServer.text;
+import static stubserver.StubServer.find;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -263,15 +265,7 @@ final class PaymentEndpoints {
         return sub;
     }
 
-    static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement e : rows) if (e.isJsonObject() && text(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
-        return null;
-    }
 
-    static String text(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
 
     private static double number(JsonObject o, String key) {
         String t = text(o, key).trim();

@@ -8,6 +8,8 @@ import static stubserver.StubServer.base;
 import static stubserver.StubServer.intOf;
 import static stubserver.StubServer.ok;
 import static stubserver.StubServer.propTwo;
+import static stubserver.StubServer.text;
+import static stubserver.StubServer.find;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -373,13 +375,5 @@ final class ReportEndpoints {
         return f.getAsJsonObject().getAsJsonArray("id_report").asList().stream().map(JsonElement::getAsString).toList();
     }
 
-    static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement e : rows) if (text(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
-        return null;
-    }
 
-    static String text(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 }

@@ -389,6 +389,18 @@ public final class StubServer {
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
+    /** A member as text: "" when the object or member is missing or null, a JSON object or list as its JSON. */
+    static String text(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The first row whose member key reads as value, or null. */
+    static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement e : rows) if (e.isJsonObject() && text(e.getAsJsonObject(), key).equals(value)) return e.getAsJsonObject();
+        return null;
+    }
+
     static String money(double amount) {
         return BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString();
     }
