@@ -228,9 +228,10 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
 
                                     if (res > 0) {
                                         AppHelper.showToast("تم الحذف بنجاح", 1);
-                                        // Only the adapter is notified; the same position later
-                                        // feeds the next page offset, which is taken from the
-                                        // adapter's item count.
+                                        // The row leaves the list the adapter shows, so the next
+                                        // page offset, taken from the adapter's item count, counts
+                                        // only the rows still in the database.
+                                        reports.remove(position);
                                         adapter.notifyItemRemoved(position);
                                     } else {
                                         AppHelper.showToast("فشل الحذف", 1);
@@ -475,6 +476,7 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
                         // Status 3 drops the row from the status-1 queries, so it does not come
                         // back on the next load.
                         markAsSubmitted(opdSim.getOpd_sim_id());
+                        reports.remove(position);
                         adapter.notifyItemRemoved(position);
                     } catch (Exception ex) {
 

@@ -43,6 +43,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -64,6 +67,7 @@ import sydevik.drim2.activity.BarCode;
 @RunWith(RobolectricTestRunner.class)
 public class SimJobsTest {
     private static final String UIM = "89967012345678901234";
+    private static final String OTHER_UIM = "89967012345678905678";
     private AppHost host;
     private MainActivity main;
 
@@ -188,20 +192,23 @@ public class SimJobsTest {
         int recorded = operations().size();
         openTile("رقم جديد", SimFormFragment.class);
         assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
-        fillNewNumber();
-        pickImage(R.id.btn_card);
-        pickImage(R.id.btn_deal);
-        setText(R.id.txt_uim, UIM);
-        click(R.id.lyl_btn_query);
-        assertTrue(AppHost.dialogText().contains("تم الحفظ بنجاح"));
-        assertEquals("", text(R.id.txt_frist_name));
+        // two drafts: another SIM's first, then this one, which the cart lists on top
+        for (String uim : new String[]{OTHER_UIM, UIM}) {
+            fillNewNumber();
+            pickImage(R.id.btn_card);
+            pickImage(R.id.btn_deal);
+            setText(R.id.txt_uim, uim);
+            click(R.id.lyl_btn_query);
+            assertTrue(AppHost.dialogText().contains("تم الحفظ بنجاح"));
+            assertEquals("", text(R.id.txt_frist_name));
+        }
         assertEquals(recorded, operations().size());
 
         back(HomeFragment.class);
         openTile("سلة الخدمات", CartFragment.class);
         click(R.id.nav_sim_temp);
         assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("شريحة يمن موبايل جديدة")));
-        assertTrue(AppHost.screenText(main).contains(UIM));
+        assertEquals(Arrays.asList(UIM, OTHER_UIM), draftRows());
 
         clickInList(R.id.lyl_view);
         assertTrue(host.runUntil(() -> current() instanceof SimFormFragment && text(R.id.txt_frist_name).equals("سالم")));
@@ -216,6 +223,14 @@ public class SimJobsTest {
         assertEquals("الحداد", op.getAsJsonObject("order").get("last_name").getAsString());
         assertTrue(host.runUntil(() -> DB_Sim.getInstance().GetCount(
                 "SELECT count(*) as counts FROM opd_sim WHERE status = ?", new String[]{"3"}) == 1));
+        // the sent draft leaves the list; a delete then takes the other draft, not the sent one
+        assertTrue(host.runUntil(() -> draftRows().equals(Arrays.asList(OTHER_UIM))));
+        clickInList(R.id.lyl_delete);
+        confirm();
+        assertEquals("تم الحذف بنجاح", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(host.runUntil(() -> draftRows().isEmpty()));
+        assertEquals(1, DB_Sim.getInstance().GetCount("SELECT count(*) as counts FROM opd_sim WHERE status = ?", new String[]{"3"}));
+        assertEquals(1, DB_Sim.getInstance().GetCount("SELECT count(*) as counts FROM opd_sim", null));
     }
 
     @Test
@@ -382,6 +397,20 @@ public class SimJobsTest {
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         row.findViewById(R.id.lyl_main).performClick();
         host.runUntil(() -> true, 1);
+    }
+
+    /** The SIM numbers of the draft rows on screen, top to bottom. */
+    private List<String> draftRows() {
+        List<String> uims = new ArrayList<>();
+        find(main.getWindow().getDecorView(), v -> {
+            if (v.getId() == R.id.lyl_send && v.isShown()) {
+                View row = v;
+                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                uims.add(String.valueOf(((TextView) row.findViewById(R.id.txt_uim)).getText()));
+            }
+            return false;
+        });
+        return uims;
     }
 
     /** Taps the view with this id in the first row of the list on screen. */
