@@ -269,6 +269,7 @@ final class ReportEndpoints {
                 // ac_type 9 asks for the providers named; 7 names "Charging", every charge
                 if (type == 9 && !providers.contains(text(op, "provider"))) continue;
                 if ((type == 10 || type == 11) != card) continue;
+                if (type == 11 && intOf(op, "id") != intOf(b, "opid")) continue;   // 11: the tapped operation's cards
                 if ((type == 2 || type == 14) && intOf(op, "deported") != 1) continue;
                 JsonObject row = opsRow(state, op);
                 if (!codes.isEmpty() && !codes.contains(row.get("payopcode").getAsString())) continue;

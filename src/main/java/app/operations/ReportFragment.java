@@ -415,6 +415,7 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
             postParam.put("startdate", offerReq.getStartdate());
             postParam.put("enddate", offerReq.getEnddate());
             postParam.put("ac_filter", offerReq.getAc_filter());
+            postParam.put("opid", offerReq.getOpid());
 
 
             Call<HelpPropTwo<List<OpsRep>>> getOffers = ApiClient.getInstance().getOpsRep(postParam);
