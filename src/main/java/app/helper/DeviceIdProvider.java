@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -20,13 +21,15 @@ import sydevik.drim2.app.App;
  * Identifies this device to the server: the id sent as the "SN" request field and the device facts
  * written into token logs. The id is the hardware serial where the system still gives it to apps
  * (before Android 10, with READ_PHONE_STATE granted), otherwise Settings.Secure.ANDROID_ID; a
- * device with neither gets a random id generated once and kept in the session preferences.
+ * device with neither gets a random id generated once and kept in a preferences file of its own,
+ * which logout, unlike the session preferences, does not clear.
  */
 public class DeviceIdProvider {
 
     /** Session key of the id cached for the "SN" field (read by SessionPrefs.getSerialNumber). */
     private static final String SERIAL_KEY = "SERIAL_NUMBER2";
-    /** Session key of the random id used when the device gives no serial and no ANDROID_ID. */
+    /** File and key of the random id used when the device gives no serial and no ANDROID_ID. */
+    private static final String FALLBACK_PREFS = "DeviceIdPrefs";
     private static final String FALLBACK_KEY = "DEVICE_FALLBACK_ID";
 
     private static DeviceIdProvider instance;
@@ -87,11 +90,11 @@ public class DeviceIdProvider {
         if (isUsable(id)) {
             return id;
         }
-        SessionPrefs prefs = new SessionPrefs(c);
-        id = prefs.getStringValue(FALLBACK_KEY);
+        SharedPreferences prefs = c.getSharedPreferences(FALLBACK_PREFS, Context.MODE_PRIVATE);
+        id = prefs.getString(FALLBACK_KEY, null);
         if (!isUsable(id)) {
             id = UUID.randomUUID().toString().replace("-", "");
-            prefs.saveString(FALLBACK_KEY, id);
+            prefs.edit().putString(FALLBACK_KEY, id).commit();
         }
         return id;
     }

@@ -158,9 +158,16 @@ public class AccountJobsTest {
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("رمز التحقق غير صحيح")));
         type(again, R.id.txt_num_one, code("agent7", "device"));
         again.findViewById(R.id.lyl_btn_pay).performClick();
-        host.follow(MainActivity.class);
+        MainActivity main = host.follow(MainActivity.class);
         assertEquals(new SessionPrefs(again).getSerialNumber(),
                 host.serverUser("agent7").getAsJsonArray("devices").get(0).getAsString());
+
+        // the device stays confirmed: after a logout the next login opens the home screen
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_logout, 0);
+        host.follow(LogOut.class);
+        submit(host.follow(LoginActivity.class), "agent7", "agent789");
+        host.follow(MainActivity.class);
+        assertEquals(1, host.serverUser("agent7").getAsJsonArray("devices").size());
     }
 
     @Test
