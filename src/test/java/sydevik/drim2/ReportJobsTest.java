@@ -38,6 +38,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,6 +203,13 @@ public class ReportJobsTest {
             assertEquals(5, in.read(head));
         }
         assertEquals("%PDF-", new String(head, java.nio.charset.StandardCharsets.US_ASCII));
+        String pdf;   // its text as PDFBox reads it back, presentation forms normalized
+        try (org.apache.pdfbox.pdmodel.PDDocument document = org.apache.pdfbox.Loader.loadPDF(new File(ShadowToast.getTextOfLatestToast().trim()))) {
+            pdf = Normalizer.normalize(new org.apache.pdfbox.text.PDFTextStripper().getText(document), Normalizer.Form.NFKC);
+        }
+        for (String word : "775551234 باقة مزايا الشهرية سمبل باي ناجحة".split(" ")) {   // word by word: RTL runs may come in visual order
+            assertTrue(pdf, pdf.contains(word));
+        }
         print.finish();
 
         // J22 export: the server writes the filtered rows, the screen downloads, saves and opens the file
