@@ -96,6 +96,7 @@ public class PaymentJobsTest {
         pay.findViewById(R.id.lyl_btn_pay).performClick();
         PaymentConfirmDialog confirm = shown(main, PaymentConfirmDialog.class);
         assertFalse(confirm.getView().findViewById(R.id.dialog_button_positive).isEnabled());
+        assertEquals("المبلغ 1,500 يتجاوز الحد المحدد لتأكيد السداد", text(confirm.getView(), R.id.txt_alert));
         assertEquals(50000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
     }
 
