@@ -195,7 +195,8 @@ final class AccountEndpoints {
             s.addProperty("id_logs", user.get("id_logs").getAsLong());
             s.addProperty("userlogname", str(user, "userlogname"));
             s.addProperty("serialnumber", f.getOrDefault("SN", ""));
-            s.addProperty("browsername", (f.getOrDefault("bd", "") + " " + f.getOrDefault("mod", "")).trim());
+            s.addProperty("browsertype", f.getOrDefault("mod", ""));
+            s.addProperty("browsername", f.getOrDefault("bd", ""));
             s.addProperty("sdk_api", f.getOrDefault("api", ""));
             s.addProperty("id_platform", 2);   // logins through this API come from the Android app
             s.addProperty("datelogin", str(user, "date_log"));

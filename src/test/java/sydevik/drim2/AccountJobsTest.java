@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -292,6 +293,7 @@ public class AccountJobsTest {
         RecyclerView list = main.getSupportFragmentManager().findFragmentByTag("ActiveDevices").requireView().findViewById(R.id.Rec_Yem);
         assertTrue(host.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
         assertNotNull(withText(list, "هذا الجهاز"));
+        assertNotNull(withText(list, Build.MODEL + " " + Build.BRAND + " " + Build.MANUFACTURER));
 
         reveal(list, "SN-OTHER-7");
         tap(list, "SN-OTHER-7");
