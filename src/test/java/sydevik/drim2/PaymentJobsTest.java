@@ -167,6 +167,7 @@ public class PaymentJobsTest {
         type(bounds, R.id.txtNum, "771234567");
         RecyclerView list = bounds.findViewById(R.id.Rec_Yem);
         assertTrue(host.runUntil(() -> listText(list).contains("باقة مزايا الشهرية") && listText(list).contains("باقة مزايا الأسبوعية")));
+        assertFalse(listText(list), listText(list).contains("شريحة"));   // the SIM services are the SIM screens'
         assertTrue(text(bounds, R.id.txt_deposit).contains("350"));
 
         clickItem(list, "باقة مزايا الشهرية");
