@@ -152,7 +152,7 @@ final class PaymentEndpoints {
                 p.addProperty("offer_id", text(offer, "Offer_Id"));
                 p.addProperty("offer_name", text(offer, "Product_Name"));
                 p.addProperty("eff_date", LocalDate.now().toString());
-                p.addProperty("exp_date", LocalDate.now().plusDays(30).toString());
+                p.addProperty("exp_date", LocalDate.now().plusDays(intOf(offer, "validity_days")).toString());
                 pkgs.add(p);
             }
         } else if (intOf(service, "product_kind") == 1 && operator(state, num, intOf(b, "company")) != null) {
