@@ -232,9 +232,9 @@ public class PaymentJobsTest {
     }
 
     @Test
-    public void aGameCardAsksForThePlayerIdThenIsBoughtAndRecorded() {
+    public void aGameCardAsksForThePlayerIdThenIsBoughtAndRecordedAndAnInternetCardAsksForNone() {
         MainActivity main = host.loginAs("agent1", "agent123");
-        View cards = tab(main, "بطاقات الألعاب والإنترنت", YemenOffersFragment.class);
+        View cards = tab(main, "بطاقات الألعاب", YemenOffersFragment.class);
         type(cards, R.id.txt_num, "771234567");
         clickItem(cards.findViewById(R.id.Rec_Yem), "شدات ببجي 60");
         assertEquals("ادخل البيانات", error(cards, R.id.layout_player_id_txt));
@@ -247,6 +247,15 @@ public class PaymentJobsTest {
         JsonObject op = lastOperation();
         assertEquals("ChargingCard", op.get("provider").getAsString());
         assertEquals("5123456789", op.get("player").getAsString());
+
+        main.getSupportFragmentManager().popBackStack();
+        assertTrue(host.runUntil(() -> find(main.getSupportFragmentManager(), YemenOffersFragment.class) == null));
+        View net = tab(main, "بطاقات الإنترنت", YemenOffersFragment.class);
+        type(net, R.id.txt_num, "771234567");
+        clickItem(net.findViewById(R.id.Rec_Yem), "كرت إنترنت 1000");
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+        assertTrue(host.runUntil(() -> "NET_1000".equals(lastOperation().get("offer").getAsString())));
+        assertFalse(lastOperation().has("player"));
     }
 
     // ---- helpers ----
