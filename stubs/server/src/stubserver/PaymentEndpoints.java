@@ -142,7 +142,7 @@ final class PaymentEndpoints {
         JsonObject bill = find(state.list("bills"), "account", num);
         if (bill != null) {
             bill.addProperty("due", Math.max(0, bill.get("due").getAsDouble() - number(b, "amount_final")));
-        } else if (intOf(service, "product_kind") == 2 && operator(state, num, intOf(b, "company")) != null) {
+        } else if (intOf(service, "product_kind") == 2 && offer.has("validity_days") && operator(state, num, intOf(b, "company")) != null) {   // a package: an offer with a validity
             JsonArray pkgs = subscriber(state, num).getAsJsonArray("packages");
             for (JsonElement gone : b.has("offer_remove") && b.get("offer_remove").isJsonArray() ? b.getAsJsonArray("offer_remove") : new JsonArray())
                 pkgs.remove(find(pkgs, "offer_id", gone.getAsString()));
