@@ -263,7 +263,9 @@ public class AgentJobsTest {
         visit.getView().findViewById(R.id.lyl_reason_list).performClick();
         host.runUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reason) != null, 10);
         View name = row(ShadowDialog.getLatestDialog().findViewById(R.id.Rec_Yem), reason);
-        ((View) name.getParent()).findViewById(R.id.lyl_card).performClick();
+        View card = name;
+        while (card.getId() != R.id.lyl_card) card = (View) card.getParent();   // the row's card holds its name
+        card.performClick();
         host.runUntil(() -> true, 2);
     }
 
