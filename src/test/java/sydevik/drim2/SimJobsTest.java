@@ -89,7 +89,7 @@ public class SimJobsTest {
     @Test
     public void newNumberIsOrderedWithItsImagesAndScannedSimAndOpensTheCart() {
         openTile("رقم جديد", SimFormFragment.class);
-        assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
+        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("قيمة الخط :1500")));   // the price, shown
         assertTrue(host.runUntil(() -> AppHost.dialogText().contains("الخدمة يمن موبايل - رقم جديد تعمل")));
         fillNewNumber();
         pickImage(R.id.btn_card);
