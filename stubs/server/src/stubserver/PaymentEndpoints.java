@@ -2,7 +2,9 @@
 // StubState. api/PayOffer bodies with ac 1 (pay, sell, transfer), 2 (query) and 3 (a subscriber's
 // packages) are told apart by their keys; the seed's "subscribers" (number, NT, balance, loan_status,
 // availcredit, packages) and "bills" (account, name, due) are what queries read and payments change.
-// Every payment lowers the caller's balance and is recorded through state.recordOperation.
+// Every payment lowers the caller's balance and is recorded through state.recordOperation; a sale of
+// a scratch-card offer (the seed's "cards": offer id -> its stock of number and serial) takes the
+// next card onto its operation, and is refused when the stock is used up.
 package stubserver;
 
 import static stubserver.StubServer.base;
@@ -138,6 +140,8 @@ final class PaymentEndpoints {
         double amount = number(b, "amount");
         if (amount <= 0 && intOf(b, "ac_type") == 0) amount = number(b, "amount_final");
         if (offer == null) return ok(propTwo(0, "العرض غير موجود", null));
+        JsonArray stock = state.object("cards").getAsJsonArray(text(offer, "Offer_Id"));   // a scratch-card offer: its unsold cards
+        if (stock != null && stock.isEmpty()) return ok(propTwo(0, "نفد مخزون " + text(offer, "Product_Name"), sav(state, user, b)));
         if (amount > 0 && !state.charge(user, amount)) return ok(propTwo(0, LOW_BALANCE, sav(state, user, b)));
         JsonObject bill = find(state.list("bills"), "account", num);
         if (bill != null) {
@@ -172,6 +176,11 @@ final class PaymentEndpoints {
         op.addProperty("note", text(b, "subname"));
         if (b.has("PLY_ID")) op.addProperty("player", text(b, "PLY_ID"));
         if (b.has("ZN_ID")) op.addProperty("zone", text(b, "ZN_ID"));
+        if (stock != null) {   // the sale takes the next card of the stock
+            JsonObject card = stock.remove(0).getAsJsonObject();
+            op.addProperty("card", text(card, "number"));
+            op.addProperty("serial", text(card, "serial"));
+        }
         state.recordOperation(user, op);
         return ok(propTwo(1, "تمت العملية بنجاح: " + text(offer, "Product_Name") + " للرقم " + num + " بمبلغ " + StubServer.money(amount), sav(state, user, b)));
     }

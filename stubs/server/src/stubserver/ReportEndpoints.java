@@ -309,6 +309,7 @@ final class ReportEndpoints {
         row.addProperty("notes", text(op, "note"));
         row.addProperty("counts", 1);
         row.addProperty("type_pay", 1);
+        row.addProperty("CartValue", text(op, "card"));   // a sold card's number
         row.addProperty("SerialNumber", text(op, "serial"));
         row.addProperty("Product_Type", "ChargingCard".equals(text(op, "provider")) ? 8 : 1);
         if (offer != null) row.addProperty("Product_Name", text(offer, "Product_Name"));

@@ -257,6 +257,12 @@ public class PaymentJobsTest {
         shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
         assertTrue(host.runUntil(() -> "NET_1000".equals(lastOperation().get("offer").getAsString())));
         assertFalse(lastOperation().has("player"));
+        assertEquals("418273650192 7705-1000-0001", lastOperation().get("card").getAsString() + " " + lastOperation().get("serial").getAsString());
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("كرت إنترنت 1000 للرقم 771234567")));
+        type(net, R.id.txt_num, "775550033");   // a second sale of the offer: the stock's next card
+        clickItem(net.findViewById(R.id.Rec_Yem), "كرت إنترنت 1000");
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+        assertTrue(host.runUntil(() -> "529384761203".equals(lastOperation().get("card").getAsString())));
     }
 
     // ---- helpers ----

@@ -153,7 +153,7 @@ public class ReportJobsTest {
 
         // a second card sale of the same day, beside the seeded one
         host.server.data().getAsJsonArray("operations").add(JsonParser.parseString("{\"id\": 950, \"userid\": 101, \"type\": \"card\", \"number\": \"771234567\", \"amount\": 500,"
-                + " \"offer\": \"YM_BAL\", \"provider\": \"ChargingCard\", \"date\": \"2024-06-03 15:00:00\", \"status\": \"success\", \"serial\": \"6601-7788-9900\", \"note\": \"كرت 500\"}"));
+                + " \"offer\": \"YM_BAL\", \"provider\": \"ChargingCard\", \"date\": \"2024-06-03 15:00:00\", \"status\": \"success\", \"serial\": \"6601-7788-9900\", \"card\": \"741852963012\", \"note\": \"كرت 500\"}"));
         android.view.MenuItem maintenance = new org.robolectric.fakes.RoboMenuItem(R.id.nav_maintenance);
         main.onNavigationItemSelected(maintenance);   // the drawer's maintenance page, its scratch-card report
         host.runUntil(() -> main.findViewById(R.id.btn_open_scratch_report) != null, 10);
@@ -165,7 +165,7 @@ public class ReportJobsTest {
         list = listText(main);
         assertTrue(list, !list.contains("775551234"));
         clickRow(main, "كرت 500");   // a card sale: its cards only
-        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("6601-7788-9900")));
+        assertTrue(host.runUntil(() -> AppHost.dialogText().contains("741852963012") && AppHost.dialogText().contains("6601-7788-9900")));
         assertTrue(AppHost.dialogText(), !AppHost.dialogText().contains("5501-2233-4455"));
     }
 
