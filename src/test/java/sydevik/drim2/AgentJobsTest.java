@@ -260,8 +260,9 @@ public class AgentJobsTest {
     }
 
     private void pickReason(Fragment visit, String reason) {
-        visit.getView().findViewById(R.id.lyl_reason_list).performClick();
-        host.runUntil(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reason) != null, 10);
+        // the reasons' picker is built after they are read on another thread; before, a tap only toasts
+        assertTrue(host.tapUntil(visit.getView().findViewById(R.id.lyl_reason_list), () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reason) != null));
         View name = row(ShadowDialog.getLatestDialog().findViewById(R.id.Rec_Yem), reason);
         ((View) name.getParent()).findViewById(R.id.lyl_card).performClick();
         host.runUntil(() -> true, 2);
@@ -325,6 +326,8 @@ public class AgentJobsTest {
         assertTrue(host.runUntil(() -> markerTitles(map).size() == 3));
         assertTrue(markerTitles(map).toString(), markerTitles(map).contains("سالم محمد الحكيمي - 771112233"));
 
+        // the filters button stays dimmed until the map's filters are answered; a tap before only asks for them again
+        assertTrue(host.runUntil(() -> map.findViewById(R.id.img_list_button).getAlpha() == 1f));
         map.findViewById(R.id.img_list_button).performClick();
         host.runUntil(() -> true, 2);
         AlertDialog filters = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -114,6 +114,17 @@ public final class AppHost {
         return false;
     }
 
+    /**
+     * Taps the view until the screen answers, as a user taps again a control its screen has not
+     * wired yet (set up after work on another thread); never taps once it has answered.
+     */
+    public boolean tapUntil(View view, BooleanSupplier answered) {
+        return runUntil(() -> {
+            if (!answered.getAsBoolean()) view.performClick();
+            return runUntil(answered, 2);
+        });
+    }
+
     /** Runs the services the app started, as the system would: an IntentService handles its intent. */
     @SuppressWarnings("unchecked")
     private void runStartedServices() {

@@ -186,7 +186,8 @@ public class HomeJobsTest {
         assertTrue(shown(main) instanceof HomeFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
         View refresh = main.findViewById(R.id.fab_refresh_offers);
-        assertEquals(View.VISIBLE, refresh.getVisibility());
+        // the home reads its tiles on another thread and offers the refresh 70 s after finding none
+        assertTrue(host.runUntil(() -> refresh.getVisibility() == View.VISIBLE));
         refresh.performClick();
         assertTrue(host.runUntil(() -> grid(main).getAdapter() != null && grid(main).getAdapter().getItemCount() > 0));
         tile(main, "بوابة الوكلاء");

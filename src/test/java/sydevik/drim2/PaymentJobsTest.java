@@ -56,7 +56,7 @@ public class PaymentJobsTest {
     @Test
     public void rechargeFromThePayTileQueriesTheNumberThenChargesTheAgentAndRecordsTheOperation() {
         MainActivity main = host.loginAs("agent1", "agent123");
-        View pay = tab(main, "السداد والشحن", PayFragment.class);
+        View pay = tab(main, "السداد والشحن", PayFragment.class, "شحن رصيد وباقات يمن موبايل");
         type(pay, R.id.num_txt, "701234567");
         pay.findViewById(R.id.lyl_btn_query).performClick();
         assertTrue(host.runUntil(() -> text(pay, R.id.txt_deposit).equals("800") && text(pay, R.id.txt_type_number).equals("دفع مسبق")));
@@ -80,7 +80,7 @@ public class PaymentJobsTest {
         MainActivity main = host.loginAs("agent1", "agent123");
         new SessionPrefs(main).saveString("Msg_Pay", "1");
         new SessionPrefs(main).saveFloat("Msg_Pay_Amount", 1000);
-        View pay = tab(main, "السداد والشحن", PayFragment.class);
+        View pay = tab(main, "السداد والشحن", PayFragment.class, "شحن رصيد وباقات يمن موبايل");
         type(pay, R.id.num_txt, "771234567");
         type(pay, R.id.num_txt, "731234567");
         assertEquals("رقم يمن موبايل يبدأ بـ 77 أو 78", error(pay, R.id.layout_txt_num_txt));
@@ -105,7 +105,7 @@ public class PaymentJobsTest {
         MainActivity main = host.loginAs("agent1", "agent123");
         host.serverUser("agent1").addProperty("balance", 1000);
         int before = operations();
-        View pay = tab(main, "السداد والشحن", PayFragment.class);
+        View pay = tab(main, "السداد والشحن", PayFragment.class, "شحن رصيد وباقات يمن موبايل");
         type(pay, R.id.num_txt, "771234567");
         type(pay, R.id.txt_amount, "1500");
         pay.findViewById(R.id.lyl_btn_pay).performClick();
@@ -135,7 +135,7 @@ public class PaymentJobsTest {
     @Test
     public void aTransferLooksTheRecipientUpAndMovesTheBalance() {
         MainActivity main = host.loginAs("agent1", "agent123");
-        View transfer = tab(main, "تحويل رصيد", TransferFragment.class);
+        View transfer = tab(main, "تحويل رصيد", TransferFragment.class, "تحويل رصيد من حسابي إلى حساب مستخدم آخر");
         type(transfer, R.id.txt_num, "771000200");
         assertTrue(host.runUntil(() -> text(transfer, R.id.txt_fullname).equals("سالم حسن علي")));
         type(transfer, R.id.txt_amount, "2500");
@@ -152,7 +152,7 @@ public class PaymentJobsTest {
     @Test
     public void anUnknownRecipientGetsTheServersError() {
         MainActivity main = host.loginAs("agent1", "agent123");
-        View transfer = tab(main, "تحويل رصيد", TransferFragment.class);
+        View transfer = tab(main, "تحويل رصيد", TransferFragment.class, "تحويل رصيد من حسابي إلى حساب مستخدم آخر");
         type(transfer, R.id.txt_num, "779999999");
 
         assertTrue(host.runUntil(() -> "المستخدم غير موجود".equals(error(transfer, R.id.layout_txt_num))));
@@ -165,9 +165,12 @@ public class PaymentJobsTest {
         tab(main, "السداد والشحن", PayFragment.class);
         ((com.google.android.material.bottomnavigation.BottomNavigationView) main.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.nav_bound);
         View bounds = shown(main, PayBoundsFragment.class).getView();
-        type(bounds, R.id.txtNum, "771234567");
         RecyclerView list = bounds.findViewById(R.id.Rec_Yem);
-        assertTrue(host.runUntil(() -> listText(list).contains("باقة مزايا الشهرية") && listText(list).contains("باقة مزايا الأسبوعية")));
+        // it reads its pages on another thread and shows no sign when done: a number typed before is not looked up, so typed again
+        assertTrue(host.runUntil(() -> {
+            type(bounds, R.id.txtNum, "771234567");
+            return host.runUntil(() -> listText(list).contains("باقة مزايا الشهرية") && listText(list).contains("باقة مزايا الأسبوعية"), 20);
+        }));
         assertFalse(listText(list), listText(list).contains("شريحة"));   // the SIM services are the SIM screens'
         assertTrue(text(bounds, R.id.txt_deposit).contains("350"));
 
@@ -203,7 +206,7 @@ public class PaymentJobsTest {
     @Test
     public void anElectricityBillIsQueriedAndPaidFromItsTile() {
         MainActivity main = host.loginAs("agent1", "agent123");
-        View bill = tab(main, "الكهرباء والمياه", UtilityBillFragment.class);
+        View bill = tab(main, "الكهرباء والمياه", UtilityBillFragment.class, "سداد فاتورة الكهرباء");
         type(bill, R.id.txt_num, "1001234");
         bill.findViewById(R.id.lyl_btn_query).performClick();
         assertTrue(host.runUntil(() -> text(bill, R.id.txt_result).contains("7500")));
@@ -263,11 +266,17 @@ public class PaymentJobsTest {
 
     /** Opens the home tile showing the given name and waits for the screen of the given class. */
     private View tab(MainActivity main, String tile, Class<? extends Fragment> screen) {
+        return tab(main, tile, screen, "");
+    }
+
+    /** The same, then waits as a user does for the screen to show its page (that text), which it reads on another thread. */
+    private View tab(MainActivity main, String tile, Class<? extends Fragment> screen, String page) {
         host.tapTile(main, tile);
         Fragment[] found = new Fragment[1];
         assertTrue(screen.getSimpleName() + " not shown",
                 host.runUntil(() -> (found[0] = find(main.getSupportFragmentManager(), screen)) != null && found[0].getView() != null));
         host.runUntil(() -> false, 4);
+        assertTrue(page + " not shown", host.runUntil(() -> textOf(found[0].getView()).contains(page)));
         return found[0].getView();
     }
 

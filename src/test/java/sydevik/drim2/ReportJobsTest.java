@@ -299,7 +299,12 @@ public class ReportJobsTest {
 
     /** Picks a day in a report filter's date field (its calendar icon opens the date dialog). */
     private void pickFilterDate(View filter, int field, int year, int month, int day) {
-        filter.findViewById(field).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        // the filter wires its icons only once its lists are read on its worker: tap until a new date dialog opens
+        android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("the date icon opens no date dialog: the filter is not wired", host.tapUntil(
+                filter.findViewById(field).findViewById(com.google.android.material.R.id.text_input_end_icon),
+                () -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                        && findDatePicker(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()) != null));
         android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         findDatePicker(picker.getWindow().getDecorView()).updateDate(year, month, day);
         picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
