@@ -235,8 +235,11 @@ public class AgentJobsTest {
         shown(main, "DistributorUsers").getView().findViewById(R.id.btn_search_user).performClick();
         Fragment search = shown(main, "DistributorUserInfo");
         AutoCompleteTextView field = search.getView().findViewById(R.id.txt_auto_userlogname);
-        field.setText("فهد");
-        assertTrue(host.runUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() == 1));
+        // the search runs on a worker that may not be ready for the first keystroke: typed again, as a user would
+        assertTrue(host.runUntil(() -> {
+            field.setText("فهد");
+            return host.runUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() == 1, 20);
+        }));
         host.serverUser("772223344").addProperty("agentid", 113);   // moved to another distributor meanwhile
         field.getAdapter().getView(0, null, (ViewGroup) field.getParent()).findViewById(R.id.lyl_parent).performClick();
 

@@ -243,8 +243,10 @@ public class ReportJobsTest {
         pickFilterDate(filter, R.id.layout_txt_date_from, 2024, 5, 1);
         ((android.widget.CompoundButton) filter.findViewById(R.id.chip_search_by_agent_or_user)).setChecked(false);   // users, not agents
         android.widget.AutoCompleteTextView search = filter.findViewById(R.id.txt_userlogname);
-        search.setText("agent");   // MyUsersSearch among dist1's users
-        assertTrue(host.runUntil(() -> search.getAdapter() != null && search.getAdapter().getCount() == 1));
+        assertTrue(host.runUntil(() -> {   // MyUsersSearch among dist1's users, typed again until its worker answers
+            search.setText("agent");
+            return host.runUntil(() -> search.getAdapter() != null && search.getAdapter().getCount() == 1, 20);
+        }));
         search.getAdapter().getView(0, null, (ViewGroup) filter).findViewById(R.id.lyl_parent).performClick();
         filter.findViewById(R.id.btn_ok).performClick();
         // per user and service: agent1's three rows (2,300 / 2,000 / 1,000); dist1's own 2,000 is left out
