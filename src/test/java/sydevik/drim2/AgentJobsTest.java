@@ -236,10 +236,7 @@ public class AgentJobsTest {
         Fragment search = shown(main, "DistributorUserInfo");
         AutoCompleteTextView field = search.getView().findViewById(R.id.txt_auto_userlogname);
         // the search runs on a worker that may not be ready for the first keystroke: typed again, as a user would
-        assertTrue(host.runUntil(() -> {
-            field.setText("فهد");
-            return host.runUntil(() -> field.getAdapter() != null && field.getAdapter().getCount() == 1, 20);
-        }));
+        assertTrue(host.actUntil(() -> field.setText("فهد"), () -> field.getAdapter() != null && field.getAdapter().getCount() == 1, 20));
         host.serverUser("772223344").addProperty("agentid", 113);   // moved to another distributor meanwhile
         field.getAdapter().getView(0, null, (ViewGroup) field.getParent()).findViewById(R.id.lyl_parent).performClick();
 
@@ -264,8 +261,8 @@ public class AgentJobsTest {
 
     private void pickReason(Fragment visit, String reason) {
         // the reasons' picker is built after they are read on another thread; before, a tap only toasts
-        assertTrue(host.tapUntil(visit.getView().findViewById(R.id.lyl_reason_list), () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reason) != null));
+        assertTrue(host.actUntil(visit.getView().findViewById(R.id.lyl_reason_list)::performClick, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reason) != null, 2));
         View name = row(ShadowDialog.getLatestDialog().findViewById(R.id.Rec_Yem), reason);
         View card = name;
         while (card.getId() != R.id.lyl_card) card = (View) card.getParent();   // the row's card holds its name

@@ -115,13 +115,14 @@ public final class AppHost {
     }
 
     /**
-     * Taps the view until the screen answers, as a user taps again a control its screen has not
-     * wired yet (set up after work on another thread); never taps once it has answered.
+     * Taps or types (the action) until the screen answers, waiting the given steps after each, as a
+     * user acts again on a control its screen has not wired yet (set up after work on another
+     * thread); never acts once it has answered.
      */
-    public boolean tapUntil(View view, BooleanSupplier answered) {
+    public boolean actUntil(Runnable action, BooleanSupplier answered, int steps) {
         return runUntil(() -> {
-            if (!answered.getAsBoolean()) view.performClick();
-            return runUntil(answered, 2);
+            if (!answered.getAsBoolean()) action.run();
+            return runUntil(answered, steps);
         });
     }
 

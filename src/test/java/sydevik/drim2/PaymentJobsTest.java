@@ -167,10 +167,8 @@ public class PaymentJobsTest {
         View bounds = shown(main, PayBoundsFragment.class).getView();
         RecyclerView list = bounds.findViewById(R.id.Rec_Yem);
         // it reads its pages on another thread and shows no sign when done: a number typed before is not looked up, so typed again
-        assertTrue(host.runUntil(() -> {
-            type(bounds, R.id.txtNum, "771234567");
-            return host.runUntil(() -> listText(list).contains("باقة مزايا الشهرية") && listText(list).contains("باقة مزايا الأسبوعية"), 20);
-        }));
+        assertTrue(host.actUntil(() -> type(bounds, R.id.txtNum, "771234567"),
+                () -> listText(list).contains("باقة مزايا الشهرية") && listText(list).contains("باقة مزايا الأسبوعية"), 20));
         assertFalse(listText(list), listText(list).contains("شريحة"));   // the SIM services are the SIM screens'
         assertTrue(text(bounds, R.id.txt_deposit).contains("350"));
 

@@ -243,10 +243,8 @@ public class ReportJobsTest {
         pickFilterDate(filter, R.id.layout_txt_date_from, 2024, 5, 1);
         ((android.widget.CompoundButton) filter.findViewById(R.id.chip_search_by_agent_or_user)).setChecked(false);   // users, not agents
         android.widget.AutoCompleteTextView search = filter.findViewById(R.id.txt_userlogname);
-        assertTrue(host.runUntil(() -> {   // MyUsersSearch among dist1's users, typed again until its worker answers
-            search.setText("agent");
-            return host.runUntil(() -> search.getAdapter() != null && search.getAdapter().getCount() == 1, 20);
-        }));
+        // MyUsersSearch among dist1's users, typed again until its worker answers
+        assertTrue(host.actUntil(() -> search.setText("agent"), () -> search.getAdapter() != null && search.getAdapter().getCount() == 1, 20));
         search.getAdapter().getView(0, null, (ViewGroup) filter).findViewById(R.id.lyl_parent).performClick();
         filter.findViewById(R.id.btn_ok).performClick();
         // per user and service: agent1's three rows (2,300 / 2,000 / 1,000); dist1's own 2,000 is left out
@@ -303,10 +301,10 @@ public class ReportJobsTest {
     private void pickFilterDate(View filter, int field, int year, int month, int day) {
         // the filter wires its icons only once its lists are read on its worker: tap until a new date dialog opens
         android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue("the date icon opens no date dialog: the filter is not wired", host.tapUntil(
-                filter.findViewById(field).findViewById(com.google.android.material.R.id.text_input_end_icon),
+        assertTrue("the date icon opens no date dialog: the filter is not wired", host.actUntil(
+                filter.findViewById(field).findViewById(com.google.android.material.R.id.text_input_end_icon)::performClick,
                 () -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                        && findDatePicker(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()) != null));
+                        && findDatePicker(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()) != null, 2));
         android.app.AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         findDatePicker(picker.getWindow().getDecorView()).updateDate(year, month, day);
         picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
