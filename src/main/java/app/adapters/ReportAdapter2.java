@@ -848,17 +848,17 @@ public class ReportAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
             cartServiceHolder.costText.setText(AppHelper.formatNumber(opsRep.getOppayamount()));
             opsRep.getOpresponsedesc();
             cartServiceHolder.errorText.setText(opsRep.getOpresponsedesc());
-            // The UIM and name sections are only ever made visible here, never hidden again. A
-            // recycled holder can still show them for a row whose values are empty.
+            // The UIM and name sections are shown only for rows whose values are not empty, and
+            // hidden otherwise.
             if(!AppHelper.isNullOrEmpty(opsRep.getOpuim())){
                 cartServiceHolder.uimLayout.setVisibility(View.VISIBLE);
                 cartServiceHolder.uimText.setText(opsRep.getOpuim());
 
-            }
+            } else cartServiceHolder.uimLayout.setVisibility(View.GONE);
             if(!AppHelper.isNullOrEmpty(opsRep.getOppaysubname())){
                 cartServiceHolder.nameLayout.setVisibility(View.VISIBLE);
                 cartServiceHolder.nameText.setText(opsRep.getOppaysubname());
-            }
+            } else cartServiceHolder.nameLayout.setVisibility(View.GONE);
 
             try {
                 opsRep.getCompany();
