@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import sydevik.drim2.databases_models.OpdSim;
 import sydevik.drim2.model.IReport;
 import sydevik.drim2.model.ProgressViewLoading;
@@ -119,7 +121,7 @@ public class SimListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         IReport item = items.get(position);
 
-        // Any exception while binding, such as a cast failure or a null from getNum(), is
+        // Any exception while binding, such as a cast failure, is
         // swallowed and leaves the row partly filled.
         try {
             if (holder instanceof SimViewHolder) {
@@ -139,7 +141,7 @@ public class SimListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 viewHolder.binding.txtTime.setText(AppHelper.timeAgo(msg.getDate_time()));
                 // The item itself is changed, so after the first bind the "-1" number stays blank
                 // in the data too.
-                if (msg.getNum().equals("-1")) {
+                if ("-1".equals(msg.getNum())) {
                     msg.setNum("");
                 }
                 // Only notes longer than two characters are shown; the null and empty checks are
@@ -151,11 +153,14 @@ public class SimListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 viewHolder.binding.txtNumber.setText(msg.getNum());
 
-                // A missing image or "0" skips the load, so a recycled row keeps whatever image it
-                // showed before.
+                // A missing image or "0" skips the load and clears the image, so a recycled row
+                // does not keep the image it showed before.
                 if (msg.getImg() != null && !msg.getImg().equals("0")) {
                     String urlPhoto = UrlHelper.getInstance().resolveUrl(msg.getImg());
                     UiUtils.loadImage(activity, viewHolder.binding.imgCompany, urlPhoto);
+                } else {
+                    Glide.with(activity).clear(viewHolder.binding.imgCompany);
+                    viewHolder.binding.imgCompany.setImageDrawable(null);
                 }
 
 
