@@ -144,11 +144,11 @@ public class UserSearchAdapter extends ArrayAdapter<UserSearch> {
             } else {
                 AppHelper.logMessage("Ok", "performFiltering : " + uidc.toString());
                 // Full name is matched untrimmed and login name trimmed, both lowercased; a null
-                // name throws out of the filter.
+                // name never matches.
                 String filterPattern = uidc.toString().toLowerCase().trim();
                 for (UserSearch item : users) {
-                    if (item.getUserfullname().toLowerCase().contains(filterPattern)
-                            || item.getUserlogname().toLowerCase().trim().contains(filterPattern)
+                    if ((item.getUserfullname() != null && item.getUserfullname().toLowerCase().contains(filterPattern))
+                            || (item.getUserlogname() != null && item.getUserlogname().toLowerCase().trim().contains(filterPattern))
                     ) {
                         lst.add(item);
                     }
