@@ -7,9 +7,7 @@ import sydevik.drim2.app.App;
 import java.security.SecureRandom;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
@@ -105,14 +103,6 @@ public class CachedSession {
                 final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
                 okHttpClientBuilder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
-
-                okHttpClientBuilder.hostnameVerifier(new HostnameVerifier() {
-                    @Override
-                    @SuppressLint("BadHostnameVerifier")
-                    public boolean verify(String s, SSLSession sslsession) {
-                        return true;
-                    }
-                });
             }
         } catch (Exception ex) {
             AppHelper.logMessage("Ok", "getOkHttpClient EX :  " + ex.getMessage());
