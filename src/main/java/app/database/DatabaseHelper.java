@@ -56,8 +56,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public void onCreate(SQLiteDatabase db)
     {
 
-        // Every failure is caught and only logged, so a failed statement leaves the tables created
-        // before it in place and the rest missing, with no error reaching the caller.
+        // Every failure is logged and rethrown, so the open transaction rolls back and the
+        // creation is attempted again on the next open.
         try {
             AppHelper.logDebug("Ok", "onCreate DB start" );
 
@@ -92,7 +92,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             AppHelper.logDebug("Ok", "onCreate DB end" );
         } catch (Exception e) {
             AppHelper.logDebug("Ok", "Ex onCreate DB_Handler : " + e.getMessage());
-
+            throw new RuntimeException(e);
         }
     }
 
@@ -152,7 +152,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         catch (Exception e)
         {
             AppHelper.logDebug("Ok", "Ex onUpgrade DB_Handler : " + e.getMessage());
-
+            throw new RuntimeException(e);
         }
     }
 }

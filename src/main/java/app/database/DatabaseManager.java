@@ -85,7 +85,7 @@ public class DatabaseManager
     {
         // Each call must pair with one acquireDatabase; an extra release drives the count below
         // zero and the close never runs again.
-        if (--openCounter == 0) {
+        if (--openCounter == 0 && database != null) {
             database.close();
         }
     }
