@@ -62,7 +62,7 @@ public class DatabaseUpgrader
 
 
             // CompanyInfo is created every time without a check; a leftover table under that name
-            // makes this CREATE throw and skips every later step.
+            // makes this CREATE throw, and the whole upgrade is rolled back.
             db.execSQL("DROP TABLE IF EXISTS TBLCompanyInfo");
             db.execSQL(DB_CompanyInfo.createTable());
 
@@ -144,9 +144,10 @@ public class DatabaseUpgrader
             }
 
         } catch (Exception e) {
-            // One failure stops every later step without reaching onUpgrade, which treats the
-            // upgrade as done.
+            // One failure stops every later step and is passed on to onUpgrade, so the
+            // upgrade is not treated as done.
             Log.d("Ok", "EX :  UpgradeFrom1To2  " + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
     public void   clearSession(){
