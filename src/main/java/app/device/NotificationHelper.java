@@ -480,7 +480,7 @@ public class NotificationHelper {
     public static void showSimpleNotification(final Context context, final Intent intent, final String Title, final String msg_text, final int notId) {
         try {
 
-            int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+            int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
             android.net.Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification.Builder mBuilder = new Notification.Builder(context)
@@ -521,7 +521,7 @@ public class NotificationHelper {
 
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
             stackBuilder.addNextIntentWithParentStack(intent);
-            // Request code 0 with FLAG_UPDATE_CURRENT below API 31 means each call replaces the
+            // Request code 0 with FLAG_UPDATE_CURRENT means each call replaces the
             // extras held by earlier notifications from this method.
             mBuilder.setContentIntent(stackBuilder.getPendingIntent(0, flag));
             if (mNotificationManager != null) {
