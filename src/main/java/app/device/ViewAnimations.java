@@ -80,9 +80,10 @@ public class ViewAnimations {
     }
 
     private static Animation startExpand(final View v) {
-        // Raw layout constants are passed as measure specs. The result is used only as the
-        // animation target height.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The view is measured at the parent's width with unbounded height. The result is used
+        // only as the animation target height.
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int measuredHeight = v.getMeasuredHeight();
 
         // Height is reset to 0 before the view becomes visible, so it grows from nothing instead
