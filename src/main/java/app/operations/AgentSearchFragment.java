@@ -404,7 +404,8 @@ public class AgentSearchFragment extends Fragment implements View.OnClickListene
                 if (PaymentConfirmDialog.isShowing) return;
 
                 final Notify notify = new Notify();
-                String pattern1 = "هل تريد ايقاف حساب النقطة   ؟" + "   \n\n " +
+                String pattern1 = ((selectedAgent != null && selectedAgent.getIsactive() != 1)
+                        ? "هل تريد تفعيل حساب النقطة   ؟" : "هل تريد ايقاف حساب النقطة   ؟") + "   \n\n " +
                         "" + "\n \n";
                 notify.setCount(2);
                 notify.setNotify_Body(pattern1);
