@@ -178,8 +178,7 @@ public class CartFragment extends Fragment implements
 
         try {
             // The bottom bar belongs to the activity, so it is hidden whenever this fragment
-            // leaves the foreground; onResume only animates it back and restores visibility on the
-            // first resume.
+            // leaves the foreground; onResume animates it back and restores visibility.
             bottomNav.setVisibility(View.GONE);
         } catch (Exception e) {
         }
@@ -201,6 +200,7 @@ public class CartFragment extends Fragment implements
         }
 
         try {
+            bottomNav.setVisibility(View.VISIBLE);
             bottomNav.animate().translationY(0).setDuration(200);
         } catch (Exception ex) {
         }
