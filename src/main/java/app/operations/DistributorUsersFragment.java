@@ -502,10 +502,10 @@ public class DistributorUsersFragment extends TabFragment implements View.OnClic
                                     } else {
                                         bobj.setCollapse(1);
                                     }
-                                    // id is used as an index into reports, so this assumes the
-                                    // adapter reports positions in the unfiltered list.
-                                    reports.set(id, bobj);
-                                    adapter.updateItem(id, reports.get(id));
+                                    // id is a position in the adapter's current, possibly
+                                    // filtered, list, so reports is updated at the item's own index.
+                                    reports.set(reports.indexOf(bobj), bobj);
+                                    adapter.updateItem(id, bobj);
                                     break;
                                 case R.id.btnyyy:
                                     // transferPending makes onStop keep scrollPosition, so
