@@ -235,6 +235,7 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
                     if (!isAdded() || getActivity() == null) {
                         return;
                     }
+                    loader.setVisibility(View.GONE);
 
 
                     if (response.isSuccessful() && response.body() != null) {
@@ -373,7 +374,7 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
      * Rebuilds the list from scratch on every load. The items are modified in place: empty fields
      * are filled with "0", except opuim, which gets "". This keeps the adapter and the click
      * handler from seeing null. For an empty or null list, the old rows are cleared from reports
-     * but the adapter is not rebuilt or notified.
+     * and the existing adapter is notified, but not rebuilt.
      */
     private void showOperations(List<OpsRep> szItems) {
         try {
@@ -542,6 +543,9 @@ public class OperationsFragment extends TabFragment implements View.OnClickListe
                     }
                 });
             } else {
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 AppHelper.showToast("لايوجد بيانات", Toast.LENGTH_SHORT);
             }
         } catch (Exception ex) {
