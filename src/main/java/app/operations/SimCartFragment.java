@@ -27,8 +27,10 @@ import sydevik.drim2.model_data.YemenMobile.OfferReq;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import app.adapters.EndlessScrollListener;
 import app.adapters.ReportAdapter;
@@ -72,6 +74,8 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
     private EndlessScrollListener scrollListener;
 
     OpdSim selectedSim;
+
+    Set<Integer> sendingIds = new HashSet<>();
     ;
 
     String idImageBase64 = "";
@@ -231,8 +235,11 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
                                         // The row leaves the list the adapter shows, so the next
                                         // page offset, taken from the adapter's item count, counts
                                         // only the rows still in the database.
-                                        reports.remove(position);
-                                        adapter.notifyItemRemoved(position);
+                                        int index = reports.indexOf(selectedSim);
+                                        if (index >= 0) {
+                                            reports.remove(index);
+                                            adapter.notifyItemRemoved(index);
+                                        }
                                     } else {
                                         AppHelper.showToast("فشل الحذف", 1);
                                     }
@@ -246,7 +253,7 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
 
                         } else if (view.getId() == R.id.lyl_send) {
 
-                            if (PaymentConfirmDialog.isShowing) {
+                            if (PaymentConfirmDialog.isShowing || sendingIds.contains(selectedSim.getOpd_sim_id())) {
                                 return;
                             }
 
@@ -422,6 +429,7 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
 
             // Show loading indicator
             loadingIndicator.smoothToShow();
+            sendingIds.add(opdSim.getOpd_sim_id());
 
             // Make API call
             Call<ResponseBase> call = ApiClient.getService().simService(request);
@@ -430,12 +438,12 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
                 public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {
 
                     try {
+                        sendingIds.remove(opdSim.getOpd_sim_id());
+                        loadingIndicator.smoothToHide();
                         // Check if fragment is still attached
                         if (!isAdded() || getActivity() == null) {
                             return;
                         }
-
-                        loadingIndicator.smoothToHide();
 
                         // Handle response
                         if (response.isSuccessful() && response.body() != null) {
@@ -476,8 +484,11 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
                         // Status 3 drops the row from the status-1 queries, so it does not come
                         // back on the next load.
                         markAsSubmitted(opdSim.getOpd_sim_id());
-                        reports.remove(position);
-                        adapter.notifyItemRemoved(position);
+                        int index = reports.indexOf(opdSim);
+                        if (index >= 0) {
+                            reports.remove(index);
+                            adapter.notifyItemRemoved(index);
+                        }
                     } catch (Exception ex) {
 
                     }
@@ -486,13 +497,13 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
                 @Override
                 public void onFailure(Call<ResponseBase> call, Throwable t) {
                     try {
+                        sendingIds.remove(opdSim.getOpd_sim_id());
+                        loadingIndicator.smoothToHide();
                         // Check if fragment is still attached
                         if (!isAdded() || getActivity() == null) {
                             AppHelper.showToast(App.getAppContext().getString(R.string.no_internet_no_confirm_sms), 1);
                             return;
                         }
-
-                        loadingIndicator.smoothToHide();
 
                         // Handle network error
 
@@ -510,6 +521,7 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
 
 
         } catch (Exception ex) {
+            sendingIds.remove(opdSim.getOpd_sim_id());
             AppHelper.showToast("EX : فشل الارسال 2", 1);
         }
 
