@@ -266,10 +266,9 @@ public class StatusOperationsFragment extends TabFragment {
                     @Override
                     public void onItemClick(View view, final IReport iReport, int i2, int i3) {
                         try {
-                            // The row is looked up by position in reports, the full list. If the
-                            // adapter is showing a filtered subset, i2 may point to a different
-                            // item.
-                            final OpsRep opsRep2 = (OpsRep) reports.get(i2);
+                            // The row's report is taken from the clicked item, so it matches the
+                            // row even when the adapter is showing a filtered subset.
+                            final OpsRep opsRep2 = (OpsRep) iReport;
                             final String oppaynum = opsRep2.getOppaynum();
                             final String optypeid = opsRep2.getOptypeid();
                             String payopcode = opsRep2.getPayopcode();
@@ -532,9 +531,9 @@ public class StatusOperationsFragment extends TabFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission request 800 is the storage permission for export. grantResults[0] == 0 means
-        // PERMISSION_GRANTED. If the request is answered with an empty result array, reading
-        // grantResults[0] throws.
-        if (requestCode == 800) {
+        // PERMISSION_GRANTED. An empty result array means the request was interrupted and is
+        // ignored.
+        if (requestCode == 800 && grantResults.length > 0) {
             boolean z = grantResults[0] == 0;
             if (z) {
                 AppHelper.exportReport(AppHelper.asAppCompatActivity(getActivity()), reports, "", "", "سير العمليات العمليات", 1, 1, loadingIndicator);
