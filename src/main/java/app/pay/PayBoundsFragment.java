@@ -383,7 +383,7 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
     * The page's NT decides which number-type buttons are shown. NT 0 hides the group and loads all
     * offers. NT 1 and 2 each show one fixed type. NT 3 shows both types, and the type is either
     * queried from the server or taken from the current selection. With forPayment true, the
-    * buttons are set up but offers are not loaded.
+    * buttons are set up, and NT 1 and 2 load offers only for a page whose CMP is not 1.
     */
    public void initCheckedPay(boolean forPayment) {
        AppHelper.logMessage("Ok"," : CheckedPayInitial");
@@ -404,11 +404,12 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
            if(selectedPage.getNT()==1)
            {
                binding.toggleGroupTypeNum.clearChecked();
-               binding.toggleGroupTypeNum.setVisibility(View.VISIBLE);
+               binding.toggleGroupTypeNum.setVisibility(View.GONE);
                binding.btnPostp.setVisibility(View.GONE);
                binding.btnPrep.setVisibility(View.VISIBLE);
                binding.btnPrep.setChecked(true);
-               if(!forPayment)
+               binding.toggleGroupTypeNum.setVisibility(View.VISIBLE);
+               if(!forPayment || selectedPage.getCMP()!=1)
                {
                    loadOfflineOffers(1);
                }
@@ -417,11 +418,12 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
            if(selectedPage.getNT()==2)
            {
                binding.toggleGroupTypeNum.clearChecked();
-               binding.toggleGroupTypeNum.setVisibility(View.VISIBLE);
+               binding.toggleGroupTypeNum.setVisibility(View.GONE);
                binding.btnPostp.setVisibility(View.VISIBLE);
                binding.btnPrep.setVisibility(View.GONE);
                binding.btnPostp.setChecked(true);
-               if(!forPayment)
+               binding.toggleGroupTypeNum.setVisibility(View.VISIBLE);
+               if(!forPayment || selectedPage.getCMP()!=1)
                {
                    loadOfflineOffers(2);
                }
