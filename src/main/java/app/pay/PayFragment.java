@@ -1682,7 +1682,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 					input = input.replace(" ", "");
 					binding.numTxt.setText(input);
 				} else if (input.startsWith("967")) {
-					input = input.replace("967", "");
+					input = input.substring(3);
 					input = input.replace(" ", "");
 					binding.numTxt.setText(input);
 				} else {
