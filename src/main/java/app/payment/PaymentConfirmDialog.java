@@ -405,7 +405,7 @@ public class PaymentConfirmDialog extends DialogFragment {
 
             // The note is hidden when it only repeats the operator name, which happens after
             // applyOfferAmounts copies the offer note.
-            if (payInfo.getNameOperateor().equals(payInfo.getNote()))
+            if (payInfo.getNameOperateor() != null && payInfo.getNameOperateor().equals(payInfo.getNote()))
                 noteLayout.setVisibility(View.GONE);
 
             try {
@@ -933,7 +933,7 @@ public class PaymentConfirmDialog extends DialogFragment {
                 @Override
                 public void run() {
                     int id_check = 0;
-                    if (payInfo.getType() == 1) {
+                    if (payInfo.getType() == 1 && payInfo.getOffer() != null) {
                         id_check = payInfo.getOffer().getPay_services_id();
                     }
                     List<Ops> opsList = Ops.getInstance().GetDataLastPay(currentUser.getUserid(), id_check, payInfo.getNumber());
