@@ -255,6 +255,8 @@ public class ReportFilterFragment extends DialogFragment implements View.OnClick
 
            binding.txtDateFrom.setText(DateUtils.getCurrentDate());
            binding.txtDateTo.setText(DateUtils.getCurrentDate());
+           filter.setDate_from(binding.txtDateFrom.getText().toString());
+           filter.setDate_to(binding.txtDateTo.getText().toString());
 
            binding.txtNum.setText("");
            binding.txtRefId.setText("");
@@ -283,10 +285,12 @@ public class ReportFilterFragment extends DialogFragment implements View.OnClick
            if (binding.chipGroupTransferStatus.getChildCount() > 0)
                binding.chipGroupTransferStatus.removeAllViews();
 
-           // Clears agent_id_ARR and user_id_ARR; UserSearchList and User_agent_SearchList are
-           // left untouched here.
+           // Clears agent_id_ARR and user_id_ARR along with UserSearchList and
+           // User_agent_SearchList.
            filter.setAgent_id_ARR(new ArrayList<>());
            filter.setUser_id_ARR(new ArrayList<>());
+           filter.setUserSearchList(new ArrayList<>());
+           filter.setUser_agent_SearchList(new ArrayList<>());
 
            if (filter.getReportViewModel().getPay_service_show() == 1) {
                binding.chipSelectAll.setChecked(true);
@@ -959,7 +963,7 @@ public class ReportFilterFragment extends DialogFragment implements View.OnClick
                 if(size>0) {
                     for(int i=0; i<filter.getUser_agent_SearchList().size();i++){
                         userAgentSearch = filter.getUser_agent_SearchList().get(i);
-                        addChip(binding.chipGroupUserlognameAgent, userAgentSearch.getUserlogname(), userAgentSearch.getUserid(), true, false, false);
+                        addChip(binding.chipGroupUserlognameAgent, userAgentSearch.getUserlogname(), userAgentSearch.getAgent_id(), true, false, false);
                     }
 
                 }
