@@ -482,7 +482,7 @@ public class SpinnerDialog {
                         // may still show the red from a flagged row.
                         holder1.nameText.setTextColor(activity.getResources().getColor(R.color.overlay_dark_70));
 
-                        holder1.noteText.setVisibility(View.VISIBLE);
+                        holder1.noteText.setVisibility(View.GONE);
                         holder1.nameSmallText.setVisibility(View.VISIBLE);
                         holder1.typeText.setVisibility(View.VISIBLE);
                         holder1.imageOne.setVisibility(View.VISIBLE);
@@ -669,8 +669,8 @@ public class SpinnerDialog {
 
                             }
                         });
-                        // A note that is null, empty or "0" leaves noteText as set above. Because
-                        // of the earlier VISIBLE, it keeps a recycled holder's old text.
+                        // A note that is null, empty or "0" leaves noteText hidden.
+                        holder1.noteText.setVisibility(View.GONE);
                         if (offer.getNote() != null && offer.getNote().length() > 0 && !offer.getNote().equals("0")) {
                             holder1.noteText.setText(offer.getNote());
                             holder1.noteText.setVisibility(View.VISIBLE);
@@ -779,6 +779,7 @@ public class SpinnerDialog {
                         String imgUrl = UrlHelper.getInstance().resolveUrl(offer.getImg());
 
                         UiUtils.loadImage(activity, holder1.imageOne, imgUrl);
+                        holder1.noteText.setVisibility(View.GONE);
                         if (Note != null && Note.length() > 0 && !Note.equals("0")) {
                             holder1.noteText.setText(Note);
                             holder1.noteText.setVisibility(View.VISIBLE);
@@ -859,8 +860,7 @@ public class SpinnerDialog {
                     String query = charSequence.toString().toLowerCase().trim();
 
                     // A reportType with no branch here adds nothing, so any non-empty query
-                    // empties the list for that type. Types 28 and 29 are rendered by
-                    // onBindViewHolder but have no filter branch.
+                    // empties the list for that type. Types 28 and 29 match on the product name.
                     for (IReport item : allItems) {
                         // Each branch casts to the model its reportType implies; a list of another
                         // model throws ClassCastException inside the filter.
@@ -895,7 +895,12 @@ public class SpinnerDialog {
                                 foundList.add(item);
                             }
 
-                        } else if (reportType == 20 || reportType == 39) {
+                        } else if (reportType == 29) {
+                            OpsRep repl = (OpsRep) item;
+                            if (repl.getProduct_Name() != null && repl.getProduct_Name().toLowerCase().contains(query)) {
+                                foundList.add(item);
+                            }
+                        } else if (reportType == 20 || reportType == 28 || reportType == 39) {
 
                             OffersBound offer = (OffersBound) item;
                             String Name = offer.getProduct_Name().toLowerCase();
