@@ -249,12 +249,14 @@ public class ChangePasswordFragment extends TabFragment implements View.OnClickL
                                 user.setUserpassword(newPass);
                                 ChangePasswordFragment.this.session.saveUser(user);
                                 // Restart the price service so it logs in with the new password
-                                Intent intent = new Intent(ChangePasswordFragment.this.getBaseActivity(), PriceService.class);
+                                Intent intent = new Intent(App.getAppContext(), PriceService.class);
                                 intent.setAction("ACTION_LOG_IN");
-                                ContextCompat.startForegroundService(ChangePasswordFragment.this.getBaseActivity(), intent);
+                                ContextCompat.startForegroundService(App.getAppContext(), intent);
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        ChangePasswordFragment.this.getBaseActivity().onBackPressed();
+                                        if (ChangePasswordFragment.this.isAdded()) {
+                                            ChangePasswordFragment.this.getBaseActivity().onBackPressed();
+                                        }
                                     }
                                 }, 1000);
                                 AppHelper.setHtmlText(ChangePasswordFragment.this.resultText, response.body().getRD());
