@@ -181,7 +181,7 @@ public class HomeFragment extends TabFragment implements View.OnClickListener, B
             // and the outer catch then swallows that exception.
             if (isFine) {
                 _lst = _prefs.getHomeAppByUserType(1);
-                menue_list.setVisible(false);
+                menue_list.setVisible(this.gridType == 1);
             }
 
             if (_lst != null && _lst.size() > 0) {
@@ -369,6 +369,9 @@ public class HomeFragment extends TabFragment implements View.OnClickListener, B
                         i.putExtra("status", 6);
                         ContextCompat.startForegroundService(getBaseActivity(), i);
 
+                        if (_progressDialog != null) {
+                            _progressDialog.dismiss();
+                        }
                         _progressDialog = LoadingDialog.create(getBaseActivity(), false);
                         _progressDialog.setMessage(getString(R.string.please_wait));
                         _progressDialog.show();
@@ -508,7 +511,7 @@ public class HomeFragment extends TabFragment implements View.OnClickListener, B
                 }, 50);
             }
 
-            recyclerView.setLayoutManager(linearLayoutManager);
+            recyclerView.setLayoutManager(gridLayoutManager);
         } catch (Exception ex) {
 
         }
