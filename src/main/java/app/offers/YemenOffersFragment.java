@@ -1232,9 +1232,10 @@ public class YemenOffersFragment extends TabFragment implements  View.OnClickLis
                     workerThread =new LooperThread();
 
                 // The current behaviour is saved before being set to null so onStop can put it
-                // back; resuming twice without a stop would overwrite the saved value with null.
+                // back; a resume without a stop in between keeps the value saved before.
                 coordinatorParams = (CoordinatorLayout.LayoutParams)coordinatorLayout.getLayoutParams();
-                scrollBehavior = coordinatorParams.getBehavior();
+                if (coordinatorParams.getBehavior() != null)
+                    scrollBehavior = coordinatorParams.getBehavior();
                 //set the behavior to null
                 coordinatorParams.setBehavior(null);
                 coordinatorLayout.requestLayout();

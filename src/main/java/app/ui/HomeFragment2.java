@@ -287,7 +287,8 @@ public class HomeFragment2 extends TabFragment implements View.OnClickListener {
             // restore it; without clearing it the content would stay offset below the hidden top
             // app bar.
             coordParams = (CoordinatorLayout.LayoutParams) contentLayout.getLayoutParams();
-            savedBehavior = coordParams.getBehavior();
+            if (coordParams.getBehavior() != null)
+                savedBehavior = coordParams.getBehavior();
             coordParams.setBehavior(null);
             contentLayout.requestLayout();
 
