@@ -136,11 +136,11 @@ public class InstructionsFragment extends TabFragment {
             callCompanyInfo.enqueue(new Callback<HelpPropTwo<CompanyInfo>>() {
                 @Override
                 public void onResponse(Call<HelpPropTwo<CompanyInfo>> call, Response<HelpPropTwo<CompanyInfo>> response) {
-                    // Responses arriving after the fragment leaves the resumed state are dropped,
-                    // including the dialog dismiss.
+                    // The dialog is always dismissed; the rest of a response arriving after the
+                    // fragment leaves the resumed state is dropped.
+                    progressDialog.dismiss();
                     if (AppHelper.isFragmentResumed(InstructionsFragment.this)) {
                         try {
-                            progressDialog.dismiss();
 
                             if (response.isSuccessful() && response.body() != null) {
                                 if (response.body().getRecode() == 1) {
@@ -165,13 +165,13 @@ public class InstructionsFragment extends TabFragment {
                     }
                 }
 
-                // The same toast is shown whether or not the fragment is resumed, but the dialog
-                // is dismissed only while resumed.
+                // The same toast is shown whether or not the fragment is resumed, and the dialog
+                // is always dismissed.
                 @Override
                 public void onFailure(Call<HelpPropTwo<CompanyInfo>> call, Throwable t) {
                     try {
+                        progressDialog.dismiss();
                         if (AppHelper.isFragmentResumed(InstructionsFragment.this)) {
-                            progressDialog.dismiss();
                             AppHelper.showToast(" \u0644\u0627\u064a\u0648\u062c\u062f \u0623\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0627\u0646\u062a\u0631\u0646\u062a ", Toast.LENGTH_LONG);
                         } else {
                             AppHelper.showToast(" \u0644\u0627\u064a\u0648\u062c\u062f \u0623\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0627\u0646\u062a\u0631\u0646\u062a ", Toast.LENGTH_LONG);
@@ -251,5 +251,12 @@ public class InstructionsFragment extends TabFragment {
     public void onStop() {
         super.onStop();
         messageText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroyView();
     }
 }
