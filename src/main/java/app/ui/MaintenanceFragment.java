@@ -191,8 +191,8 @@ public class MaintenanceFragment extends TabFragment implements View.OnClickList
 
     }
     /**
-     * Copies the database off the main thread. The success toast appears even when the copy fails,
-     * because every exception is caught inside doInBackground.
+     * Copies the database off the main thread. The success toast appears only when the copy
+     * completes; an exception caught inside doInBackground leads to an error toast instead.
      */
     public class BackupTask extends AsyncTask<String, Void, String> {
 
@@ -202,6 +202,7 @@ public class MaintenanceFragment extends TabFragment implements View.OnClickList
             try {
                 try {
                     AppHelper.backupDatabase(getBaseActivity());
+                    return "OK";
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -216,7 +217,10 @@ public class MaintenanceFragment extends TabFragment implements View.OnClickList
         protected void onPostExecute(String result) {
 
 
-            AppHelper.showToast("تم عمل نسخة أحتياطية بنجاح", Toast.LENGTH_LONG);
+            if (result != null)
+                AppHelper.showToast("تم عمل نسخة أحتياطية بنجاح", Toast.LENGTH_LONG);
+            else
+                AppHelper.showToast("EX : Backup ", Toast.LENGTH_LONG);
             super.onPostExecute(result);
         }
 
