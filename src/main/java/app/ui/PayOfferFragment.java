@@ -149,6 +149,7 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
                 binding.txtNamePay.setText("");
                 AppHelper.hideKeyboard(getBaseActivity());
                 selectedPage = new SettingPageOld();
+                pageItems = new ArrayList<AdslBoundList>();
                 binding.txtBalance.setText("");
                 binding.txtDateOff.setText("");
                 binding.txtPrice.setText("");
@@ -234,6 +235,8 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
                         }
                     } else if (item instanceof OffersBound) {
                         // Tapping an offer starts a pay at once with that offer.
+                        if (pendingFlag)
+                            return;
                         selectedOffer = (OffersBound) item;
                         submitPayment();
                     }
@@ -761,7 +764,7 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
             // "cur_pkg" is sent only when the last balance query returned a price; packagePrice is
             // zeroed here and again in the reply, so the key goes out at most once for each query.
             if (packagePrice > 0) {
-                mapR.put("cur_pkg", 0.0);
+                mapR.put("cur_pkg", packagePrice);
                 packagePrice = 0;
             }
 
@@ -776,11 +779,15 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
             }
 
 
+            if (request.getAc() == 1)
+                pendingFlag = true;
             ApiClient.getService().getStatusSavByMap(mapR).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
                 @Override
                 public void onResponse(Call<HelpPropTwo<StatusSav>> apiCall, Response<HelpPropTwo<StatusSav>> response) {
                     try {
                         packagePrice = 0;
+                        if (request.getAc() == 1)
+                            pendingFlag = false;
                         // AfterPay runs before the isAdded check, so the saved operation is
                         // updated even when the fragment is gone.
                         ops.AfterPay(getContext(), ops, request, response, false, null);
@@ -861,6 +868,8 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
                 @Override
                 public void onFailure(Call<HelpPropTwo<StatusSav>> apiCall, Throwable t) {
                     try {
+                        if (request.getAc() == 1)
+                            pendingFlag = false;
                         // A failed call is still passed to AfterPay with the throwable so the
                         // saved operation is updated.
                         ops.AfterPay(getContext(), ops, request, null, true, t);
@@ -898,6 +907,8 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
             });
 
         } catch (Exception ex) {
+            if (request.getAc() == 1)
+                pendingFlag = false;
             AppHelper.showToast("EX2 " + getString(R.string.act_fail), 1);
         }
     }
@@ -1091,7 +1102,7 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
     }
 
     /**
-     * The list items are read on a background thread only once and then kept in pageItems; the
+     * The list items are read on a background thread once per selected page and then kept in pageItems; the
      * grid is rebuilt with four columns on the main thread.
      */
     public void showPageList() {
@@ -1320,10 +1331,9 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
                     return;
                 }
                 if (n.startsWith("967")) {
-                    // Both this check and replace act on any "967" in the text rather than only a
-                    // leading one, so a local number that contains "967" further on loses those
-                    // digits as well.
-                    n = n.replace("967", "").replace(" ", "");
+                    // Only the leading "967" is removed, so a local number that contains "967"
+                    // further on keeps those digits.
+                    n = n.substring(3).replace(" ", "");
                     binding.txtNum.setText(n);
                     return;
                 }
