@@ -764,6 +764,7 @@ Ops ops = new Ops();
                                         // The image data is dropped after acceptance, so the next
                                         // request does not resend it.
                                         imageBytes = null;
+                                        imageUri = null;
                                         binding.imgIdCard.setImageResource(0);
                                         sessionManager.setBalance(String.valueOf(response.body().getBAL()));
                                         binding.txtStatus.setText(response.body().getRD());
@@ -1146,10 +1147,10 @@ Ops ops = new Ops();
 
         if (resultCode == Activity.RESULT_OK) {
 
-            // Only camera results for the card, requestCode typeCard, are handled here. They
-            // depend on imageSource from the last pickImage call.
-            if (requestCode == typeCard) {
-                imageUri = imagePicker.getPickedImage(data, imageSource.getUri(), getContext(), true);
+            // Camera (typeCard) and gallery (typeGallery) results for the card are handled here.
+            // They depend on imageSource from the last pickImage call, and are skipped without it.
+            if ((requestCode == typeCard || requestCode == typeGallery) && imageSource != null) {
+                imageUri = ImagePicker.getInstance().getPickedImage(data, imageSource.getUri(), getContext(), true);
                 AppHelper.logMessage("Ok", "onActivityResult  : " + imageUri.getPath());
                 AppHelper.logMessage("Ok", "onActivityResult  : " + imageUri.getAuthority());
                 binding.imgIdCard.setImageURI(imageUri);
