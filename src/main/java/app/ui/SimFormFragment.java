@@ -440,6 +440,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                             binding.txtDbNote.setText(selectedOffer.getNote());
                             binding.txtDbNote.setVisibility(View.VISIBLE);
                         }
+                        showOffer(selectedOffer, true);
 
                     } catch (Exception ex) {
 
@@ -615,7 +616,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
             binding.note.setText(sim.getNote());
             int i = 0;
             for (OffersBound bound : offers) {
-                if (bound.getId() == sim.getId()) {
+                if (bound.getId() == sim.getOffer_id_id()) {
                     cartTypeButton.setText(offers.get(i).getProduct_Name());
                     priceText = String.valueOf(offers.get(i).getPrice());
                     selectedOffer = offers.get(i);
@@ -960,10 +961,9 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
             sim.setGender(strGender);
             String formatedDateRelease = releaseDate;
             String formatedDateBirth = birthDate;
-            // offerReq is this fragment's field and is never filled in here. The offer id saved is
-            // whatever that object holds.
+            // The offer id saved is the selected offer's id.
             sim.setOffer_id_id(selectedOffer.getId());
-            sim.setOffer_Id(offerReq.getOffer_id());
+            sim.setOffer_Id(selectedOffer.getOffer_Id());
             sim.setPlace(binding.txtPlace.getText().toString());
             sim.setAddress(binding.txtAddress.getText().toString());
             sim.setBirth_place(binding.birthplace.getText().toString());
