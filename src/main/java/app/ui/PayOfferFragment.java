@@ -185,6 +185,12 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
             int btnToSelectId = 0;
             int size = ToggleGroupHelper.getInstance().populateButtons(getContext(), btnToSelectId, user, pages, binding.toggleGroup, binding.horzScroll);
             if (size <= 0) {
+                // A single page gets no toggle button; it is opened directly.
+                if (pages.size() == 1) {
+                    selectedPage = pages.get(0);
+                    configureView(false);
+                    return;
+                }
                 AppHelper.logError("start لايوجد بيانات - او الخدمة موقفة ", 1);
                 return;
             }

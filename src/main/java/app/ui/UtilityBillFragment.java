@@ -610,10 +610,9 @@ public class UtilityBillFragment extends TabFragment implements View.OnClickList
                     offerRequest.setLongitude(session.getFloat("longitude"));
 
                     operations = new Ops();
-                    // The record is saved with the field offerRequest, not the local one built
-                    // above, so the saved values do not include the account number or amounts set
-                    // here.
-                    operations = Ops.getInstance().SaveInsert(session.getUser().getUserid(),UtilityBillFragment.this.offerRequest,selectedOffer,1);
+                    // The record is saved with the local offerRequest built above, so the saved
+                    // values include the account number and amounts set here.
+                    operations = Ops.getInstance().SaveInsert(session.getUser().getUserid(),offerRequest,selectedOffer,1);
                     sendRequest(offerRequest);
                 }
 
@@ -857,9 +856,9 @@ public class UtilityBillFragment extends TabFragment implements View.OnClickList
             int cratedToggles = 0;
             int index = -1;
 
-            // Toggles are filled only when there is more than one setting page; a single page
-            // shows nothing and is logged as no data.
-            if (settingPages.size() > 1 && toggleButtons.size() > 0)
+            // Toggles are filled when there is at least one setting page; no page shows nothing
+            // and is logged as no data.
+            if (settingPages.size() > 0 && toggleButtons.size() > 0)
             {
                 int materialToggleListSize = toggleButtons.size();
 
