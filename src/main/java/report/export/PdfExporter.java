@@ -116,7 +116,7 @@ public class PdfExporter {
                 return result;
             }
             result = result.replace(secondReplace, "");
-            result = result.replace("=?=", "");
+            result = result.replace("?=", "");
             return decodeBase64(result);
         } catch (Exception ex) {
 
