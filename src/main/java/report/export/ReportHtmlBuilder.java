@@ -46,8 +46,8 @@ public class ReportHtmlBuilder {
 
     public String buildDepositHtml(AccountsRepNew iTm, CompanyInfo cmp) {
         // Any exception is logged and swallowed. The caller then gets a partly filled template, or
-        // null if the template could not be read. String.replace throws on a null value, so one
-        // null getter stops all later replacements.
+        // null if the template could not be read. String.replace throws on a null value, so the
+        // optional record fields go through orEmpty first.
         String dataContent = "";
         try {
             String ammntwrd = "";
@@ -97,9 +97,9 @@ public class ReportHtmlBuilder {
             dataContent = dataContent.replace("{amt_word}", ammntwrd);
             dataContent = dataContent.replace("{title_report}", title_report);
             dataContent = dataContent.replace("{sub_title_report}", sub_title_report);
-            dataContent = dataContent.replace("{ref_id}", iTm.getRef_id());
-            dataContent = dataContent.replace("{deposit_name}", iTm.getDeposit_name());
-            dataContent = dataContent.replace("{notes}", iTm.getNotes());
+            dataContent = dataContent.replace("{ref_id}", orEmpty(iTm.getRef_id()));
+            dataContent = dataContent.replace("{deposit_name}", orEmpty(iTm.getDeposit_name()));
+            dataContent = dataContent.replace("{notes}", orEmpty(iTm.getNotes()));
             // The icon is loaded and re-encoded on every build.
             dataContent = dataContent.replace("{img_title_src}", getIconDataUri());
         } catch (Exception ex) {
@@ -139,10 +139,10 @@ public class ReportHtmlBuilder {
             dataContent = dataContent.replace("{date_print}", date_print);
             dataContent = dataContent.replace("{ops_id}", ops_id);
 
-            dataContent = dataContent.replace("{u_from}", iTm.getU_from());
-            dataContent = dataContent.replace("{u_to}", iTm.getU_to());
-            dataContent = dataContent.replace("{ulog_from}", iTm.getUlog_from());
-            dataContent = dataContent.replace("{ulog_to}", iTm.getUlog_to());
+            dataContent = dataContent.replace("{u_from}", orEmpty(iTm.getU_from()));
+            dataContent = dataContent.replace("{u_to}", orEmpty(iTm.getU_to()));
+            dataContent = dataContent.replace("{ulog_from}", orEmpty(iTm.getUlog_from()));
+            dataContent = dataContent.replace("{ulog_to}", orEmpty(iTm.getUlog_to()));
 
             // The same amount and words fill both the sending and the receiving side.
             dataContent = dataContent.replace("{amt_from}", amnt);
@@ -186,10 +186,10 @@ public class ReportHtmlBuilder {
             dataContent = dataContent.replace("{date_print}", date_print);
             dataContent = dataContent.replace("{ops_id}", ops_id);
             dataContent = dataContent.replace("{user_full_name}", iTm.getUserfullname());
-            dataContent = dataContent.replace("{num}", iTm.getNum());
-            dataContent = dataContent.replace("{ops_status}", iTm.getPay_code_name());
+            dataContent = dataContent.replace("{num}", orEmpty(iTm.getNum()));
+            dataContent = dataContent.replace("{ops_status}", orEmpty(iTm.getPay_code_name()));
             dataContent = dataContent.replace("{service_name}", iTm.getService_name());
-            dataContent = dataContent.replace("{product_name}", iTm.getProduct_Name());
+            dataContent = dataContent.replace("{product_name}", orEmpty(iTm.getProduct_Name()));
             dataContent = dataContent.replace("{img_title_src}", getIconDataUri());
 
         } catch (Exception ex) {
@@ -252,6 +252,11 @@ public class ReportHtmlBuilder {
             AppHelper.logMessage("Ok", "EX : loadInputStreamFromAssetFile :  " + ex.getMessage());
         }
         return bis;
+    }
+
+
+    private static CharSequence orEmpty(CharSequence value) {
+        return value == null ? "" : value;
     }
 
 
