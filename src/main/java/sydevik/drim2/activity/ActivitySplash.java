@@ -125,8 +125,8 @@ public class ActivitySplash extends BaseActivity {
                     .observe(this, new Observer<WorkInfo>() {
                         @Override
                         public void onChanged(WorkInfo workInfo) {
-                            // Only SUCCEEDED triggers navigation. Failed or cancelled states are
-                            // just logged, so the splash stays on screen with no retry offered.
+                            // Only SUCCEEDED triggers navigation. Failed or cancelled states show
+                            // a dialog whose button starts the work again.
                             if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
                                 prefs3.saveInt("login_status", 1);
                                 // count is the city row count captured in initialView. A logged-in
@@ -137,6 +137,8 @@ public class ActivitySplash extends BaseActivity {
                                 } else {
                                     checkLocalDataCount();
                                 }
+                            } else if (workInfo.getState().isFinished() && !isFinishing()) {
+                                showConnectionDialog("خطاء لم يتم تهيئة البيانات");
                             }
                             AppHelper.logMessage("Ok", "work status: " + workInfo.getState());
                             AppHelper.logMessage("Ok", "work status: " + workInfo.getOutputData().getString("status"));
