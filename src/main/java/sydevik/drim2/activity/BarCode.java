@@ -42,6 +42,7 @@ public class BarCode extends BaseActivity implements ZXingScannerView.ResultHand
     public static String scanResult;
     private final int defaultFlashFlag = 0;
     private final int flashMenuId = 1;
+    private boolean cameraPaused;
     ActionBar actionBar;
     MediaPlayer beepPlayer;
     private Toolbar toolbar;
@@ -270,7 +271,19 @@ public class BarCode extends BaseActivity implements ZXingScannerView.ResultHand
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        cameraPaused = PermissionHelper.hasCameraPermission();
+        scannerView.stopCamera();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        if (cameraPaused) {
+            cameraPaused = false;
+            scannerView.setResultHandler(this);
+            scannerView.startCamera();
+        }
     }
 }
