@@ -119,13 +119,17 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // super.onCreate is last and inside the try, so any earlier exception skips it and the
-        // activity is left uninitialised.
+        // super.onCreate runs first, outside the try, so the activity is always initialised.
+        super.onCreate(savedInstanceState);
         try {
             IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             intentFilter.addAction(Constants.responseAction);
             intentFilter.addAction(Constants.notifyAction);
-            registerReceiver(receiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(receiver, intentFilter);
+            }
             prefs = new SessionPrefs(context);
             String languageStr = prefs.getStringValue("Lang_Name");
             // Missing or "-1" falls back to Arabic, and the value is saved back so later reads see
@@ -136,7 +140,6 @@ public class BaseActivity extends AppCompatActivity {
             AppHelper.logMessage("Ok", getClass().getSimpleName() + " : onCreate");
             connected = true;
             App.setAppContext(getApplicationContext());
-            super.onCreate(savedInstanceState);
         } catch (Exception exc) {
         }
 
