@@ -228,7 +228,10 @@ public class MapsActivity extends BaseActivity implements TextWatcher, OnMapRead
             // and the callback then unregisters, so only one batch is used per
             // requestLocationUpdates call.
             currentLocation = locationResult.getLastLocation();
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 8.0f));
+            if (googleMap != null)
+            {
+                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 8.0f));
+            }
             Log.d("Ok", "getLastLocation : _locationCallback " + currentLocation.getLatitude());
             Log.d("Ok", "getLastLocation : _locationCallback " + currentLocation.getLongitude());
             locationClient.removeLocationUpdates(locationCallback);
@@ -419,6 +422,16 @@ public class MapsActivity extends BaseActivity implements TextWatcher, OnMapRead
         // super.onResume runs after the permission check, even when finish() was already called
         // above.
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (locationClient != null)
+        {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1057,7 +1070,7 @@ public class MapsActivity extends BaseActivity implements TextWatcher, OnMapRead
                         // thread's looper, which is the main thread for this task listener.
                         locationClient.requestLocationUpdates(mLocationRequest, locationCallback, null);
                         currentLocation = task.getResult();
-                        if (currentLocation != null)
+                        if (currentLocation != null && googleMap != null)
                         {
                             // This moves the camera at once from the cached location. The update
                             // callback may move it again when a fresh fix arrives.
