@@ -247,6 +247,9 @@ public class NotificationList extends BaseActivity implements View.OnClickListen
             });
             adapter.setSelectionListener(new ReportAdapter.ReportSelectionListener() {
             });
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
+            }
             scrollListener = new EndlessScrollListener(linearLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -265,7 +268,7 @@ public class NotificationList extends BaseActivity implements View.OnClickListen
 
                 }
             };
-            // A new scroll listener is added on every reload in addition to any added before.
+            // A new scroll listener is added on every reload, replacing the one added before.
             recyclerView.addOnScrollListener(scrollListener);
             actionModeCallback = new ActionModeCallback();
         } catch (Exception e) {
