@@ -105,10 +105,10 @@ public class LogOut extends BaseActivity {
             ApiClient.instance=null;
             CachedSession.instance=null;
             FirebaseMessaging.getInstance().setAutoInitEnabled(true);
-            // Passing the activity ties both listeners to its lifecycle, so they are not called
-            // after it is destroyed.
+            // Both listeners are added without an activity, so they still run when this screen is
+            // stopped before the token calls complete.
             FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(
-                    activity, new OnCompleteListener<Void>() {
+                    new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete( Task<Void> task) {
                             AppHelper.logMessage("Ok_tkn", "LogOut : deleteToken : " + task.isSuccessful());
@@ -118,7 +118,7 @@ public class LogOut extends BaseActivity {
                                 prefs4.setFrToken("");
                                 prefs4.saveInt("LOGIN_CLEAR_FB", 1);
                                 FirebaseMessaging.getInstance().getToken()
-                                        .addOnCompleteListener(activity, new OnCompleteListener<String>() {
+                                        .addOnCompleteListener(new OnCompleteListener<String>() {
                                             @Override
                                             public void onComplete( Task<String> task) {
                                                 if (task.isSuccessful()) {
