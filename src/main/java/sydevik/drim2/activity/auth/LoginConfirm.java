@@ -433,7 +433,11 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                         if (!isFinishing()) {
                             payButtonLayout.setOnClickListener(LoginConfirm.this);
                             resendLayout.setOnClickListener(LoginConfirm.this);
-                            AppHelper.updateButtonsVisibility(true, payButtonText, payButtonLayout, null, payProgress, LoginConfirm.this);
+                            if (code_require == true) { // means code is required
+                                AppHelper.updateButtonsVisibility(true, payButtonText, payButtonLayout, resendLayout, payProgress, LoginConfirm.this);
+                            } else {
+                                AppHelper.updateButtonsVisibility(true, resendText, resendLayout, payButtonLayout, resendProgress, LoginConfirm.this);
+                            }
                             AppHelper.showOneButtonDialog(LoginConfirm.this, "تنبية", "EX خطاء في الإتصال", "حسنا", 2, new AlertDialogHelper.DialogClickListener() {
                                 @Override
                                 public void onConfirm() {
@@ -466,7 +470,11 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                                     }
                                 });
                             }
-                            AppHelper.updateButtonsVisibility(true, payButtonText, payButtonLayout, null, payProgress, LoginConfirm.this);
+                            if (code_require == true) { // means code is required
+                                AppHelper.updateButtonsVisibility(true, payButtonText, payButtonLayout, resendLayout, payProgress, LoginConfirm.this);
+                            } else {
+                                AppHelper.updateButtonsVisibility(true, resendText, resendLayout, payButtonLayout, resendProgress, LoginConfirm.this);
+                            }
                         } else {
                             AppHelper.showToast(App.getContext().getString(R.string.no_internet), Toast.LENGTH_LONG);
                         }
@@ -477,7 +485,11 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                 }
             });
         } catch (Exception e) {
-            AppHelper.updateButtonsVisibility(true, payButtonText, payButtonLayout, null, payProgress, this);
+            if (code_require == true) { // means code is required
+                AppHelper.updateButtonsVisibility(true, payButtonText, payButtonLayout, resendLayout, payProgress, this);
+            } else {
+                AppHelper.updateButtonsVisibility(true, resendText, resendLayout, payButtonLayout, resendProgress, this);
+            }
             payButtonLayout.setOnClickListener(this);
             resendLayout.setOnClickListener(this);
             AppHelper.showToast("يرجى المحاولة لاحقا EX", Toast.LENGTH_LONG);
