@@ -273,7 +273,7 @@ public class ConfirmLog extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             AppHelper.showToast("فشل الارسال EX", 1);
 
-            if (offerReq.getAc_type() == 1) {
+            if ((offerReq.getAc_type() == 1) || (offerReq.getAc_type() == 4)) {
                 AppHelper.updateButtonsVisibility(true, payButtonText, payButtonLayout, resendLayout, payProgress, this);
 
             } else {

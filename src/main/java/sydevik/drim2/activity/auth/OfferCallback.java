@@ -209,7 +209,7 @@ class OfferCallback implements Callback<HelpRespData<ResetPasswordModel>> {
     public void onFailure(@NonNull Call<HelpRespData<ResetPasswordModel>> call, Throwable error) {
         try {
             if (!activity.isFinishing()) {
-                if ((req.getAc_type() == 1)) {
+                if ((req.getAc_type() == 1) || (req.getAc_type() == 4)) {
 
                     AppHelper.updateButtonsVisibility(true, activity.payButtonText, activity.payButtonLayout, activity.resendLayout, activity.payProgress, activity);
 
