@@ -101,6 +101,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
     boolean loading = false;
     boolean paused = false;
     int pageNumber = 0;
+    int loadGeneration = 0;
 
 
     double creditTotal = 0;
@@ -583,6 +584,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
      */
     public void loadFirstPage() {
         try {
+            loadGeneration += 1;
             creditTotal = 0;
             debitTotal = 0;
             commissionTotal = 0;
@@ -891,6 +893,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
             }
 
 
+            final int generation = loadGeneration;
             final Map<String, Object> dict = new HashMap<>();
             dict.put("length", pageLength);
             dict.put("start", start);
@@ -926,21 +929,28 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
                             }
                             if (response.body().getRC() == 1) {
 
-                                prepareOpsList(response.body().getData());
-                                opsReports2.addAll(response.body().getData());
-                                recordsTotal = response.body().getRecordsTotal();
-                                // recordsTotal is replaced by the server's latest figure while
-                                // recordsFiltered accumulates each page's count, so it reads as
-                                // the number of rows received so far.
-                                recordsFiltered += response.body().getCount();
                                 uiHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        binding.txtTotal.setText(String.valueOf(recordsTotal));
+                                        if (generation != loadGeneration) {
+                                            return;
+                                        }
+                                        try {
+                                            prepareOpsList(response.body().getData());
+                                            opsReports2.addAll(response.body().getData());
+                                            recordsTotal = response.body().getRecordsTotal();
+                                            // recordsTotal is replaced by the server's latest figure while
+                                            // recordsFiltered accumulates each page's count, so it reads as
+                                            // the number of rows received so far.
+                                            recordsFiltered += response.body().getCount();
+                                            binding.txtTotal.setText(String.valueOf(recordsTotal));
 
-                                        binding.txtTotalNow.setText(String.valueOf(recordsFiltered));
-                                        updatePageInfo();
-                                        onOpsLoaded(response.body().getData());
+                                            binding.txtTotalNow.setText(String.valueOf(recordsFiltered));
+                                            updatePageInfo();
+                                            onOpsLoaded(response.body().getData());
+                                        } catch (Exception ex) {
+                                            adapter.removeLoading();
+                                        }
                                     }
                                 });
 
@@ -948,7 +958,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
                             } else {
                                 notifyLoadFailed();
                             }
-                        } catch (IOException ex) {
+                        } catch (Exception ex) {
                             loading = false;
 
                             AppHelper.log("Ok", "GetReportPaging EX : " + ex.getMessage());
@@ -984,20 +994,27 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
                             }
                             if (response.body().getRC() == 1) {
 
-                                computeTotals(response.body().getData());
-                                accountReports.addAll(response.body().getData());
-                                recordsTotal = response.body().getRecordsTotal();
-                                // recordsTotal is replaced by the server's latest figure while
-                                // recordsFiltered accumulates each page's count.
-                                recordsFiltered += response.body().getCount();
                                 uiHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        binding.txtTotal.setText(String.valueOf(recordsTotal));
+                                        if (generation != loadGeneration) {
+                                            return;
+                                        }
+                                        try {
+                                            computeTotals(response.body().getData());
+                                            accountReports.addAll(response.body().getData());
+                                            recordsTotal = response.body().getRecordsTotal();
+                                            // recordsTotal is replaced by the server's latest figure while
+                                            // recordsFiltered accumulates each page's count.
+                                            recordsFiltered += response.body().getCount();
+                                            binding.txtTotal.setText(String.valueOf(recordsTotal));
 
-                                        binding.txtTotalNow.setText(String.valueOf(recordsFiltered));
-                                        updatePageInfo();
-                                        onAccountsLoaded(response.body().getData());
+                                            binding.txtTotalNow.setText(String.valueOf(recordsFiltered));
+                                            updatePageInfo();
+                                            onAccountsLoaded(response.body().getData());
+                                        } catch (Exception ex) {
+                                            adapter.removeLoading();
+                                        }
                                     }
                                 });
 
@@ -1005,7 +1022,7 @@ public class AllTransactionsNew extends BaseActivity implements View.OnClickList
                             } else {
                                 notifyLoadFailed();
                             }
-                        } catch (IOException ex) {
+                        } catch (Exception ex) {
                             loading = false;
 
                             AppHelper.log("Ok", "GetReportPaging EX : " + ex.getMessage());
