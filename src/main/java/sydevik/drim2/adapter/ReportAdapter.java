@@ -50,8 +50,8 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Callback callback=null;
 
     /**
-     * The toggle listener is added only once for the whole adapter, on the first filter group that
-     * gets bound. The position it passes to onToggle is the one captured at that first bind.
+     * Set once a filter group has had its toggle listener added. Each bound filter group gets its
+     * own listener, which passes the holder's current adapter position to onToggle.
      */
     boolean toggleListenerAttached=false;
 
@@ -269,6 +269,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // Reused holders still carry buttons from their previous bind, so they are cleared
                 // before the list is rebuilt.
+                filterHolder.binding.toggleGroup.clearOnButtonCheckedListeners();
                 if (filterHolder.binding.toggleGroup.getChildCount() > 0)
                     filterHolder.binding.toggleGroup.removeAllViews();
 
@@ -292,19 +293,17 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 }
 
-                if(!toggleListenerAttached) {
-                    toggleListenerAttached=true;
-                    filterHolder.binding.toggleGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
-                        @Override
-                        public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
-                            AppHelper.logMessage("Ok", " checkedId : " + checkedId);
-                            AppHelper.logMessage("Ok", " isChecked : " + isChecked);
-                            if (listener != null) {
-                                listener.onToggle(group, checkedId, isChecked, position);
-                            }
+                toggleListenerAttached=true;
+                filterHolder.binding.toggleGroup.addOnButtonCheckedListener(new MaterialButtonToggleGroup.OnButtonCheckedListener() {
+                    @Override
+                    public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+                        AppHelper.logMessage("Ok", " checkedId : " + checkedId);
+                        AppHelper.logMessage("Ok", " isChecked : " + isChecked);
+                        if (listener != null) {
+                            listener.onToggle(group, checkedId, isChecked, holder.getAdapterPosition());
                         }
-                    });
-                }
+                    }
+                });
 
 
                 filterHolder.binding.toggleGroup.setVisibility(View.VISIBLE);
@@ -395,6 +394,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 // The click listener is set only inside this branch, so only entries with an
                 // amount above zero are given a click handler here.
+                packagesAvailableN.binding.cardView.setOnClickListener(null);
                 if (newPackages.getAmount() > 0) {
                     packagesAvailableN.binding.priceIcon.setVisibility(View.VISIBLE);
                     packagesAvailableN.binding.priceLabel.setVisibility(View.VISIBLE);
