@@ -167,9 +167,10 @@ public class BottomNavigationBehavior<V extends View> extends VerticalScrollingB
             ViewCompat.setTranslationY(child, 0);
             hidden = false;
             translationReset = true;
-        } else if (translationReset) {
+        } else if (translationReset && isVisible) {
             hidden = true;
-            animateTo(child, -child.getHeight());
+            animateTo(child, child.getHeight());
+            translationReset = false;
         }
     }
 
