@@ -57,6 +57,7 @@ public class DB_BalanceforUserAgent {
 
     public List<BalanceforUserAgent> getData(String whereDrop, String[] whereDropArgs) {
         List<BalanceforUserAgent> result = new ArrayList<>();
+        Cursor cursor = null;
         try {
             db = DatabaseManager.getInstance().acquireDatabase();
             int count = TableUtils.getInstance().tableExists(TABLE_NAME);
@@ -67,7 +68,6 @@ public class DB_BalanceforUserAgent {
                 db.execSQL(DB_BalanceforUserAgent.createTable());
             }
 
-            Cursor cursor;
             // A null whereDrop throws here and is swallowed, so the result is an empty list.
             if (whereDrop.isEmpty()) {
                 cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
@@ -101,6 +101,9 @@ public class DB_BalanceforUserAgent {
 
         } catch (Exception ignored) {
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().releaseDatabase();
         }
 
