@@ -70,10 +70,10 @@ public class DB_Bound {
     @SuppressLint("Recycle")
     public List<BoundApp> getBound(String whereDrop, String[] whereDropArgs) {
         List<BoundApp> result = new ArrayList<>();
+        Cursor cursor = null;
         try {
             db = DatabaseManager.getInstance().acquireDatabase();
 
-            Cursor cursor;
             if (whereDrop.isEmpty()) {
                 // Without a filter, newest ids come first; a filtered query has no order clause.
                 cursor = db.rawQuery("SELECT * FROM " + TABLE_Bound + " order by id DESC ", null);
@@ -100,6 +100,9 @@ public class DB_Bound {
         } catch (Exception ex) {
             AppHelper.logError("Ex insertBoundApp : " + ex.getMessage(), 1);
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().releaseDatabase();
         }
 
