@@ -63,10 +63,10 @@ public class DB_Config {
     @SuppressLint("Recycle")
     public List<ConfigApp> getConfig(String Where, String[] Arg) {
         List<ConfigApp> list = new ArrayList<>();
+        Cursor cursor = null;
 
         try {
             db = DatabaseManager.getInstance().acquireDatabase();
-            Cursor cursor;
             if (Where.isEmpty()) {
 
                 cursor = db.rawQuery("SELECT * FROM " + TABLE_Config + " order by " + Id + " DESC ", null);
@@ -90,6 +90,9 @@ public class DB_Config {
         } catch (Exception ex) {
             AppHelper.logError("Ex insertBoundApp : " + ex.getMessage(), 1);
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
 
             DatabaseManager.getInstance().releaseDatabase();
         }
