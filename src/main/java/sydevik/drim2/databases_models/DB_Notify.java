@@ -48,6 +48,7 @@ public class DB_Notify implements IReport {
     @SuppressLint("Range")
     public static List<Notify> getNotify(String query, String[] selectionArgs) {
         List<Notify> models = new ArrayList<>();
+        Cursor cursor = null;
 
 
         try {
@@ -59,7 +60,6 @@ public class DB_Notify implements IReport {
                 db.execSQL(createTable());
             }
 
-            Cursor cursor;
             // An empty query returns every row, newest first by Notify_ID; a null query throws and
             // the caught exception yields an empty list.
             if (query.isEmpty())
@@ -101,11 +101,12 @@ public class DB_Notify implements IReport {
                 } while (cursor.moveToNext());
             }
             // On any exception the list holds the rows read so far, possibly none, and the cursor
-            // is never closed here.
+            // is closed in finally.
             return models;
         } catch (Exception e) {
         } finally {
-
+            if (cursor != null)
+                cursor.close();
             DatabaseManager.getInstance().releaseDatabase();
         }
         return models;
