@@ -116,7 +116,7 @@ public class DB_Sim {
         int count = 0;
         try {
 
-            Cursor tCursor;
+            Cursor tCursor = null;
             try {
                 // The db field is overwritten on every call. Its value is only meaningful between
                 // this acquire and the release in the finally block.
@@ -136,6 +136,10 @@ public class DB_Sim {
             } catch (Exception ex) {
 
                 AppHelper.logError("Ex DB_Sim :  " + ex.getMessage(), 1);
+            } finally {
+                if (tCursor != null) {
+                    tCursor.close();
+                }
             }
 
 
@@ -403,6 +407,7 @@ public class DB_Sim {
                         opdSim.setContract_id(tCursor.getColumnIndex("contract_id") != -1 ? tCursor.getString(tCursor.getColumnIndex("contract_id")) : "-1");
                         opdSim.setNote(tCursor.getColumnIndex("note") != -1 ? tCursor.getString(tCursor.getColumnIndex("note")) : "-1");
                         opdSim.setIs_loan(tCursor.getColumnIndex("is_loan") != -1 ? tCursor.getInt(tCursor.getColumnIndex("is_loan")) : -1);
+                        opdSim.setExtra_amt(tCursor.getColumnIndex("extra_amt") != -1 ? tCursor.getDouble(tCursor.getColumnIndex("extra_amt")) : 0);
 
                         opdSim.setPersonal_id(tCursor.getColumnIndex("personal_id") != -1 ? tCursor.getString(tCursor.getColumnIndex("personal_id")) : "-1");
                         opdSim.setAgent_name(tCursor.getColumnIndex("agent_name") != -1 ? tCursor.getString(tCursor.getColumnIndex("agent_name")) : "-1");
