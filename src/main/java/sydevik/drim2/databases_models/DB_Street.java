@@ -115,7 +115,9 @@ public class DB_Street implements IReport {
         } catch (Exception e) {
             AppHelper.logError("Ex getYMobileOffers :  " + e.getMessage(), 1);
         } finally {
-
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().releaseDatabase();
         }
         return models;
@@ -140,7 +142,9 @@ public class DB_Street implements IReport {
         } catch (Exception e) {
             AppHelper.logError("Ex getYMobileOffers :  " + e.getMessage(), 1);
         } finally {
-
+            if (cursor != null) {
+                cursor.close();
+            }
             DatabaseManager.getInstance().releaseDatabase();
         }
         return cont;
