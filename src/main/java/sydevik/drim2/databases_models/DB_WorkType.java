@@ -99,6 +99,9 @@ public class DB_WorkType  implements IReport {
         } catch (Exception e) {
             AppHelper.logError("Ex getYMobileOffers :  " + e.getMessage(), 1);
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
 
             DatabaseManager.getInstance().releaseDatabase();
         }
@@ -123,6 +126,9 @@ public class DB_WorkType  implements IReport {
         } catch (Exception e) {
             AppHelper.logError("Ex getYMobileOffers :  " + e.getMessage(), 1);
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
 
             DatabaseManager.getInstance().releaseDatabase();
         }
