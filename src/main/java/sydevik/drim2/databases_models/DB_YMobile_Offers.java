@@ -208,10 +208,10 @@ public class DB_YMobile_Offers {
 
                     Offersbound.setProduct_id(cursor.getColumnIndex(product_id) != -1 ? cursor.getInt(cursor.getColumnIndex(product_id)) : -1);
                     Offersbound.setProduct_kind(cursor.getColumnIndex(product_kind) != -1 ? cursor.getInt(cursor.getColumnIndex(product_kind)) : -1);
-                    // Read with getInt although the schema declares FLOAT, so a fractional
-                    // percentage such as 12.5 becomes 12.
-                    Offersbound.setPercentage(cursor.getColumnIndex(PERCENTAGE) != -1 ? cursor.getInt(cursor.getColumnIndex(PERCENTAGE)) : 0.0);
-                    // Read as int too, which truncates any fractional price_online value.
+                    // Read with getDouble to match the FLOAT schema type, so a fractional
+                    // percentage such as 12.5 is kept.
+                    Offersbound.setPercentage(cursor.getColumnIndex(PERCENTAGE) != -1 ? cursor.getDouble(cursor.getColumnIndex(PERCENTAGE)) : 0.0);
+                    // Read as int, which truncates any fractional price_online value.
                     Offersbound.setPrice_online(cursor.getColumnIndex(PRICE_ONLINE) != -1 ? cursor.getInt(cursor.getColumnIndex(PRICE_ONLINE)) : 0);
                     Offersbound.setPrice_type(cursor.getColumnIndex(PRICE_TYPE) != -1 ? cursor.getInt(cursor.getColumnIndex(PRICE_TYPE)) : 0);
                     // The same IsActive value is copied into two separate setters; keep both in
