@@ -334,6 +334,12 @@ public class Passcode_log extends BaseActivity implements View.OnClickListener {
         }
         resumeCount++;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (cancellationSignal != null) cancellationSignal.cancel();
+        super.onDestroy();
+    }
     /**
      * 0 means a scan was started or none happened yet; 2 means the last scan was canceled.
      */
