@@ -224,27 +224,6 @@ public class CompanyInfo implements IReport {
             }
             // Skip when the stored icons already match, unless a refresh is forced
             if (isAllCity || (!IconLight.equals(lstCompanyInfo.get(0).getImgurl()) || !IconDark.equals(lstCompanyInfo.get(0).getImgurltwo()) ) ) {
-                //Delete File
-                if (lstCompanyInfo != null && lstCompanyInfo.size() > 0) {
-                    try {
-                        if (!IconLight.equals("-1")) {
-                            File file = new File(IconLight);
-                            boolean exists = file.isFile();
-                            if (exists) {
-                                file.delete();
-                            }
-                        }
-                        if (!IconDark.equals("-1")) {
-                            File file = new File(IconDark);
-                            boolean exists = file.isFile();
-                            if (exists) {
-                                file.delete();
-                            }
-                        }
-                    } catch (Exception e) {
-                    }
-                }
-
                 String urlLight = Geturl(lstCompanyInfo.get(0).getImgurl());
                 String urltwo = Geturl(lstCompanyInfo.get(0).getImgurltwo());
                 // Each icon is downloaded before the old files are removed, so a failed download
@@ -260,6 +239,17 @@ public class CompanyInfo implements IReport {
                         String tempPath = saveFile.getFile().getAbsolutePath();
                         String filePath = saveFile.getFile().getPath();
                         prefs.saveString("ICON_LIGHT", tempPath);
+                        //Delete File
+                        try {
+                            if (!IconLight.equals("-1") && !IconLight.equals(tempPath)) {
+                                File file = new File(IconLight);
+                                boolean exists = file.isFile();
+                                if (exists) {
+                                    file.delete();
+                                }
+                            }
+                        } catch (Exception e) {
+                        }
                     }
                 }
 
@@ -271,6 +261,17 @@ public class CompanyInfo implements IReport {
                         String tempPath = saveFileTemp.getFile().getAbsolutePath();
                         String filePath = saveFileTemp.getFile().getPath();
                         prefs.saveString("ICON_DARK", tempPath);
+                        //Delete File
+                        try {
+                            if (!IconDark.equals("-1") && !IconDark.equals(tempPath)) {
+                                File file = new File(IconDark);
+                                boolean exists = file.isFile();
+                                if (exists) {
+                                    file.delete();
+                                }
+                            }
+                        } catch (Exception e) {
+                        }
                     }
                 }
 
