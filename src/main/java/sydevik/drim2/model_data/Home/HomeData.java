@@ -166,10 +166,9 @@ public class HomeData {
 
                             for (int ii = 0; ii < array_roles.length; ii++) {
 
-                                // Matching is by substring of the user's role string, not by exact
-                                // token. Example: roles "5,12" with user roles "125" matches on
-                                // "5" and on "12".
-                                if (user_role.contains(array_roles[ii])) {
+                                // Matching is by exact token of the user's comma separated role
+                                // string. Example: roles "5,12" with user roles "15" does not match.
+                                if (hasRole(user_role, array_roles[ii])) {
                                     flag = 1;
                                 }
                             }
@@ -252,6 +251,15 @@ public class HomeData {
         }
     }
 
+
+    private static boolean hasRole(String user_roles, String role) {
+        for (String r : user_roles.split(",")) {
+            if (r.trim().equals(role.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     /**
      * Removes items whose version rule does not hold for the running app's version code. Does
