@@ -93,6 +93,7 @@ public class SettingPage implements Serializable {
     @SuppressLint("Range")
     public List<SettingPage> Get(String where, String[] whereArgs){
         List<SettingPage> res = new ArrayList<>();
+        Cursor c = null;
         try{
             db = DatabaseManager.getInstance().acquireDatabase();
             // A result of zero or below from tableExists is taken as "absent", so the table is
@@ -102,7 +103,6 @@ public class SettingPage implements Serializable {
                 db.execSQL(createTable());
             }
 
-            Cursor c;
 
             if (where.isEmpty()){
                 c = db.rawQuery("SELECT * FROM " + TABLE_NAME,null);
@@ -136,6 +136,7 @@ public class SettingPage implements Serializable {
             }
         }catch (Exception ignored){
         } finally {
+            if (c != null) c.close();
             DatabaseManager.getInstance().releaseDatabase();
         }
         return res;
@@ -149,9 +150,10 @@ public class SettingPage implements Serializable {
     @SuppressLint("Range")
     public int GetCount(String query, String[] where){
         int res=0;
+        Cursor c = null;
         try{
             db = DatabaseManager.getInstance().acquireDatabase();
-            Cursor c = db.rawQuery(query, where);
+            c = db.rawQuery(query, where);
             res=0;
             if (c.moveToFirst()) {
                 do {
@@ -161,6 +163,7 @@ public class SettingPage implements Serializable {
         }catch (Exception e){
             AppHelper.logError("Ex getYMobileOffers :  "+e.getMessage(),1);
         }finally {
+            if (c != null) c.close();
             DatabaseManager.getInstance().releaseDatabase();
         }
         return res;
