@@ -227,7 +227,8 @@ public class SliderHomeShow {
                     if (_sliderHomeList.size() > 0) {
                         handler.post(new Runnable() {
                             public void run() {
-                                _adapterImageSlider.setSliders(_sliderHomeList);
+                                if (_adapterImageSlider != null)
+                                    _adapterImageSlider.setSliders(_sliderHomeList);
                             }
                         });
                     }
