@@ -307,7 +307,7 @@ public class PriceServices extends PayServices {
                             values.put(PR_IS_EXTRA_UNIT_PRICE, payService.getIs_extra_unit_price());
                             values.put(PR_PERCENTAGE, payService.getPercentage());
                             values.put(PR_IS_ACTIVE, payService.getIs_active());
-                            values.put(PR_PRICE_TYPE, payService.getPay_type()); // price_type
+                            values.put(PR_PRICE_TYPE, payService.getPrice_type()); // price_type
                             values.put(PR_PRICE_ONLINE, payService.getPrice_online());
                             values.put(PR_PRICE_NOTE, payService.getPrice_note());
 
