@@ -177,7 +177,10 @@ public class PayCode extends OffersBound {
             // seed the default codes when the table is empty
             long isExists = TableUtils.getInstance().tableExistsIn(db, TABLE_NAME);
             // Seeds the table with the default rows when the existence check reports zero or less.
-            if (isExists <= 0) SaveData(db);
+            if (isExists <= 0) {
+                IsTableExists(db);
+                SaveData(db);
+            }
 
             Cursor cursor;
            if (query.isEmpty())
