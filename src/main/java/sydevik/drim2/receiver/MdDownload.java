@@ -72,7 +72,9 @@ public class MdDownload extends Service {
             // With START_STICKY the system may restart the service with a null intent; no download
             // starts then.
             if (intent != null) {
-                new DownloadTask(this, this).execute(intent.getStringExtra("url"));
+                DownloadTask task = new DownloadTask(this, this);
+                task.startId = startId;
+                task.execute(intent.getStringExtra("url"));
             }
         } catch (Exception ign) {
             ;
@@ -93,6 +95,7 @@ public class MdDownload extends Service {
         private PowerManager.WakeLock wakeLock;
         private String message = "";
         static Service service;
+        int startId;
 
         public DownloadTask(Context ctx, Service serv) {
             appContext = ctx;
@@ -171,6 +174,7 @@ public class MdDownload extends Service {
                 }
             } catch (Exception e) {
                 // failed download: streams are closed and the connection dropped below
+                message = e.toString();
             } finally {
                 try {
                     if (output != null)
@@ -183,7 +187,7 @@ public class MdDownload extends Service {
 
             if (connection != null)
                 connection.disconnect();
-            return null;
+            return message.isEmpty() ? null : message;
         }
 
         @Override
@@ -196,6 +200,7 @@ public class MdDownload extends Service {
                 AppHelper.showMessage("Download error: " + result, 1);
             else
                 AppHelper.showMessage("File downloaded", 1);
+            service.stopSelf(startId);
 
         }
 
