@@ -180,10 +180,10 @@ public class ServiceTracker extends Service implements LocationListener {
                     previousLocation=location;
                 }else{
                     float app_distance = previousLocation.distanceTo(lastLocation);
-                    // previousLocation moves even when the fix is rejected, so the distance is
-                    // measured from the last fix, not from the last forwarded one.
-                    previousLocation=location;
+                    // previousLocation moves only when the fix is forwarded, so the distance is
+                    // measured from the last forwarded fix.
                     running = app_distance>= prefs.getFloat("gps_track_min_distance") ;
+                    if(running) previousLocation=location;
 
                 }
             }
