@@ -51,9 +51,12 @@ public class UrlService extends Service {
         try
         {
             // A single thread runs the scheduled tasks, so runs never overlap.
+            if (scheduler != null) {
+                scheduler.shutdown();
+            }
             scheduler = new ScheduledThreadPoolExecutor(1);
-            // Each start command makes a new executor and overwrites the field, so only the latest
-            // one is shut down in onDestroy.
+            // Each start command shuts down the previous executor and replaces it with a new one,
+            // which is shut down in onDestroy.
             scheduler.scheduleAtFixedRate(this::runTask, 30, 300, TimeUnit.SECONDS);
         } catch (Exception ex) {
             Log.d("Ok","UrlService : getProcessing_Active ex : "+ex.getMessage());
