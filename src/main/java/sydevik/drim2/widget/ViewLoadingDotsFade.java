@@ -105,11 +105,19 @@ public class ViewLoadingDotsFade extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Detaching stops the dots; a view that was laid out before starts them again.
+        if (started) animateDots(true);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (animators == null) return;
         for (int i = 0; i < 3; i++) {
             // Listeners are removed before end() so that ending does not start another pass.
-            if (animators[i].isRunning()) {
+            if (animators[i].isStarted()) {
                 animators[i].removeAllListeners();
                 animators[i].end();
                 animators[i].cancel();
