@@ -1593,13 +1593,13 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
                 }
                 else if(txtStrInserted.startsWith("00967"))
                 {
-                    String txtStrInserted2=txtStrInserted.replace("00967","").replace(" ","");
+                    String txtStrInserted2=txtStrInserted.substring(5).replace(" ","");
                     binding.txtNum.setText(txtStrInserted2);
                     return;
                 }
                 else if(txtStrInserted.startsWith("967"))
                 {
-                    String txtStrInserted2=txtStrInserted.replace("967","").replace(" ","");
+                    String txtStrInserted2=txtStrInserted.substring(3).replace(" ","");
                     binding.txtNum.setText(txtStrInserted2);
                     return;
                 }

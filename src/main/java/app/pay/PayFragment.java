@@ -1678,7 +1678,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 
 					binding.numTxt.setText(input);
 				} else if (input.startsWith("00967")) {
-					input = input.replace("00967", "");
+					input = input.substring(5);
 					input = input.replace(" ", "");
 					binding.numTxt.setText(input);
 				} else if (input.startsWith("967")) {

@@ -1332,7 +1332,7 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
                 }
 
                 if (n.startsWith("00967")) {
-                    n = n.replace("00967", "").replace(" ", "");
+                    n = n.substring(5).replace(" ", "");
                     binding.txtNum.setText(n);
                     return;
                 }

@@ -947,12 +947,12 @@ public  class  TransferFragment extends TabFragment implements View.OnClickListe
                                 return;
                             }
                     if (getText.startsWith("00967")) {
-                                getText = getText.replace("00967", "").replace(" ", "");
+                                getText = getText.substring(5).replace(" ", "");
                                 binding.txtNum.setText(getText);
                                 return;
                             }
                     if (getText.startsWith("967")) {
-                                getText = getText.replace("967", "").replace(" ", "");
+                                getText = getText.substring(3).replace(" ", "");
                                 binding.txtNum.setText(getText);
                                 return;
                             }
