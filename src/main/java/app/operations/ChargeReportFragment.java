@@ -347,10 +347,9 @@ public class ChargeReportFragment extends TabFragment {
                     @Override
                     public void onItemClick(View view, IReport item, int position, int company) {
                         try {
-                            // The position is looked up in this fragment's reports list, which
-                            // holds only the OpsRep items added above, so the cast holds for those
-                            // entries.
-                            OpsRep opsrep = (OpsRep) reports.get(position);
+                            // The row's report is taken from the clicked item, so it matches the
+                            // row even when the adapter is showing a filtered subset.
+                            OpsRep opsrep = (OpsRep) item;
 
 
                             final String num = opsrep.getOppaynum();
