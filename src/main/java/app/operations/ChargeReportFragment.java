@@ -641,9 +641,9 @@ public class ChargeReportFragment extends TabFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 800:
-
-                // Expects at least one entry in grantResults for request 800. On grant, the
-                // current reports list is exported.
+                // An empty result array means the request was interrupted and is ignored. On
+                // grant, the current reports list is exported.
+                if (grantResults.length == 0) break;
                 boolean writePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 if (writePermission) {
                     AppHelper.exportReport(AppHelper.asAppCompatActivity(getActivity()), reports, "", "", "جميع العمليات", 11, 1, loadingIndicator);

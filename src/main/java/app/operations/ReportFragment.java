@@ -1361,8 +1361,8 @@ public class ReportFragment extends TabFragment implements View.OnClickListener 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 800 marks the storage permission request for this export. Only the first
-        // result is checked.
-        if (requestCode == 800) {
+        // result is checked; an empty result array means the request was interrupted and is ignored.
+        if (requestCode == 800 && grantResults.length > 0) {
             boolean canAccessStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (canAccessStorage) {
                 // This export reads the fragment's own date fields rather than the header dates.
