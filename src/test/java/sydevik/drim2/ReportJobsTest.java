@@ -89,6 +89,24 @@ public class ReportJobsTest {
     }
 
     @Test
+    public void aRowTappedInASearchCancelsItsOwnOperation() {
+        operation(1).addProperty("status", "pending");   // the list's first row is pending too
+        MainActivity main = host.loginAs("agent1", "agent123");
+        openTile(main, "تقرير العمليات");
+        assertTrue(host.runUntil(() -> listText(main).contains("771112223")));
+        android.view.MenuItem search = ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((androidx.appcompat.widget.SearchView) search.getActionView()).setQuery("771112223", false);
+        assertTrue(host.runUntil(() -> !listText(main).contains("775551234")));
+
+        clickRow(main, "771112223");   // the one row the search leaves
+        confirm(main);
+        assertTrue(host.runUntil(() -> "تم إلغاء العملية وإعادة المبلغ".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("cancelled", operation(6).get("status").getAsString());
+        assertEquals("pending", operation(1).get("status").getAsString());
+    }
+
+    @Test
     public void operationsFlowListsTheProvidersOperationsCancelsAndExports() {
         MainActivity main = host.loginAs("agent1", "agent123");
         openTile(main, "سير العمليات");
