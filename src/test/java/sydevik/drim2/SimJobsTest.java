@@ -234,6 +234,33 @@ public class SimJobsTest {
     }
 
     @Test
+    public void aDraftSentAgainWhileItsRequestIsPendingIsOrderedOnce() {
+        int recorded = operations().size();
+        openTile("رقم جديد", SimFormFragment.class);
+        assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
+        fillNewNumber();
+        pickImage(R.id.btn_card);
+        pickImage(R.id.btn_deal);
+        setText(R.id.txt_uim, UIM);
+        click(R.id.lyl_btn_query);
+        back(HomeFragment.class);
+        openTile("سلة الخدمات", CartFragment.class);
+        click(R.id.nav_sim_temp);
+        assertTrue(host.runUntil(() -> AppHost.screenText(main).contains("شريحة يمن موبايل جديدة")));
+
+        clickInList(R.id.lyl_send);
+        assertTrue(host.runUntil(() -> dialogView() != null, 20));
+        dialogView().findViewById(R.id.dialog_button_positive).performClick();   // the request goes out
+        main.getSupportFragmentManager().executePendingTransactions();   // its dialog closes; its answer is not read yet
+        clickInList(R.id.lyl_send);   // send tapped again before the answer
+        if (dialogView() != null) confirm();
+        assertTrue(host.runUntil(() -> draftRows().isEmpty()));
+        host.runUntil(() -> false, 4);
+        assertEquals(recorded + 1, operations().size());
+        assertEquals(50000 - 1500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void theCartListsTheServersOperationsAndCancelsAPendingOne() {
         // a new-number order of today, still pending, as the SIM service records it
         JsonObject order = new JsonObject();
