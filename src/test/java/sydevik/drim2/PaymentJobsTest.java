@@ -101,6 +101,14 @@ public class PaymentJobsTest {
     }
 
     @Test
+    public void aNumberPastedWithTheCountryCodeKeepsAllItsDigits() {
+        MainActivity main = host.loginAs("agent1", "agent123");
+        View pay = tab(main, "السداد والشحن", PayFragment.class, "شحن رصيد وباقات يمن موبايل");
+        type(pay, R.id.num_txt, "967779671234");   // "967" again inside the subscriber's digits
+        assertEquals("779671234", text(pay, R.id.num_txt));
+    }
+
+    @Test
     public void aPaymentBeyondTheServersBalanceShowsItsErrorAndChangesNothing() {
         MainActivity main = host.loginAs("agent1", "agent123");
         host.serverUser("agent1").addProperty("balance", 1000);
