@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.helper.AppHelper;
 import app.helper.SessionPrefs;
-import compat.tint.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Single-choice list of offers with section headers. Rows are either OffersBound, AdslBoundList or
@@ -97,13 +97,13 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // are set in both branches so recycled rows never keep a previous selection's
                 // look.
                 if (offers.getChecked() == 1) {
-                    Drawable drawable = DrawableLoader.load(activity, R.drawable.b_btn_checked);
+                    Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.b_btn_checked);
                     viewHolder.itemView.setBackground(drawable);
                     viewHolder.priceView.setTextColor(activity.getResources().getColor(R.color.colorWhite));
                     viewHolder.uniteView.setTextColor(activity.getResources().getColor(R.color.colorWhite));
 
                 } else {
-                    Drawable drawable = DrawableLoader.load(activity, R.drawable.back_home);
+                    Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.back_home);
                     viewHolder.itemView.setBackground(drawable);
                     viewHolder.priceView.setTextColor(activity.getResources().getColor(R.color.grey_90));
 
@@ -132,13 +132,13 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder.newImage.setVisibility(View.GONE);
                 viewHolder.infoButton.setVisibility(View.GONE);
                 if (offers.getChecked() == 1) {
-                    Drawable drawable = DrawableLoader.load(activity, R.drawable.b_btn_checked);
+                    Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.b_btn_checked);
                     viewHolder.itemView.setBackground(drawable);
                     viewHolder.priceView.setTextColor(activity.getResources().getColor(R.color.colorWhite));
                     viewHolder.uniteView.setTextColor(activity.getResources().getColor(R.color.colorWhite));
 
                 } else {
-                    Drawable drawable = DrawableLoader.load(activity, R.drawable.back_home);
+                    Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.back_home);
                     viewHolder.itemView.setBackground(drawable);
                     viewHolder.priceView.setTextColor(activity.getResources().getColor(R.color.grey_90));
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.helper.AppHelper;
 import app.helper.ListMatcher;
-import compat.tint.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Static helpers for tinting MaterialButtonToggleGroup buttons and Chips and for filling a toggle
@@ -268,7 +268,7 @@ public class ToggleGroupHelper {
                 button.setChecked(true);
             }
             if (data.getIs_new() == 1) {
-                Drawable myDrawable = DrawableLoader.getDrawable(context, R.drawable.ic_fiber_new);
+                Drawable myDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_fiber_new);
                 try {
 
                     button.setIcon(myDrawable);

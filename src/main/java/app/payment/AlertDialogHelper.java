@@ -23,7 +23,7 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import sydevik.drim2.R;
 
-import compat.tint.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.helper.AppHelper;
 
@@ -160,11 +160,11 @@ public class AlertDialogHelper extends DialogFragment {
             Drawable iconDrawable;
 
             if (imageResId == SUCCESSS) {
-                iconDrawable = DrawableLoader.getDrawable(getContext(), R.drawable.ic_checked);
+                iconDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.ic_checked);
             } else if (imageResId == ERROR) {
-                iconDrawable = DrawableLoader.getDrawable(getContext(), R.drawable.ic_close);
+                iconDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.ic_close);
             } else {
-                iconDrawable = DrawableLoader.getDrawable(getContext(), R.drawable.referch_icon);
+                iconDrawable = AppCompatResources.getDrawable(getContext(), R.drawable.referch_icon);
             }
 
             // INVISIBLE keeps the icon's space in the layout while it waits; after 50 ms it is

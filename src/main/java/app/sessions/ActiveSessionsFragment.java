@@ -31,7 +31,7 @@ import app.helper.UiUtils;
 import app.payment.PaymentConfirmDialog;
 import app.ui.TabFragment;
 
-import compat.tint.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.dialog.DialogBuilder;
 import app.dialog.DialogHelper;
@@ -307,7 +307,7 @@ public class ActiveSessionsFragment extends TabFragment implements View.OnClickL
             MenuItem searchItem = menu.findItem(R.id.action_search);
             ImageView buttonSearch = (ImageView) searchItem.getActionView();
             buttonSearch.setPadding(15, 5, 15, 5);
-            Drawable searchImage = DrawableLoader.loadDrawable(getBaseActivity(), R.drawable.ic_sync);
+            Drawable searchImage = AppCompatResources.getDrawable(getBaseActivity(), R.drawable.ic_sync);
             if (searchImage != null) {
                 androidx.core.graphics.drawable.DrawableCompat.setTint(searchImage, getResources().getColor(R.color.colorWhite));
                 buttonSearch.setImageDrawable(searchImage);

@@ -24,7 +24,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import app.device.AppUtils;
-import compat.tint.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import sydevik.drim2.MainActivity;
 import sydevik.drim2.R;
 import sydevik.drim2.activity.BaseActivity;
@@ -411,9 +411,9 @@ public class Passcode_log extends BaseActivity implements View.OnClickListener {
     public void animateFingerprint(final boolean status){
         try {
 
-        Drawable mDrawable = DrawableLoader.load(getApplicationContext(), R.drawable.ic_check_circle);
-        Drawable mDrawable2 = DrawableLoader.load(getApplicationContext(), R.drawable.ic_errors);
-        Drawable mDrawable3 = DrawableLoader.load(getApplicationContext(), R.drawable.ic_baseline_fingerprint);
+        Drawable mDrawable = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.ic_check_circle);
+        Drawable mDrawable2 = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.ic_errors);
+        Drawable mDrawable3 = AppCompatResources.getDrawable(getApplicationContext(), R.drawable.ic_baseline_fingerprint);
         DrawableCompat.setTint(
                 mDrawable,
                 getResources().getColor(R.color.colorPrimaryDark));

@@ -36,7 +36,7 @@ import app.helper.AppHelper;
 import app.helper.LooperThread;
 import app.helper.SessionPrefs;
 import app.helper.UiUtils;
-import compat.tint.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Screen that lists the current user's notifications newest first, loading pages of pageSize rows
@@ -107,7 +107,7 @@ public class NotificationList extends BaseActivity implements View.OnClickListen
             itemSelectAll.setVisible(true);
             ImageView iv_add = (ImageView) menu.findItem(R.id.action_search).getActionView();
             iv_add.setPadding(15,5,15,5);
-            Drawable icon = DrawableLoader.getDrawable(this, R.drawable.ic_sync);
+            Drawable icon = AppCompatResources.getDrawable(this, R.drawable.ic_sync);
             if (icon != null) {
                 DrawableCompat.setTint(icon, getResources().getColor(R.color.colorWhite));
                 iv_add.setImageDrawable(icon);

@@ -19,7 +19,7 @@ import app.helper.AppHelper;
 import app.helper.UrlHelper;
 
 import app.transformer.PageTransformer;
-import compat.tint.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import sydevik.drim2.R;
 
@@ -244,14 +244,14 @@ public class SliderHomeShow {
         try
         {
             binding.fabImgUrl.setVisibility(View.GONE);
-            Drawable uploadIcon = DrawableLoader.getDrawable(_activity.getApplicationContext(), R.drawable.ic_web_black_24dp);
+            Drawable uploadIcon = AppCompatResources.getDrawable(_activity.getApplicationContext(), R.drawable.ic_web_black_24dp);
             if  (pSliderHome.getType_url()==SliderHome.TYPE_URL_WEB || pSliderHome.getType_url()==SliderHome.TYPE_URL_APK) {
 
                 binding.fabImgUrl.setVisibility(View.VISIBLE);
                 String msg_btn="فتح الرابط";
                 if (pSliderHome.getType_url()==SliderHome.TYPE_URL_APK){
                     msg_btn="فتح التطبيق";
-                    uploadIcon = DrawableLoader.getDrawable(_activity.getApplicationContext(), R.drawable.ic_round_exit_to_app);
+                    uploadIcon = AppCompatResources.getDrawable(_activity.getApplicationContext(), R.drawable.ic_round_exit_to_app);
 
                 }
 
