@@ -122,7 +122,7 @@ public final class PackageCardBinding {
                     id = R.id.lyl_include;
 
                     // Fetched as a plain View because it is only handed to
-                    // IncludedItemBinding.bind, which checks its own children.
+                    // ServiceStatusBinding.bind, which checks its own children.
                     View lylInclude = ViewBindings.findChildViewById(rootView, id);
 
                     if (lylInclude == null) {
@@ -130,7 +130,7 @@ public final class PackageCardBinding {
                     }
 
                     // A view missing inside the included layout is reported by
-                    // IncludedItemBinding.bind, not by the missingId block here.
+                    // ServiceStatusBinding.bind, not by the missingId block here.
                     ServiceStatusBinding includedItem = ServiceStatusBinding.bind(lylInclude);
 
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Flat record whose public fields are bound to the names in ColumnName; the getters and setters
+ * Flat record whose public fields are bound to the names in SerializedName; the getters and setters
  * read and write the same fields directly.
  */
 public class StatusSav {
@@ -83,7 +83,7 @@ public class StatusSav {
     public String transctionid ;
 
     /**
-     * NT and ST are upper-case column names and must keep that exact spelling in ColumnName.
+     * NT and ST are upper-case column names and must keep that exact spelling in SerializedName.
      */
     @Expose
     @SerializedName("NT")

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Response holding two offer lists, an info record and an internet type int, each bound by
- * ColumnName.
+ * SerializedName.
  */
 public class YmOffersResp {
     /**

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Info record whose fields are bound by ColumnName; result_code and result_desc are kept as
+ * Info record whose fields are bound by SerializedName; result_code and result_desc are kept as
  * strings.
  */
 public class Ym_Info {
