@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of the account jobs (issue 7: J2-J7, J29, J30, J32), answered from StubState.
+// Stand-in for the app's backend: the endpoints of the account jobs, answered from StubState.
 // Verification codes are kept in the state under "codes" (user name -> purpose -> code) and written
 // to this server's output, its stand-in for the SMS; pending sign-ups under "registrations"; one
 // session per login under "sessions" (id = the login's id_logs).

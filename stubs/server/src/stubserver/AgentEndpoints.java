@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of the agent jobs (issue 11: J25-J27), answered from StubState.
+// Stand-in for the app's backend: the endpoints of the agent jobs, answered from StubState.
 // A distributor's users are the users whose agentid is the distributor's userid; each may carry
 // latitude/longitude and a status (1 active, 2 stopped). Visits go to the state's "visits" list.
 package stubserver;

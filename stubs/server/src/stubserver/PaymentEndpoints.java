@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of the payment jobs (issue 8: J8-J15), answered from
+// Stand-in for the app's backend: the endpoints of the payment jobs, answered from
 // StubState. api/PayOffer bodies with ac 1 (pay, sell, transfer), 2 (query) and 3 (a subscriber's
 // packages) are told apart by their keys; the seed's "subscribers" (number, NT, balance, loan_status,
 // availcredit, packages) and "bills" (account, name, due) are what queries read and payments change.

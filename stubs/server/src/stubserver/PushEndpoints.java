@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of the push, token, syncs, workers and location tracking (issue 13: J28 and the background jobs), answered from StubState.
+// Stand-in for the app's backend: the endpoints of the push, token, syncs, workers and location tracking, answered from StubState.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of the report jobs (issue 10: J19-J24), answered from
+// Stand-in for the app's backend: the endpoints of the report jobs, answered from
 // StubState's one list of recorded operations (state.operations()). A record's status (pending,
 // underway, success, failed, cancelled) goes out as the app's pay codes 9000, 4000, 0000, 1000, 3000;
 // records of type "deposit" and "transfer" are account movements, the others operations.

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of the SIM jobs (issue 9: J16-J18), answered from StubState.
+// Stand-in for the app's backend: the endpoints of the SIM jobs, answered from StubState.
 // api/v1/Sim/SimService takes a new-number (PRT 6) or replacement (PRT 5) order, checks its fields and
 // images, charges the offer's price and records the order as a pending operation; api/PayOffer
 // getRepetOpre (company 9, ac 6, ac_type 12) answers a recorded order's data for the repeat.

@@ -169,7 +169,7 @@ final class StubState {
         return null;
     }
 
-    /** Ends a login's token: later calls with it get 401 (issue 7's logout and sessions). */
+    /** Ends a login's token: later calls with it get 401 (logout and sessions). */
     synchronized void endToken(String token) {
         tokens.remove(token);
     }

@@ -62,10 +62,9 @@ import sydevik.drim2.dummy.Passcode_log;
 import sydevik.drim2.services.BackgroundService;
 
 /**
- * The account jobs (issue 7) from where the program starts them, against the stub backend: new
- * device (J2), account confirmation (J3), password reset (J4), registration and a distributor's new
- * user (J5), change password (J6), log out (J7), devices (J29), settings and app lock (J30),
- * instructions and contact (J32).
+ * The account jobs from where the program starts them, against the stub backend: new
+ * device, account confirmation, password reset, registration and a distributor's new
+ * user, change password, log out, devices, settings and app lock, instructions and contact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -81,7 +80,7 @@ public class AccountJobsTest {
         host.stop();
     }
 
-    // ---- J5 registration ----
+    // ---- registration ----
 
     @Test
     public void aNewAgentRegistersFromTheLoginScreenAndTheServerHoldsTheRequest() {
@@ -143,7 +142,7 @@ public class AccountJobsTest {
         assertEquals(1, created.get("first_log").getAsInt());
     }
 
-    // ---- J2 new device, J3 account confirmation, J4 forgotten password ----
+    // ---- new device, account confirmation, forgotten password ----
 
     @Test
     public void aNewDeviceIsConfirmedWithTheServersCodeAndTheHomeScreenOpens() {
@@ -221,7 +220,7 @@ public class AccountJobsTest {
         assertEquals("newpass123", host.serverUser("agent1").get("password").getAsString());
     }
 
-    // ---- J6 change password ----
+    // ---- change password ----
 
     @Test
     public void theChangePasswordTileChecksTheOldPasswordOnTheServerAndStoresTheNewOne() {
@@ -262,7 +261,7 @@ public class AccountJobsTest {
         screen.findViewById(R.id.lyl_btn_pay).performClick();
     }
 
-    // ---- J7 log out, J29 devices ----
+    // ---- log out, devices ----
 
     @Test
     public void theDrawersLogoutClearsTheSessionAndOpensTheLoginScreen() {
@@ -375,7 +374,7 @@ public class AccountJobsTest {
         return c;
     }
 
-    // ---- J30 settings and app lock ----
+    // ---- settings and app lock ----
 
     @Test
     public void settingsStoreThePaymentConfirmationAndVoiceAndTheLanguageRestartsTheHome() {
@@ -438,7 +437,7 @@ public class AccountJobsTest {
         host.runUntil(() -> true);
     }
 
-    // ---- J32 instructions and contact ----
+    // ---- instructions and contact ----
 
     @Test
     public void contactShowsTheCompanysDataAndInstructionsLoadTheServersPage() throws Exception {

@@ -55,7 +55,7 @@ import sydevik.drim2.model_data.report.BalanceforUserAgent;
 import sydevik.drim2.databases_models.DB_BalanceforUserAgent;
 
 /**
- * The distributor's jobs (J25-J27) from their home tiles for dist1, against the stub backend:
+ * The distributor's jobs from their home tiles for dist1, against the stub backend:
  * the users and their balances, a user's details and status, a point-of-sale visit, the map.
  */
 @RunWith(RobolectricTestRunner.class)

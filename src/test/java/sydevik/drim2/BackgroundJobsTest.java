@@ -55,7 +55,7 @@ import app.helper.SessionPrefs;
 import payment.ops.OpsStatusHandler;
 
 /**
- * The background jobs (J28 and issue 13): push messages as Firebase hands them to the app, the
+ * The background jobs: push messages as Firebase hands them to the app, the
  * notifications they leave, the push token, the balance and data syncs, the workers and location
  * tracking, against the stub backend.
  */

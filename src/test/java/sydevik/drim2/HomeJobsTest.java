@@ -49,8 +49,8 @@ import sydevik.drim2.activity.ActivitySplash;
 import sydevik.drim2.activity.auth.LoginActivity;
 
 /**
- * The home grid's other jobs (J31), its links and apps (J33), the maintenance screen (J34) and the
- * update check (J36), each from where the program starts it, against the stub backend.
+ * The home grid's other jobs, its links and apps, the maintenance screen and the
+ * update check, each from where the program starts it, against the stub backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {

@@ -37,7 +37,7 @@ import app.ui.TransferFragment;
 import sydevik.drim2.activity.reports.New.AllTransactionsNew;
 import app.payment.PaymentConfirmDialog;
 
-/** The payment jobs (J8-J15) from their home tiles against the stub backend, and the rules they rest on. */
+/** The payment jobs from their home tiles against the stub backend, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")   // a phone's screen: the package list sits below the number's details
 public class PaymentJobsTest {

@@ -48,7 +48,7 @@ import sydevik.drim2.activity.reports.New.AllTransactionsNew;
 import sydevik.drim2.activity.reports.New.PrintView;
 
 /**
- * The report jobs (J19-J24) from their tiles after a real login, against the stub backend's
+ * The report jobs from their tiles after a real login, against the stub backend's
  * recorded operations (stub-seed-report.json and what the jobs add).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -213,7 +213,7 @@ public class ReportJobsTest {
         assertEquals(50300, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
         assertTrue(host.runUntil(() -> !listText(report).contains("771112223")));
 
-        // J23: the receipt of a successful row
+        // the receipt of a successful row
         row(report, "775551234").findViewById(R.id.lyl_btn_print).performClick();
         PrintView print = host.follow(PrintView.class);
         String receipt = shadowOf((android.webkit.WebView) print.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
@@ -234,7 +234,7 @@ public class ReportJobsTest {
         }
         print.finish();
 
-        // J22 export: the server writes the filtered rows, the screen downloads, saves and opens the file
+        // export: the server writes the filtered rows, the screen downloads, saves and opens the file
         shadowOf(report).clickMenuItem(R.id.action_export);
         assertTrue(host.runUntil(() -> "تم التحميل بنجاح".equals(ShadowToast.getTextOfLatestToast())));
         android.app.Dialog progress = ShadowDialog.getLatestDialog();

@@ -59,7 +59,7 @@ import sydevik.drim2.databases_models.DB_Sim;
 import sydevik.drim2.activity.BarCode;
 
 /**
- * The SIM order jobs (J16-J18) from their home tiles against the stub backend: a new number's
+ * The SIM order jobs from their home tiles against the stub backend: a new number's
  * order and draft, a SIM replacement, and the service cart's drafts and operations.
  */
 // the legacy graphics shadows cannot decode a picked image file (ImageView.setImageURI); native ones do, as a device

@@ -22,7 +22,7 @@ import sydevik.drim2.activity.auth.LoginActivity;
 import sydevik.drim2.databases_models.DB_City;
 
 /**
- * The program's start as a user meets it (J0, J1, J31, J35): the launcher's first sync, the
+ * The program's start as a user meets it: the launcher's first sync, the
  * permission screen, the login screen, and the home grid after a login, all against the stub backend.
  */
 @RunWith(RobolectricTestRunner.class)
