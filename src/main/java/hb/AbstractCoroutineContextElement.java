@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Base for a context element that holds its own key.
  */
-public abstract class a_2 implements CoroutineContext.Element {
+public abstract class AbstractCoroutineContextElement implements CoroutineContext.Element {
     /**
      * Fixed at construction; getKey returns it unchanged.
      */
@@ -17,7 +17,7 @@ public abstract class a_2 implements CoroutineContext.Element {
     /**
      * Creates an element with a given [key].
      */
-    public a_2(CoroutineContext.Key<?> key) {
+    public AbstractCoroutineContextElement(CoroutineContext.Key<?> key) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }

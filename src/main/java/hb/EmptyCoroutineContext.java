@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * An empty coroutine context.
  */
-public final class g_2 implements CoroutineContext, Serializable {
+public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
 
     /**
      * This is the single shared instance; the private constructor allows no other.
      */
-    public static final g_2 i = new g_2();
+    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
 
-    private g_2() {
+    private EmptyCoroutineContext() {
     }
 
 
