@@ -23,7 +23,6 @@ import sydevik.drim2.model_data.Home.SliderHome;
 import sydevik.drim2.model_data.Products.OffersBound;
 import sydevik.drim2.model_data.SearchItem;
 import com.google.gson.reflect.TypeToken;
-import za.Message2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -255,13 +254,13 @@ public class SessionPrefs {
         return serial_number;
     }
 
-    public Message2 getMessage() {
+    public SessionMessage getMessage() {
         String msg;
         if (prefs.getString("msg", null) != null) {
             msg = prefs.getString("msg", null);
-            return new Message2(msg);
+            return new SessionMessage(msg);
         } else {
-            return new Message2("");
+            return new SessionMessage("");
         }
     }
 

@@ -1,14 +1,14 @@
-package za;
+package app.helper;
 
 /**
  * The pending message text kept in the session preferences ("msg"), handed out by
  * SessionPrefs.getMessage(); "" when none is stored.
  */
-public class Message2 {
+public class SessionMessage {
 
     private final String message;
 
-    public Message2(String message) {
+    public SessionMessage(String message) {
         this.message = message == null ? "" : message;
     }
 
