@@ -90,7 +90,7 @@ public class ActivitySplash extends BaseActivity {
 
     DB_CompanyInfo companyInfoDb;
     User currentUser;
-    private SessionPrefs prefs3;
+    private SessionPrefs sessionPrefs;
     private AppSession session;
     int cityCount = 0;
     int resumeCount = 0;
@@ -128,11 +128,11 @@ public class ActivitySplash extends BaseActivity {
                             // Only SUCCEEDED triggers navigation. Failed or cancelled states show
                             // a dialog whose button starts the work again.
                             if (workInfo.getState() == WorkInfo.State.SUCCEEDED) {
-                                prefs3.saveInt("login_status", 1);
+                                sessionPrefs.saveInt("login_status", 1);
                                 // count is the city row count captured in initialView. A logged-in
                                 // user with cities goes straight home; otherwise local data is
                                 // checked, which may lead to a server fetch.
-                                if (prefs3.isLoggedIn() && count > 0) {
+                                if (sessionPrefs.isLoggedIn() && count > 0) {
                                     goToHomeDelayed();
                                 } else {
                                     checkLocalDataCount();
@@ -181,8 +181,8 @@ public class ActivitySplash extends BaseActivity {
 
                                     // login_status is raised to 2 once the server data arrives;
                                     // the worker path in startSplashWork sets it to 1.
-                                    prefs3.saveInt("login_status", 2);
-                                    CityInfo.getInstance().SaveLastGetData(prefs3);
+                                    sessionPrefs.saveInt("login_status", 2);
+                                    CityInfo.getInstance().SaveLastGetData(sessionPrefs);
                                     saveServerData(response.body().getData(), response.body().getRecode());
                                     if (response.body().getRecode() == 2) {
                                         DialogHelper.showDialog(ActivitySplash.this, " تنبية ", response.body().getRedesc(), 1);
@@ -196,7 +196,7 @@ public class ActivitySplash extends BaseActivity {
 
                                         Gson jsonParser = new Gson();
                                         String update_Config = jsonParser.toJson(response.body().getData().getUpdate_config());
-                                        prefs3.saveString("update_config_app", update_Config);
+                                        sessionPrefs.saveString("update_config_app", update_Config);
                                     } catch (Exception e) {
                                     }
                                     DialogHelper.showDialog(ActivitySplash.this, " تنبية ", response.body().getRedesc(), 1);
@@ -299,7 +299,7 @@ public class ActivitySplash extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        prefs3.getInt("Version_Code");
+                        sessionPrefs.getInt("Version_Code");
 
                         if (cityInfo.getCompanyinfo() != null) {
                             companyInfo = cityInfo.getCompanyinfo();
@@ -314,7 +314,7 @@ public class ActivitySplash extends BaseActivity {
                                 companyInfoDb.deleteTable();
                                 result = companyInfoDb.insertCompanyInfo(cityInfo.getCompanyinfo());
                             }
-                            prefs3.saveInt("companyChange", cityInfo.getC_comp());
+                            sessionPrefs.saveInt("companyChange", cityInfo.getC_comp());
                             if (result > 0) {
                                 // code to call service
                                 Intent serviceIntent = new Intent(getApplicationContext(), CheckService.class);
@@ -335,7 +335,7 @@ public class ActivitySplash extends BaseActivity {
                             // City, zone, street and work type all store getC_city() under
                             // "Update_Info_City", so the last non-empty list among them writes the
                             // same value again.
-                            prefs3.saveInt("Update_Info_City", cityInfo.getC_city());
+                            sessionPrefs.saveInt("Update_Info_City", cityInfo.getC_city());
                         }
 
                         if (cityInfo.getZone() != null && cityInfo.getZone().size() > 0) {
@@ -344,7 +344,7 @@ public class ActivitySplash extends BaseActivity {
                                 DB_Zones.getInstance().deleteTable();
                                 DB_Zones.getInstance().Insert(cityInfo.getZone());
                             }
-                            prefs3.saveInt("Update_Info_City", cityInfo.getC_city());
+                            sessionPrefs.saveInt("Update_Info_City", cityInfo.getC_city());
                         }
 
                         if (cityInfo.getStreet() != null && cityInfo.getStreet().size() > 0) {
@@ -354,7 +354,7 @@ public class ActivitySplash extends BaseActivity {
                                 DB_Street.getInstance().deleteTable();
                                 DB_Street.getInstance().Insert(cityInfo.getStreet());
                             }
-                            prefs3.saveInt("Update_Info_City", cityInfo.getC_city());
+                            sessionPrefs.saveInt("Update_Info_City", cityInfo.getC_city());
                         }
 
                         if (cityInfo.getWorkType() != null && cityInfo.getWorkType().size() > 0) {
@@ -364,7 +364,7 @@ public class ActivitySplash extends BaseActivity {
                                 DB_WorkType.getInstance().deleteTable();
                                 DB_WorkType.getInstance().Insert(cityInfo.getWorkType());
                             }
-                            prefs3.saveInt("Update_Info_City", cityInfo.getC_city());
+                            sessionPrefs.saveInt("Update_Info_City", cityInfo.getC_city());
                         }
 
                         if (cityInfo.getSettingapp() != null && cityInfo.getSettingapp().size() > 0) {
@@ -373,7 +373,7 @@ public class ActivitySplash extends BaseActivity {
                                 DB_SettingsApp.getInstance().deleteTable();
                                 DB_SettingsApp.getInstance().Insert(cityInfo.getSettingapp());
                             }
-                            prefs3.saveInt("Update_App_Settings", cityInfo.getC_app());
+                            sessionPrefs.saveInt("Update_App_Settings", cityInfo.getC_app());
                         }
 
                         Gson jsonParser = new Gson();
@@ -381,7 +381,7 @@ public class ActivitySplash extends BaseActivity {
                         if (cityInfo.getUpdate_config() != null) {
                             String update_Config = jsonParser.toJson(cityInfo.getUpdate_config());
 
-                            prefs3.saveString("update_config_app", update_Config);
+                            sessionPrefs.saveString("update_config_app", update_Config);
                         }
 
 
@@ -410,7 +410,7 @@ public class ActivitySplash extends BaseActivity {
                             if (cityInfo.getUpdate_config() != null) {
                                 String update_config = jsonParser.toJson(cityInfo.getUpdate_config());
 
-                                prefs3.saveString("update_config_app", update_config);
+                                sessionPrefs.saveString("update_config_app", update_config);
                             }
                         } catch (Exception e) {
                         }
@@ -483,14 +483,14 @@ public class ActivitySplash extends BaseActivity {
 
                             // These cached strings are emptied together with the offer data so
                             // nothing derived from a partial local copy survives a full reload.
-                            prefs3.saveString("DB_Config", "");
-                            prefs3.saveString("DB_Home", "");
-                            prefs3.saveString("DB_Bound", "");
+                            sessionPrefs.saveString("DB_Config", "");
+                            sessionPrefs.saveString("DB_Home", "");
+                            sessionPrefs.saveString("DB_Bound", "");
 
-                            if (prefs3.isLoggedIn()) {
-                                prefs3.saveInt("is_new", 1);
+                            if (sessionPrefs.isLoggedIn()) {
+                                sessionPrefs.saveInt("is_new", 1);
                             } else {
-                                prefs3.saveInt("is_new", 1);
+                                sessionPrefs.saveInt("is_new", 1);
                             }
 
                             OffersBound.getInstance().DeleteAllData();
@@ -522,7 +522,7 @@ public class ActivitySplash extends BaseActivity {
      */
     public void initialView() {
         try {
-            currentUser = prefs3.getUser();
+            currentUser = sessionPrefs.getUser();
 
             StorageHelper.getInstance().createDirectories(this);
 
@@ -530,9 +530,9 @@ public class ActivitySplash extends BaseActivity {
             AppHelper.logMessage("Ok", " getNew_auth : " + currentUser.getNew_auth());
             // The return skips the rest, so a pending confirmation never reaches the login or data
             // checks even if the redirect throws.
-            if (prefs3.getInt("go_to_confirm_log") == 1) {
+            if (sessionPrefs.getInt("go_to_confirm_log") == 1) {
                 try {
-                    ResetPasswordModel model = prefs3.getResetPassword("model_auth_log_in");
+                    ResetPasswordModel model = sessionPrefs.getResetPassword("model_auth_log_in");
                     Intent intent = new Intent(getApplicationContext(), LoginConfirm.class);
                     intent.putExtra("data", model);
                     startActivity(intent);
@@ -544,19 +544,19 @@ public class ActivitySplash extends BaseActivity {
                 return;
             }
 
-            if (prefs3.isLoggedIn()) {
+            if (sessionPrefs.isLoggedIn()) {
                 ServiceHelper.getInstance(ActivitySplash.this).stop();
                 // A logged-in user with a user id of zero or less, or with a positive id but
                 // new_auth of zero or less, is sent to LogOut with type 1 instead of home.
                 if (currentUser.getUserid() <= 0) {
-                    AppHelper.logMessage("Ok", "LogOut Two isLoggedIn : " + prefs3.isLoggedIn());
+                    AppHelper.logMessage("Ok", "LogOut Two isLoggedIn : " + sessionPrefs.isLoggedIn());
                     AppHelper.logMessage("Ok", "LogOut Two getUserid : " + currentUser.getUserid());
                     Intent intent = new Intent(getApplicationContext(), LogOut.class);
                     intent.putExtra("type", 1);
                     startActivity(intent);
                     finish();
                 } else if (currentUser.getUserid() > 0 && currentUser.getNew_auth() <= 0) {
-                    AppHelper.logMessage("Ok", "LogOut One isLoggedIn : " + prefs3.isLoggedIn());
+                    AppHelper.logMessage("Ok", "LogOut One isLoggedIn : " + sessionPrefs.isLoggedIn());
                     AppHelper.logMessage("Ok", "LogOut One getUserid : " + currentUser.getUserid());
                     Intent intent = new Intent(getApplicationContext(), LogOut.class);
                     intent.putExtra("type", 1);
@@ -570,7 +570,7 @@ public class ActivitySplash extends BaseActivity {
 
 
                 cityCount = TableUtils.getInstance().getRowCount("city");
-                String domain = prefs3.getStringValue("url");
+                String domain = sessionPrefs.getStringValue("url");
                 AppHelper.logMessage("Ok", domain);
                 AppHelper.logMessage("Ok", " count : " + cityCount);
                 // A stored url longer than 7 characters plus at least one city row lets a
@@ -607,8 +607,8 @@ public class ActivitySplash extends BaseActivity {
                 binding.imgSplash.setVisibility(View.INVISIBLE);
 
                 String remoteCompanyImage = "";
-                String iconLight = prefs3.getStringValue("ICON_LIGHT");
-                String iconDark = prefs3.getStringValue("ICON_DARK");
+                String iconLight = sessionPrefs.getStringValue("ICON_LIGHT");
+                String iconDark = sessionPrefs.getStringValue("ICON_DARK");
 
                 Calendar calendar = Calendar.getInstance();
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -677,7 +677,7 @@ public class ActivitySplash extends BaseActivity {
             AppHelper.logMessage("Ok", "intro");
             long delayToGotoNext = 10000;
 
-            String lastUsername = prefs3.getUser().getLast_User_Name();
+            String lastUsername = sessionPrefs.getUser().getLast_User_Name();
 
             if (lastUsername != null && !lastUsername.equals("-1") && lastUsername.length() != 0) {
                 delayToGotoNext = 3000;
@@ -730,7 +730,7 @@ public class ActivitySplash extends BaseActivity {
             // log line below reports the default id.
             currentUser = new User();
 
-            prefs3 = new SessionPrefs(getApplicationContext());
+            sessionPrefs = new SessionPrefs(getApplicationContext());
             session = new AppSession(this);
             // The handler is bound to the main looper here, which is why background threads in
             // saveServerData and checkLocalDataCount post UI work and navigation through it rather
@@ -869,7 +869,7 @@ public class ActivitySplash extends BaseActivity {
 
     public void getUrlFromRemoteConfig(int count) {
         try {
-            prefs3.getStringValue("url");
+            sessionPrefs.getStringValue("url");
             // With no network, the connection dialog is shown and the worker is not enqueued; its
             // button calls this method again.
             if (!NetworkChecker.getInstance().isNetworkAvailable(getApplicationContext())) {

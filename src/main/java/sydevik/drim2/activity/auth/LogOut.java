@@ -26,7 +26,7 @@ import app.api.CachedSession;
 public class LogOut extends BaseActivity {
 
     LogOutBinding binding;
-    SessionPrefs prefs4;
+    SessionPrefs sessionPrefs;
     AppSession settings;
     LogOut activity = null;
     int type =0;
@@ -40,7 +40,7 @@ public class LogOut extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = LogOutBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        prefs4 = new SessionPrefs(LogOut.this);
+        sessionPrefs = new SessionPrefs(LogOut.this);
         settings = new AppSession(LogOut.this);
         activity=this;
         progressIndicator=binding.loadingIndicator;
@@ -67,7 +67,7 @@ public class LogOut extends BaseActivity {
                     try {
                     // a changed push token means the stored fingerprint login has to be dropped
                     if (!oldToken.equals(newToken)) {
-                        prefs4.saveBoolean("ITS_REMOVE_FP", true);
+                        sessionPrefs.saveBoolean("ITS_REMOVE_FP", true);
                     }
                     AppHelper.showToast("تم تسجيل الخروج",1);
                     Intent i = new Intent(getApplicationContext(), LoginActivity.class);
@@ -90,14 +90,14 @@ public class LogOut extends BaseActivity {
      */
     public void clearData() {
         try {
-            oldToken=prefs4.getToken();
+            oldToken=sessionPrefs.getToken();
             if (oldToken == null || oldToken.isEmpty()) {
                 oldToken = "";
             }
             // Reset first so that only a token change seen in goToLogIn sets the flag again.
-            prefs4.saveBoolean("ITS_REMOVE_FP", false);
+            sessionPrefs.saveBoolean("ITS_REMOVE_FP", false);
             clearDataWeb();
-            prefs4.logoutUser(true);
+            sessionPrefs.logoutUser(true);
             settings.setLoggedIn(false);
             settings.setSessionToken("");
             // Dropping the cached client and session makes the next request build fresh ones
@@ -115,8 +115,8 @@ public class LogOut extends BaseActivity {
                             // On failure the stored token is left as it is and the flow goes
                             // straight to the login screen.
                             if (task.isSuccessful()) {
-                                prefs4.setFrToken("");
-                                prefs4.saveInt("LOGIN_CLEAR_FB", 1);
+                                sessionPrefs.setFrToken("");
+                                sessionPrefs.saveInt("LOGIN_CLEAR_FB", 1);
                                 FirebaseMessaging.getInstance().getToken()
                                         .addOnCompleteListener(new OnCompleteListener<String>() {
                                             @Override

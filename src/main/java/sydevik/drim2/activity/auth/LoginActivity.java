@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     String password;
     private boolean logOutRequested;
     ActionBar actionBar;
-    private SessionPrefs prefs5;
+    private SessionPrefs sessionPrefs;
     private Toolbar toolbar;
     FrameLayout payButton;
     FrameLayout queryButton;
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        prefs5 = new SessionPrefs(getApplicationContext());
+        sessionPrefs = new SessionPrefs(getApplicationContext());
         sessionHelper = new AppSession(getApplicationContext());
         sessionHelper.setActive(false);
         sessionHelper.setToken("");
@@ -123,9 +123,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         DeviceIdProvider deviceIdProvider = new DeviceIdProvider();
-        prefs5.setString("SERIAL_NUMBER2", deviceIdProvider.load(this).getSerial());
-        Log.d("Ok", " LoginActivity SN : " + prefs5.getString("SERIAL_NUMBER2"));
-        prefs5.setString("last_date_tkn_fb", "");
+        sessionPrefs.setString("SERIAL_NUMBER2", deviceIdProvider.load(this).getSerial());
+        Log.d("Ok", " LoginActivity SN : " + sessionPrefs.getString("SERIAL_NUMBER2"));
+        sessionPrefs.setString("last_date_tkn_fb", "");
         payButton = (FrameLayout) binding.getRoot().findViewById(R.id.lyl_btn_pay);
         queryButton = (FrameLayout) binding.getRoot().findViewById(R.id.lyl_btn_query);
         payButtonText = (TextView) findViewById(R.id.txt_btn_pay);
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 
         logOutRequested = getIntent().getBooleanExtra("Log_Out", false);
-        String lastName = prefs5.getString("lastusername");
+        String lastName = sessionPrefs.getString("lastusername");
         if (lastName == null || lastName.equals("-1")) lastName = "";
         binding.txtUserLogName.setText(lastName);
         binding.txtPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -206,10 +206,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 progressDialog.dismiss();
                                 payButton.setOnClickListener(LoginActivity.this);
                                 if (response.body().getRecode() == 1) {
-                                    CityInfo.getInstance().SaveLastGetData(prefs5);
+                                    CityInfo.getInstance().SaveLastGetData(sessionPrefs);
                                     dispatchConfigChanges(response.body().getData());
                                     String json = new Gson().toJson(response.body().getData().getUpdate_config());
-                                    prefs5.setString("update_config_app", json);
+                                    sessionPrefs.setString("update_config_app", json);
                                     AppHelper.checkUpdate(false, LoginActivity.this, response.body().getData().getUpdate_config());
                                 }
                             } else {
@@ -267,9 +267,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     // Starts the price service for every kind of data whose server version is newer than the stored one
     private void dispatchConfigChanges(CityInfo model) {
         try {
-            int companyVersion = prefs5.getInt("companyChange");
-            int appVersion = prefs5.getInt("Update_App_Settings");
-            int cityVersion = prefs5.getInt("Update_Info_City");
+            int companyVersion = sessionPrefs.getInt("companyChange");
+            int appVersion = sessionPrefs.getInt("Update_App_Settings");
+            int cityVersion = sessionPrefs.getInt("Update_Info_City");
             if (cityVersion < 0) cityVersion = 0;
             if (companyVersion < 0) companyVersion = 0;
             if (appVersion < 0) appVersion = 0;
@@ -345,8 +345,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             model.setRD(RD);
             model.setId(1);
             String convertedJson = parser.toJson(model);
-            prefs5.setString("model_auth_log_in", convertedJson);
-            prefs5.setInt("go_to_confirm_log", 1);
+            sessionPrefs.setString("model_auth_log_in", convertedJson);
+            sessionPrefs.setInt("go_to_confirm_log", 1);
             Intent i = new Intent(this, LoginConfirm.class);
             i.putExtra("data", model);
             startActivity(i);
@@ -367,7 +367,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void clearPastFireToken() {
         try {
             AppHelper.log("Ok_tkn", " on_removePastFire ");
-            if (prefs5.getBoolean("ITS_REMOVE_FP") && prefs5.getInt("LOGIN_CLEAR_FB") != 2) {
+            if (sessionPrefs.getBoolean("ITS_REMOVE_FP") && sessionPrefs.getInt("LOGIN_CLEAR_FB") != 2) {
                 fetchPushToken();
             } else {
                 AppHelper.log("Ok_tkn", " on_removePastFire Inside ");
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     public void onComplete(Task<Void> task) {
                         AppHelper.log("Ok_tkn", "LoginActivity : deleteToken : " + task.isSuccessful());
                         if (task.isSuccessful()) {
-                            prefs5.setBoolean("ITS_REMOVE_FP", true);
+                            sessionPrefs.setBoolean("ITS_REMOVE_FP", true);
                             fetchPushToken();
                         } else {
                             fetchPushToken();
@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         int itemId = menuItem.getItemId();
         switch (itemId) {
             case android.R.id.home:
-                prefs5.setNavigating(true);
+                sessionPrefs.setNavigating(true);
                 finish();
                 overridePendingTransition(R.anim.open_main, R.anim.close_next);
                 return true;
@@ -424,8 +424,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 attemptLogin();
             } else if (v == binding.btnSn) {
                 DialogBuilder dialog = new DialogBuilder(this);
-                String sn = prefs5.getSerialNumber();
-                dialog.show("رقم الجهاز",sn, " نسخ ", true, prefs5.getString("ICON_LIGHT"), new View.OnClickListener() {
+                String sn = sessionPrefs.getSerialNumber();
+                dialog.show("رقم الجهاز",sn, " نسخ ", true, sessionPrefs.getString("ICON_LIGHT"), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -449,7 +449,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onResume() {
         super.onResume();
         try {
-            String url = prefs5.getString("url");
+            String url = sessionPrefs.getString("url");
             if (url == null || url.equals("-1") || url.length() == 0) {
                 AppHelper.requestBaseUrl(this, 3);
             }
@@ -483,9 +483,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         try {
             boolean canGet = true;
-            String saved = prefs5.getString("last_get_public_data");
+            String saved = sessionPrefs.getString("last_get_public_data");
             if (saved.equals("-1") || saved.length() < 5) {
-                saveLastPublicDataTime(prefs5);
+                saveLastPublicDataTime(sessionPrefs);
                 return true;
             }
             DateUtils date = DateUtils.getInstance();
@@ -601,14 +601,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void requestLogin(String loginName, String loginPassword) {
 
         try {
-            String serialNumber = prefs5.getSerialNumber();
+            String serialNumber = sessionPrefs.getSerialNumber();
             Map<String, Object> auth = new HashMap<>();
             auth.put("username", loginName);
             auth.put("password", loginPassword);
             auth.put("grant_type", "password");
             auth.put("SN", serialNumber);
             auth.put("logt", 0);
-            int sendTkn = prefs5.getInt("send_token_in_login");
+            int sendTkn = sessionPrefs.getInt("send_token_in_login");
             if (sendTkn == 1) auth.put("tkn", pushToken);
 
             auth.put("api", String.valueOf(Build.VERSION.SDK_INT));
@@ -631,17 +631,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 response.body().setAccess_token("bearer " + response.body().getAccess_token());
                                 response.body().setLast_User_Name(loginName);
                                 response.body().setNew_auth(1);
-                                prefs5.saveUser(response.body());
-                                prefs5.setInt("COUNT_LOGIN", 1);
-                                prefs5.setInt("is_new", 1);
-                                prefs5.setInt("LOGIN_CLEAR_FB", 2);
-                                prefs5.setInt("re_login", 1);
-                                prefs5.setInt("go_to_confirm_log", 2);
-                                prefs5.setString("model_auth_log_in", "-1");
-                                prefs5.setInt("Version_Code", 40);
+                                sessionPrefs.saveUser(response.body());
+                                sessionPrefs.setInt("COUNT_LOGIN", 1);
+                                sessionPrefs.setInt("is_new", 1);
+                                sessionPrefs.setInt("LOGIN_CLEAR_FB", 2);
+                                sessionPrefs.setInt("re_login", 1);
+                                sessionPrefs.setInt("go_to_confirm_log", 2);
+                                sessionPrefs.setString("model_auth_log_in", "-1");
+                                sessionPrefs.setInt("Version_Code", 40);
                                 ApiClient.instance = null;
                                 CachedSession.instance = null;
-                                TokenLog.getInstance().isDateFB(prefs5);
+                                TokenLog.getInstance().isDateFB(sessionPrefs);
                                 Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                                 finish();
                                 startActivity(intent);
@@ -740,7 +740,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                         model.setPhone_num_short(phoneNumber);
                                                         intent.putExtra("data", model);
                                                         overridePendingTransition(R.anim.open_next, R.anim.close_next);
-                                                        prefs5.setNavigating(true);
+                                                        sessionPrefs.setNavigating(true);
                                                         startActivity(intent);
                                                         finish();
                                                     }

@@ -56,7 +56,7 @@ import com.google.android.gms.tasks.Task;
 
 public class LoginConfirm extends BaseActivity implements View.OnClickListener {
 
-    SessionPrefs prefs6;
+    SessionPrefs sessionPrefs;
 
     public TextView txtResult, countdownText, descText, titleText, subTitleText;
     TextInputEditText digit1Input, digit2Input, digit3Input, digit4Input, digit5Input,  digit6Input,
@@ -161,13 +161,13 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
 
                 requestLogin(this.resetModel.getUserlogname(), this.resetModel.getUser_password(), this.resetModel.getSN(), "", false);
             } else if (v.equals(numberInfoButton)) {
-                AppHelper.showAlert(this, "تــنــبــيــة", prefs6.getStringValue("body_info_not_my_number"));
+                AppHelper.showAlert(this, "تــنــبــيــة", sessionPrefs.getStringValue("body_info_not_my_number"));
 
             } else if (v.equals(serialButton)) {
                 DialogBuilder dialog = new DialogBuilder(this);
-                String sn = prefs6.getSerialNumber();
+                String sn = sessionPrefs.getSerialNumber();
 
-                dialog.setContent("رقم الجهاز", sn, " نسخ ", true, prefs6.getStringValue("ICON_LIGHT"), new View.OnClickListener() {
+                dialog.setContent("رقم الجهاز", sn, " نسخ ", true, sessionPrefs.getStringValue("ICON_LIGHT"), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -182,8 +182,8 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                     }
                 });
             } else if (v.equals(backToLoginButton)) {
-                prefs6.saveInt("go_to_confirm_log", 2);
-                prefs6.saveString("model_auth_log_in", "-1");
+                sessionPrefs.saveInt("go_to_confirm_log", 2);
+                sessionPrefs.saveString("model_auth_log_in", "-1");
                 startActivity(new Intent(getApplicationContext(), LoginActivity.class));
                 finish();
                 overridePendingTransition(R.anim.open_next, R.anim.close_next);
@@ -198,7 +198,7 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_confirm);
 
-        prefs6 = new SessionPrefs(getApplicationContext());
+        sessionPrefs = new SessionPrefs(getApplicationContext());
         try {
 
             fetchFcmToken();
@@ -226,7 +226,7 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
             numberInfoButton.setOnClickListener(this);
             serialButton.setOnClickListener(this);
             backToLoginButton.setOnClickListener(this);
-            numberInfoButton.setText(prefs6.getStringValue("text_btn_not_my_number"));
+            numberInfoButton.setText(sessionPrefs.getStringValue("text_btn_not_my_number"));
 
             AppUtils.setNavigationBarColor(this, 0);
 
@@ -263,7 +263,7 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
             phoneInput.setText(resetModel.getPhone_num_short());
             subTitleText.setText(resetModel.getRD());
 
-            startResendCountdown(fromLogin, prefs6.getLong("sms_md_time_out"));
+            startResendCountdown(fromLogin, sessionPrefs.getLong("sms_md_time_out"));
 
 
         } catch (Exception e) {
@@ -289,7 +289,7 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
             jsonParams.put("grant_type", "password");
             jsonParams.put("SN", serialNumber);
             jsonParams.put("logt", 1);
-            if (prefs6.getInt("send_token_in_login") == 1) {
+            if (sessionPrefs.getInt("send_token_in_login") == 1) {
                 jsonParams.put("tkn", this.fcmToken);
             }
             jsonParams.put("api", String.valueOf(Build.VERSION.SDK_INT));
@@ -322,17 +322,17 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                             response.body().setAccess_token("bearer" + " " + response.body().getAccess_token());
                             response.body().setLast_User_Name(name);
                             response.body().setNew_auth(1);
-                            prefs6.saveUser(response.body());
-                            prefs6.saveInt("COUNT_LOGIN", 1);
-                            prefs6.saveInt("is_new", 1);
-                            prefs6.saveInt("LOGIN_CLEAR_FB", 2);
-                            prefs6.saveInt("re_login", 1);
-                            prefs6.saveInt("go_to_confirm_log", 2);
-                            prefs6.saveString("model_auth_log_in", "-1");
+                            sessionPrefs.saveUser(response.body());
+                            sessionPrefs.saveInt("COUNT_LOGIN", 1);
+                            sessionPrefs.saveInt("is_new", 1);
+                            sessionPrefs.saveInt("LOGIN_CLEAR_FB", 2);
+                            sessionPrefs.saveInt("re_login", 1);
+                            sessionPrefs.saveInt("go_to_confirm_log", 2);
+                            sessionPrefs.saveString("model_auth_log_in", "-1");
 
                             ApiClient.instance = null;
                             CachedSession.instance = null;
-                            TokenLog.getInstance().isDateFB(prefs6);
+                            TokenLog.getInstance().isDateFB(sessionPrefs);
 
                             Intent intent = new Intent(LoginConfirm.this, MainActivity.class);
                             finish();
@@ -399,7 +399,7 @@ public class LoginConfirm extends BaseActivity implements View.OnClickListener {
                                             break;
                                         case "2000":// code sent again, restart the resend timer
                                             DialogHelper.showMessage(LoginConfirm.this, " اشعار ", " تم ارسال كود التحقق الى رقمك مرة اخرى ", 1);
-                                            startResendCountdown(fromLogin, prefs6.getLong("sms_md_time_out"));
+                                            startResendCountdown(fromLogin, sessionPrefs.getLong("sms_md_time_out"));
                                             break;
                                         default:
 

@@ -55,7 +55,7 @@ public class ResetPassword extends BaseActivity implements View.OnClickListener 
     String intentCode = "";
     String intentUsername = "";
     String defaultCode = "299299";
-    private SessionPrefs prefs7;
+    private SessionPrefs sessionPrefs;
     private boolean loading = false;
     int smsConfirmType=1;
     ResetPasswordBinding binding;
@@ -66,9 +66,9 @@ public class ResetPassword extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         binding=ResetPasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        prefs7 = new SessionPrefs(getApplicationContext());
+        sessionPrefs = new SessionPrefs(getApplicationContext());
         try {
-            String url = prefs7.getStringValue("url");
+            String url = sessionPrefs.getStringValue("url");
             // No stored "url", an empty one, or "-1" selects theme 3.
             if (url == null || url.equals("-1") || url.length() == 0) {
                 AppHelper.applyTheme(this, 3);
@@ -355,7 +355,7 @@ public class ResetPassword extends BaseActivity implements View.OnClickListener 
                                         AppHelper.setHtmlText(binding.txtResult, response.body().getRD());
                                         // Stores the username so the login screen can use it after
                                         // a successful reset.
-                                        prefs7.saveString("lastusername", r.getUserlogname());
+                                        sessionPrefs.saveString("lastusername", r.getUserlogname());
                                         AppHelper.showOneButtonDialog(ResetPassword.this, "تنبية", response.body().getRD(), "حسنا", 1,
                                                 new AlertDialogHelper.DialogClickListener() {
                                                     @Override
