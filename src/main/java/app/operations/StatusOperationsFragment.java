@@ -1,6 +1,8 @@
 package app.operations;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -76,17 +78,17 @@ public class StatusOperationsFragment extends TabFragment {
     private OperationsHost host;
 
     /**
-     * Asks the server to cancel one operation. str is the pay number and str2 goes out as the
-     * transaction id; the row click passes the row's optypeid there. Company 9, ac 5 and ac_type 3
-     * pick this request type on the server.
+     * Asks the server to cancel one operation. payNumber is the pay number and transactionId goes
+     * out as the transaction id; the row click passes the row's optypeid there. Company 9, ac 5 and
+     * ac_type 3 pick this request type on the server.
      */
-    private void cancelOperation(String str, String str2) {
+    private void cancelOperation(String payNumber, String transactionId) {
         OfferReq offerReq = new OfferReq();
         offerReq.setCompany(9);
         offerReq.setAc(5);
         offerReq.setAc_type(3);
-        offerReq.setNum(str);
-        offerReq.setTransctionid(str2);
+        offerReq.setNum(payNumber);
+        offerReq.setTransctionid(transactionId);
         ApiClient.getService().getStatusSavByReq(offerReq).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
             @Override
             public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
@@ -94,7 +96,7 @@ public class StatusOperationsFragment extends TabFragment {
                     // The callback can arrive after the fragment is detached, so UI fields are
                     // touched only while it is still added to an activity.
                     if (StatusOperationsFragment.this.isAdded() && StatusOperationsFragment.this.getActivity() != null) {
-                        StatusOperationsFragment.this.loadingIndicator.setVisibility(8);
+                        StatusOperationsFragment.this.loadingIndicator.setVisibility(View.GONE);
                         // A failed HTTP status or an empty body is handled before any getRecode()
                         // call, so no code is read from a null body.
                         if (!response.isSuccessful() || response.body() == null) {
@@ -109,7 +111,7 @@ public class StatusOperationsFragment extends TabFragment {
                         } else if (response.body().getRecode() == 1 || response.body().getRecode() == 5) {
                             AppHelper.showToast(response.body().getRedesc(), 0);
                             StatusOperationsFragment.this.loadOffers();
-                            StatusOperationsFragment.this.loadingIndicator.setVisibility(0);
+                            StatusOperationsFragment.this.loadingIndicator.setVisibility(View.VISIBLE);
                         } else if (response.body().getRecode() == 4400) {
                             AppHelper.showToast(StatusOperationsFragment.this.getString(R.string.stop_account), 0);
                             AppHelper.delayedLogout(AppHelper.asAppCompatActivity(StatusOperationsFragment.this.getActivity()));
@@ -130,7 +132,7 @@ public class StatusOperationsFragment extends TabFragment {
                 // is shown, because getString on a detached fragment would throw.
                 try {
                     if (StatusOperationsFragment.this.isAdded() && StatusOperationsFragment.this.getActivity() != null) {
-                        StatusOperationsFragment.this.loadingIndicator.setVisibility(8);
+                        StatusOperationsFragment.this.loadingIndicator.setVisibility(View.GONE);
                         if (AppHelper.isNetworkError(e.getMessage())) {
                             AppHelper.showToast(StatusOperationsFragment.this.getString(R.string.no_internet), 1);
                         } else {
@@ -175,7 +177,7 @@ public class StatusOperationsFragment extends TabFragment {
                     StatusOperationsFragment.this.swipeRefresh.setRefreshing(false);
                     StatusOperationsFragment.this.swipeRefresh.setEnabled(true);
                     StatusOperationsFragment.this.refreshButton.setEnabled(true);
-                    StatusOperationsFragment.this.loadingIndicator.setVisibility(8);
+                    StatusOperationsFragment.this.loadingIndicator.setVisibility(View.GONE);
                     if (!response.isSuccessful() || response.body() == null) {
                         if (response.code() == 401) {
                             AppHelper.showToast(" إستعلام فاشل " + StatusOperationsFragment.this.getString(R.string.stop_account), 0);
@@ -203,7 +205,7 @@ public class StatusOperationsFragment extends TabFragment {
                         StatusOperationsFragment.this.swipeRefresh.setRefreshing(false);
                         StatusOperationsFragment.this.swipeRefresh.setEnabled(true);
                         StatusOperationsFragment.this.refreshButton.setEnabled(true);
-                        StatusOperationsFragment.this.loadingIndicator.setVisibility(8);
+                        StatusOperationsFragment.this.loadingIndicator.setVisibility(View.GONE);
                         if (AppHelper.isNetworkError(e.getMessage())) {
                             AppHelper.showToast(StatusOperationsFragment.this.getString(R.string.no_internet), 1);
                         } else {
@@ -257,24 +259,23 @@ public class StatusOperationsFragment extends TabFragment {
                 // A new layout manager and adapter are created each time instead of notifying the
                 // old adapter, so earlier filter state does not carry over.
                 recyclerView.setLayoutManager(new LinearLayoutManager(StatusOperationsFragment.this.getActivity()));
-                StatusOperationsFragment statusOperationsFragment = StatusOperationsFragment.this;
                 // The report is passed to the adapter directly, and search filtering runs through
                 // this adapter.
-                statusOperationsFragment.adapter = new ReportAdapter2(statusOperationsFragment.getBaseActivity(), reports, 11, 11, 2);
+                adapter = new ReportAdapter2(getBaseActivity(), reports, 11, 11, 2);
                 recyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new ReportAdapter2.ItemClickListener() {
                     @Override
-                    public void onItemClick(View view, final IReport iReport, int i2, int i3) {
+                    public void onItemClick(View view, final IReport data, int position, int type) {
                         try {
                             // The row's report is taken from the clicked item, so it matches the
                             // row even when the adapter is showing a filtered subset.
-                            final OpsRep opsRep2 = (OpsRep) iReport;
-                            final String oppaynum = opsRep2.getOppaynum();
-                            final String optypeid = opsRep2.getOptypeid();
-                            String payopcode = opsRep2.getPayopcode();
-                            opsRep2.getNameAr();
-                            opsRep2.getOptranstyped();
-                            String formatNumber = AppHelper.formatNumber(opsRep2.getOppayamount());
+                            final OpsRep opsRep = (OpsRep) data;
+                            final String oppaynum = opsRep.getOppaynum();
+                            final String optypeid = opsRep.getOptypeid();
+                            String payopcode = opsRep.getPayopcode();
+                            opsRep.getNameAr();
+                            opsRep.getOptranstyped();
+                            String formatNumber = AppHelper.formatNumber(opsRep.getOppayamount());
                             // Payopcode "9000" marks an operation that can be cancelled. Every
                             // other row offers a re-payment instead. Missing codes were set to "0"
                             // above, so equals() cannot throw on null here.
@@ -282,43 +283,43 @@ public class StatusOperationsFragment extends TabFragment {
                                 // The static isShowing flag keeps repeated taps from stacking
                                 // confirmation dialogs.
                                 if (!PaymentConfirmDialog.isShowing) {
-                                    String str = " هل تريد الغاء  تنفيذ هذا الطلب للرقم  " + oppaynum + "\n مبلغ التسديد : " + formatNumber + "\n ملاحظة سيتم إلغاء الطلب في حالة لم تكن العملية قيد التنفيذ أو  ناجحة .. ";
+                                    String message = " هل تريد الغاء  تنفيذ هذا الطلب للرقم  " + oppaynum + "\n مبلغ التسديد : " + formatNumber + "\n ملاحظة سيتم إلغاء الطلب في حالة لم تكن العملية قيد التنفيذ أو  ناجحة .. ";
                                     Notify notify = new Notify();
                                     notify.setCount(2);
-                                    notify.setNotify_Body(str);
+                                    notify.setNotify_Body(message);
                                     notify.setNotify_Title(StatusOperationsFragment.this.getString(R.string.act_warning));
-                                    final PaymentConfirmDialog c2 = new DialogBuilder(StatusOperationsFragment.this.getBaseActivity()).show(notify,31);
-                                    c2.setListener(new PaymentConfirmDialog.PaymentActionListener() {
+                                    final PaymentConfirmDialog cancelDialog = new DialogBuilder(StatusOperationsFragment.this.getBaseActivity()).show(notify,31);
+                                    cancelDialog.setListener(new PaymentConfirmDialog.PaymentActionListener() {
                                         @Override
-                                        public void onConfirm(View view2) {
-                                            c2.dismissFragment();
+                                        public void onConfirm(View v) {
+                                            cancelDialog.dismissFragment();
                                             // optypeid is the value sent as the transaction id of
                                             // the cancel request.
                                             StatusOperationsFragment.this.cancelOperation(oppaynum, optypeid);
                                         }
 
                                         @Override
-                                        public void onCancel(View view2) {
-                                            c2.dismissFragment();
+                                        public void onCancel(View v) {
+                                            cancelDialog.dismissFragment();
                                         }
                                     });
                                 }
                             } else if (!PaymentConfirmDialog.isShowing) {
-                                String str2 = " هل تريد إعادة تسديد هذا الرقم : \n \n " + oppaynum + "\n \n مبلغ التسديد : " + formatNumber + "\n";
+                                String message = " هل تريد إعادة تسديد هذا الرقم : \n \n " + oppaynum + "\n \n مبلغ التسديد : " + formatNumber + "\n";
                                 Notify notify = new Notify();
                                 notify.setCount(2);
-                                notify.setNotify_Body(str2);
+                                notify.setNotify_Body(message);
                                 notify.setNotify_Title("تنبية !");
-                                final PaymentConfirmDialog c3 = new DialogBuilder(StatusOperationsFragment.this.getBaseActivity()).show(notify,31);
-                                c3.setListener(new PaymentConfirmDialog.PaymentActionListener() {
+                                final PaymentConfirmDialog repayDialog = new DialogBuilder(StatusOperationsFragment.this.getBaseActivity()).show(notify,31);
+                                repayDialog.setListener(new PaymentConfirmDialog.PaymentActionListener() {
                                     // Confirming only sets a missing offer id to "0". No payment
                                     // request is sent from here.
                                     @Override
-                                    public void onConfirm(View view2) {
-                                        c3.dismissFragment();
+                                    public void onConfirm(View v) {
+                                        repayDialog.dismissFragment();
                                         try {
-                                            if (opsRep2.getOffer_id() == null) {
-                                                opsRep2.setOffer_id("0");
+                                            if (opsRep.getOffer_id() == null) {
+                                                opsRep.setOffer_id("0");
                                             }
                                         } catch (Exception e3) {
                                             AppHelper.showToast("Ex : " + e3.getMessage(), 1);
@@ -326,8 +327,8 @@ public class StatusOperationsFragment extends TabFragment {
                                     }
 
                                     @Override
-                                    public void onCancel(View view2) {
-                                        c3.dismissFragment();
+                                    public void onCancel(View v) {
+                                        repayDialog.dismissFragment();
                                     }
                                 });
                             }
@@ -352,15 +353,15 @@ public class StatusOperationsFragment extends TabFragment {
     public void loadOffers() {
         try {
             if (AppUtils.isActivityValid(getBaseActivity())) {
-                loadingIndicator.setVisibility(0);
+                loadingIndicator.setVisibility(View.VISIBLE);
                 OfferReq offerReq = new OfferReq();
                 offerReq.setFlag(1);
                 offerReq.setProvider("RialMobile,SabaFonOffer");
                 loadOperations(offerReq);
                 return;
             }
-            Snackbar.make(rootView, getString(R.string.no_internet), 0).setAction("Action", null).show();
-            loadingIndicator.setVisibility(8);
+            Snackbar.make(rootView, getString(R.string.no_internet), Snackbar.LENGTH_LONG).setAction("Action", null).show();
+            loadingIndicator.setVisibility(View.GONE);
         } catch (Exception e1) {
             e1.printStackTrace();
             AppHelper.showToast("Exception", 1);
@@ -411,32 +412,32 @@ public class StatusOperationsFragment extends TabFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        SearchView createSearchMenu = AppHelper.createSearchMenu(AppHelper.asAppCompatActivity(getActivity()), menu);
-        MenuItem findItem = menu.findItem(R.id.action_filter);
-        MenuItem findItem2 = menu.findItem(R.id.spinner);
-        MenuItem findItem3 = menu.findItem(R.id.action_record);
-        if (findItem != null) {
-            findItem.setVisible(false);
+        SearchView searchView = AppHelper.createSearchMenu(AppHelper.asAppCompatActivity(getActivity()), menu);
+        MenuItem filterItem = menu.findItem(R.id.action_filter);
+        MenuItem spinnerItem = menu.findItem(R.id.spinner);
+        MenuItem recordItem = menu.findItem(R.id.action_record);
+        if (filterItem != null) {
+            filterItem.setVisible(false);
         }
-        if (findItem2 != null) {
-            findItem2.setVisible(false);
+        if (spinnerItem != null) {
+            spinnerItem.setVisible(false);
         }
-        if (findItem3 != null) {
-            findItem3.setVisible(false);
+        if (recordItem != null) {
+            recordItem.setVisible(false);
         }
-        if (createSearchMenu != null) {
-            createSearchMenu.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean onQueryTextChange(String str) {
+                public boolean onQueryTextChange(String newText) {
                     if (reports != null && reports.size() > 0) {
-                        adapter.getFilter().filter(str);
+                        adapter.getFilter().filter(newText);
                         return false;
                     }
                     return false;
                 }
 
                 @Override
-                public boolean onQueryTextSubmit(String str) {
+                public boolean onQueryTextSubmit(String query) {
                     return false;
                 }
             });
@@ -455,12 +456,10 @@ public class StatusOperationsFragment extends TabFragment {
                 loadingIndicator = (AVLoadingIndicatorView) getBaseActivity().findViewById(R.id.prgLoading);
                 rootView = loadingIndicator;
                 alertText = (TextView) v.findViewById(R.id.txtAlert);
-                ActionBar supportActionBar = getBaseActivity().getSupportActionBar();
-                actionBar = supportActionBar;
-                supportActionBar.setTitle("سير العمليات");
-                ImageButton imageButton = (ImageButton) v.findViewById(R.id.btn_refrech);
-                refreshButton = imageButton;
-                imageButton.setOnClickListener(refreshClickListener);
+                actionBar = getBaseActivity().getSupportActionBar();
+                actionBar.setTitle("سير العمليات");
+                refreshButton = (ImageButton) v.findViewById(R.id.btn_refrech);
+                refreshButton.setOnClickListener(refreshClickListener);
                 AppUtils.setNavigationBarColor(getBaseActivity(), 0);
                 AppHelper.setBalanceActionBarTitle(getBaseActivity(), actionBar);
                 swipeRefresh = (SwipeRefreshLayout) v.findViewById(R.id.swipeToRefresh);
@@ -478,9 +477,8 @@ public class StatusOperationsFragment extends TabFragment {
                         StatusOperationsFragment.this.swipeRefresh.setEnabled(false);
                     }
                 });
-                FloatingActionMenu floatingActionMenuView = (FloatingActionMenu) v.findViewById(R.id.floatmenue);
-                actionMenu = floatingActionMenuView;
-                floatingActionMenuView.setClosedOnTouchOutside(true);
+                actionMenu = (FloatingActionMenu) v.findViewById(R.id.floatmenue);
+                actionMenu.setClosedOnTouchOutside(true);
                 actionMenu.setOnMenuButtonClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -490,7 +488,7 @@ public class StatusOperationsFragment extends TabFragment {
                 });
                 // Reuse the cached list unless a refresh was requested
                 if (getBaseActivity().pendingOpsReports != null && getBaseActivity().pendingOpsReports.size() > 0 && refreshMode == 0) {
-                    loadingIndicator.setVisibility(8);
+                    loadingIndicator.setVisibility(View.GONE);
                     showOperations(getBaseActivity().pendingOpsReports);
                     return v;
                 }
@@ -530,15 +528,14 @@ public class StatusOperationsFragment extends TabFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Permission request 800 is the storage permission for export. grantResults[0] == 0 means
-        // PERMISSION_GRANTED. An empty result array means the request was interrupted and is
-        // ignored.
+        // Permission request 800 is the storage permission for export. An empty result array means
+        // the request was interrupted and is ignored.
         if (requestCode == 800 && grantResults.length > 0) {
-            boolean z = grantResults[0] == 0;
-            if (z) {
+            boolean writePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (writePermission) {
                 AppHelper.exportReport(AppHelper.asAppCompatActivity(getActivity()), reports, "", "", "سير العمليات العمليات", 1, 1, loadingIndicator);
-            } else if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                Toast.makeText(getContext(), "سيتم نقلك الى إعدادت تطبيق النخلة لتشغيل أذونات القراءة والكتابة يدوياً", 1).show();
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                Toast.makeText(getContext(), "سيتم نقلك الى إعدادت تطبيق النخلة لتشغيل أذونات القراءة والكتابة يدوياً", Toast.LENGTH_LONG).show();
                 AppHelper.openAppSettings(AppHelper.asAppCompatActivity(getActivity()));
             }
         }
