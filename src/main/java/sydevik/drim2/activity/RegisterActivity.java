@@ -359,14 +359,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * is cleared first so none is left over from an earlier attempt.
      */
     public boolean validateForm() {
-        String trim = userNameField.getText().toString();
-        String trim2 = phoneField.getText().toString();
-        String trim3 = shopNameField.getText().toString();
-        String trim4 = addressField.getText().toString();
-        String trim5 = firstNameField.getText().toString();
-        String trim6 = secondNameField.getText().toString();
-        String trim7 = thirdNameField.getText().toString();
-        String trim8 = fourthNameField.getText().toString();
+        String userName = userNameField.getText().toString();
+        String phone = phoneField.getText().toString();
+        String shopName = shopNameField.getText().toString();
+        String address = addressField.getText().toString();
+        String firstName = firstNameField.getText().toString();
+        String secondName = secondNameField.getText().toString();
+        String thirdName = thirdNameField.getText().toString();
+        String fourthName = fourthNameField.getText().toString();
         phoneWarningText.setText("");
         addressWarningText.setText("");
         agentWarningText.setText("");
@@ -409,7 +409,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (type != 5) {
                     // Each name part must have at least 2 characters; the first two parts share
                     // the first warning row and the last two share the second.
-                    if (trim5.isEmpty() || trim5.length() < 2) {
+                    if (firstName.isEmpty() || firstName.length() < 2) {
                         nameOneWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u0623\u0648\u0644 \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                         nameOneWarning.setVisibility(View.VISIBLE);
                         scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
@@ -417,7 +417,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                     nameOneWarningText.setText("");
                     nameOneWarning.setVisibility(View.GONE);
-                    if (trim6.isEmpty() || trim6.length() < 2) {
+                    if (secondName.isEmpty() || secondName.length() < 2) {
                         nameOneWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u062b\u0627\u0646\u064a \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                         nameOneWarning.setVisibility(View.VISIBLE);
                         scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
@@ -425,7 +425,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                     nameOneWarningText.setText("");
                     nameOneWarning.setVisibility(View.GONE);
-                    if (trim7.isEmpty() || trim7.length() < 2) {
+                    if (thirdName.isEmpty() || thirdName.length() < 2) {
                         nameTwoWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u062b\u0627\u0644\u062b \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                         nameTwoWarning.setVisibility(View.VISIBLE);
                         scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
@@ -433,7 +433,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     }
                     nameTwoWarningText.setText("");
                     nameTwoWarning.setVisibility(View.GONE);
-                    if (trim8.isEmpty() || trim8.length() < 2) {
+                    if (fourthName.isEmpty() || fourthName.length() < 2) {
                         nameTwoWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0644\u0642\u0628 \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                         nameTwoWarning.setVisibility(View.VISIBLE);
                         scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
@@ -443,7 +443,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     nameTwoWarning.setVisibility(View.GONE);
                     // A part that AppHelper.isNumeric accepts is rejected even if it is long
                     // enough.
-                    if (AppHelper.isNumeric(trim5) || AppHelper.isNumeric(trim6) || AppHelper.isNumeric(trim7) || AppHelper.isNumeric(trim8)) {
+                    if (AppHelper.isNumeric(firstName) || AppHelper.isNumeric(secondName) || AppHelper.isNumeric(thirdName) || AppHelper.isNumeric(fourthName)) {
                         nameTwoWarningText.setText("\u0644\u0627 \u064a\u062c\u0628 \u0623\u0646 \u064a\u062d\u062a\u0648\u064a \u0627\u0644\u0623\u0633\u0645 \u0639\u0644\u0649 \u0631\u0642\u0645 ");
                         nameTwoWarning.setVisibility(View.VISIBLE);
                         nameOneWarningText.setText("\u0644\u0627 \u064a\u062c\u0628 \u0623\u0646 \u064a\u062d\u062a\u0648\u064a \u0627\u0644\u0623\u0633\u0645 \u0639\u0644\u0649 \u0631\u0642\u0645 ");
@@ -477,7 +477,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         } else {
             // Full check for types 0, 1 and 2, in the order the fields appear on screen.
-            if (trim5.isEmpty() || trim5.length() < 2) {
+            if (firstName.isEmpty() || firstName.length() < 2) {
                 nameOneWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u0623\u0648\u0644 \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                 nameOneWarning.setVisibility(View.VISIBLE);
                 scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
@@ -486,7 +486,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
             nameOneWarningText.setText("");
             nameOneWarning.setVisibility(View.GONE);
-            if (trim6.isEmpty() || trim6.length() < 2) {
+            if (secondName.isEmpty() || secondName.length() < 2) {
                 nameOneWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u062b\u0627\u0646\u064a \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                 nameOneWarning.setVisibility(View.VISIBLE);
                 scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
@@ -495,7 +495,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
             nameOneWarningText.setText("");
             nameOneWarning.setVisibility(View.GONE);
-            if (trim7.isEmpty() || trim7.length() < 2) {
+            if (thirdName.isEmpty() || thirdName.length() < 2) {
                 nameTwoWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0627\u0633\u0645 \u0627\u0644\u062b\u0627\u0644\u062b \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                 nameTwoWarning.setVisibility(View.VISIBLE);
                 scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
@@ -504,7 +504,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
             nameTwoWarningText.setText("");
             nameTwoWarning.setVisibility(View.GONE);
-            if (trim8.isEmpty() || trim8.length() < 2) {
+            if (fourthName.isEmpty() || fourthName.length() < 2) {
                 nameTwoWarningText.setText(" \u0627\u062f\u062e\u0644 \u0627\u0644\u0644\u0642\u0628 \u0648\u064a\u062d\u0628 \u0623\u0646 \u064a\u0643\u0648\u0646 \u0623\u0642\u0644 \u062d\u0627\u062c\u0629 \u0645\u0643\u0648\u0646 \u0645\u0646 2 \u062d\u0631\u0648\u0641 ");
                 nameTwoWarning.setVisibility(View.VISIBLE);
                 scrollView.smoothScrollTo(firstNameField.getScrollX(), firstNameField.getScrollY());
@@ -513,7 +513,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
             nameTwoWarningText.setText("");
             nameTwoWarning.setVisibility(View.GONE);
-            if (AppHelper.isNumeric(trim5) || AppHelper.isNumeric(trim6) || AppHelper.isNumeric(trim7) || AppHelper.isNumeric(trim8)) {
+            if (AppHelper.isNumeric(firstName) || AppHelper.isNumeric(secondName) || AppHelper.isNumeric(thirdName) || AppHelper.isNumeric(fourthName)) {
                 nameTwoWarningText.setText("\u0644\u0627 \u064a\u062c\u0628 \u0623\u0646 \u064a\u062d\u062a\u0648\u064a \u0627\u0644\u0623\u0633\u0645 \u0639\u0644\u0649 \u0631\u0642\u0645 ");
                 nameTwoWarning.setVisibility(View.VISIBLE);
                 nameOneWarningText.setText("\u0644\u0627 \u064a\u062c\u0628 \u0623\u0646 \u064a\u062d\u062a\u0648\u064a \u0627\u0644\u0623\u0633\u0645 \u0639\u0644\u0649 \u0631\u0642\u0645 ");
@@ -526,7 +526,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             nameTwoWarning.setVisibility(View.GONE);
             nameOneWarningText.setText("");
             nameOneWarningText.setVisibility(View.GONE);
-            if (trim3.isEmpty()) {
+            if (shopName.isEmpty()) {
                 shopNameErrorText.setText("\u0627\u062f\u062e\u0640\u0640\u0640\u0640\u0644 \u0623\u0633\u0640\u0640\u0640\u0640\u0645\u0640\u0640\u0640\u0640\u0640\u0643 \u0627\u0644\u0640\u0640\u0640\u0640\u0640\u062a\u0640\u0640\u0640\u0640\u062c\u0640\u0640\u0640\u0640\u0627\u0631\u064a");
                 shopNameWarning.setVisibility(View.VISIBLE);
                 scrollView.smoothScrollTo(shopNameField.getScrollX(), shopNameField.getScrollY());
@@ -562,7 +562,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // shows the user name field disabled.
             if (type2 == 1 || type2 == 0) {
                 // Example: a 5-character user name fails; 6 or more passes.
-                if (trim.length() < 6) {
+                if (userName.length() < 6) {
                     userNameWarningText.setText("\u064a\u062c\u0628 \u0627\u0646 \u064a\u0643\u0648\u0646 \u0623\u0633\u0645 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645 \u0645\u0640\u0640\u0640\u0643\u0640\u0640\u0640\u0648\u0646 \u0639\u0644\u0649 \u0627\u0644\u0627\u0642\u0644 \u0645\u0646 6 \u062d\u0631\u0648\u0641  \u0627\u0646\u062c\u0644\u064a\u0632\u064a\u0629 ");
                     userNameWarning.setVisibility(View.VISIBLE);
                     scrollView.smoothScrollTo(userNameField.getScrollX(), userNameField.getScrollY());
@@ -572,7 +572,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 userNameWarningText.setText("");
                 userNameWarning.setVisibility(View.GONE);
                 // The phone must be exactly 9 characters; 8 or 10 both fail.
-                if (trim2.length() != 9) {
+                if (phone.length() != 9) {
                     phoneWarningText.setText("\u064a\u062c\u0628 \u0627\u0646 \u064a\u0643\u0648\u0646 \u0631\u0642\u0645 \u0627\u0644\u0647\u0627\u062a\u0641 \u0645\u0640\u0640\u0640\u0643\u0640\u0640\u0640\u0648\u0646 \u0645\u0646 9 \u0623\u0631\u0642\u0627\u0645 ");
                     phoneWarning.setVisibility(View.VISIBLE);
                     scrollView.smoothScrollTo(phoneField.getScrollX(), phoneField.getScrollY());
@@ -587,7 +587,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 YoYo.with(Techniques.Shake).duration(1500L).playOn(genderLayout);
                 return false;
             }
-            if (trim4.isEmpty()) {
+            if (address.isEmpty()) {
                 addressWarningText.setText("\u0623\u062f\u062e\u0644 \u0627\u0644\u0639\u0646\u0648\u0627\u0646 \u0628\u0640\u0640\u0634\u0640\u0640\u0631\u062d \u0645\u0641\u0635\u0644");
                 addressWarning.setVisibility(View.VISIBLE);
                 addressField.requestFocus();
@@ -968,13 +968,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void bindAgentTypes(List<UserAgentType> _UserAgentType) {
         if (_UserAgentType != null && _UserAgentType.size() != 0) {
             _AgenTypes.clear();
-            new OffersBound();
             for (UserAgentType items : _UserAgentType) {
-                OffersBound offersBound2 = new OffersBound();
-                offersBound2.setProduct_Name(items.getName_type());
-                offersBound2.setOffer_Id(String.valueOf(items.getId()));
-                offersBound2.setProduct_NameE(items.getName_type());
-                _AgenTypes.add(offersBound2);
+                OffersBound option = new OffersBound();
+                option.setProduct_Name(items.getName_type());
+                option.setOffer_Id(String.valueOf(items.getId()));
+                option.setProduct_NameE(items.getName_type());
+                _AgenTypes.add(option);
             }
             _Id_AgentId = _UserAgentType.get(0).getId();
             agentNameText.setText(_UserAgentType.get(0).getName_type());
@@ -1009,13 +1008,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void bindCities(List<DB_City> list) {
         if (list != null && list.size() != 0) {
             _City.clear();
-            new OffersBound();
             for (DB_City items : list) {
-                OffersBound offersBound2 = new OffersBound();
-                offersBound2.setProduct_Name(items.getCity_name());
-                offersBound2.setOffer_Id(String.valueOf(items.getId_city()));
-                offersBound2.setProduct_NameE(items.getCity_name());
-                _City.add(offersBound2);
+                OffersBound option = new OffersBound();
+                option.setProduct_Name(items.getCity_name());
+                option.setOffer_Id(String.valueOf(items.getId_city()));
+                option.setProduct_NameE(items.getCity_name());
+                _City.add(option);
             }
             _Id_Zone = 0;
             zoneText.setText("\u0627\u0644\u0645\u062f\u064a\u0631\u064a\u0629");
@@ -1059,13 +1057,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             if (list != null && list.size() != 0) {
                 streetLayout.setVisibility(View.VISIBLE);
                 _Street.clear();
-                new OffersBound();
                 for (DB_Street items : list) {
-                    OffersBound offersBound2 = new OffersBound();
-                    offersBound2.setProduct_Name(items.getStreet_name());
-                    offersBound2.setOffer_Id(String.valueOf(items.getId_street()));
-                    offersBound2.setProduct_NameE(items.getStreet_name());
-                    _Street.add(offersBound2);
+                    OffersBound option = new OffersBound();
+                    option.setProduct_Name(items.getStreet_name());
+                    option.setOffer_Id(String.valueOf(items.getId_street()));
+                    option.setProduct_NameE(items.getStreet_name());
+                    _Street.add(option);
                 }
                 ArrayList arrayList = new ArrayList<>(_Street);
                 (streetPicker = new SpinnerDialog(this, arrayList,
@@ -1100,13 +1097,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         try {
             if (list != null && list.size() != 0) {
                 _WorkType.clear();
-                new OffersBound();
                 for (DB_WorkType db_WorkType : list) {
-                    OffersBound offersBound2 = new OffersBound();
-                    offersBound2.setProduct_Name(db_WorkType.getName_work());
-                    offersBound2.setOffer_Id(String.valueOf(db_WorkType.getId_work()));
-                    offersBound2.setProduct_NameE(db_WorkType.getName_work());
-                    _WorkType.add(offersBound2);
+                    OffersBound option = new OffersBound();
+                    option.setProduct_Name(db_WorkType.getName_work());
+                    option.setOffer_Id(String.valueOf(db_WorkType.getId_work()));
+                    option.setProduct_NameE(db_WorkType.getName_work());
+                    _WorkType.add(option);
                 }
                 ArrayList arrayList = new ArrayList<>(_WorkType);
                 (workTypePicker = new SpinnerDialog(this, arrayList,
@@ -1140,13 +1136,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         try {
             if (list != null && list.size() != 0) {
                 _Zone.clear();
-                new OffersBound();
                 for (DB_Zones items : list) {
-                    OffersBound offersBound2 = new OffersBound();
-                    offersBound2.setProduct_Name(items.getZone_name());
-                    offersBound2.setOffer_Id(String.valueOf(items.getId_zone()));
-                    offersBound2.setProduct_NameE(items.getZone_name());
-                    _Zone.add(offersBound2);
+                    OffersBound option = new OffersBound();
+                    option.setProduct_Name(items.getZone_name());
+                    option.setOffer_Id(String.valueOf(items.getId_zone()));
+                    option.setProduct_NameE(items.getZone_name());
+                    _Zone.add(option);
                 }
 
                 _Id_Street = 0;
@@ -1388,21 +1383,21 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         try {
             // The map screen reports a picked point with result code 100. A missing extra falls
             // back to the -0.0 sentinel, so it still counts as not picked.
-            if (i == 100 && i2 == 100) {
+            if (requestCode == 100 && resultCode == 100) {
                 AppHelper.logError(" onActivityResult ", 1);
-                if (intent != null) {
-                    _mapLatitude = intent.getDoubleExtra("lat", -0.0d);
-                    _mapLongitude = intent.getDoubleExtra("lon", -0.0d);
+                if (data != null) {
+                    _mapLatitude = data.getDoubleExtra("lat", -0.0d);
+                    _mapLongitude = data.getDoubleExtra("lon", -0.0d);
                 }
-            } else if (i == 51) {
-                // -1 is RESULT_OK: GPS was turned on from the Play services dialog, so a fresh fix
-                // is requested.
-                if (i2 == -1) {
+            } else if (requestCode == 51) {
+                // RESULT_OK: GPS was turned on from the Play services dialog, so a fresh fix is
+                // requested.
+                if (resultCode == RESULT_OK) {
                     AppHelper.logError("RESULT_OK", 1);
                     requestFreshLocation();
                     return;
@@ -1442,28 +1437,28 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (validateForm()) {
                     // The password is not sent; its rows are hidden in initListeners.
                     passwordField.getText().toString().trim();
-                    String trim2 = userNameField.getText().toString();
-                    String trim3 = phoneField.getText().toString();
-                    String trim4 = shopNameField.getText().toString().trim();
-                    String trim5 = addressField.getText().toString().trim();
-                    String trim6 = firstNameField.getText().toString().trim();
-                    String trim7 = secondNameField.getText().toString().trim();
-                    String trim8 = thirdNameField.getText().toString().trim();
-                    String trim9 = fourthNameField.getText().toString().trim();
+                    String userName = userNameField.getText().toString();
+                    String phone = phoneField.getText().toString();
+                    String shopName = shopNameField.getText().toString().trim();
+                    String address = addressField.getText().toString().trim();
+                    String firstName = firstNameField.getText().toString().trim();
+                    String secondName = secondNameField.getText().toString().trim();
+                    String thirdName = thirdNameField.getText().toString().trim();
+                    String fourthName = fourthNameField.getText().toString().trim();
                     // Example: "Ali", "Ahmed", "Saleh", "Omar" gives "Ali Ahmed Saleh Omar".
-                    fullname = trim6 + " " + trim7 + " " + trim8 + " " + trim9;
+                    fullname = firstName + " " + secondName + " " + thirdName + " " + fourthName;
                     // The button and login link stay disabled until the request's callback
                     // restores them, which blocks double submission.
                     AppHelper.updateButtonsVisibility(false, signInButtonText, signInLayout, null, signInProgress, this);
                     loginLinkButton.setOnClickListener(null);
-                    _PostReg.setFirst_name(trim6);
-                    _PostReg.setSecond_name(trim7);
-                    _PostReg.setThird_name(trim8);
-                    _PostReg.setLast_name(trim9);
-                    _PostReg.setUserlogname(trim2);
-                    _PostReg.setUserphone(trim3);
-                    _PostReg.setUseraddress(trim5);
-                    _PostReg.setUsershop(trim4);
+                    _PostReg.setFirst_name(firstName);
+                    _PostReg.setSecond_name(secondName);
+                    _PostReg.setThird_name(thirdName);
+                    _PostReg.setLast_name(fourthName);
+                    _PostReg.setUserlogname(userName);
+                    _PostReg.setUserphone(phone);
+                    _PostReg.setUseraddress(address);
+                    _PostReg.setUsershop(shopName);
                     _PostReg.setUserfullname(fullname);
                     _PostReg.setSN(appSettings.getSerialNumber());
                     // Type 1 sends the logged-in user's agent id and the picked agent type; all
@@ -1659,13 +1654,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         this.datePickerDialog = new DatePickerDialog();
                         (this.datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                             @Override
-                            public void onDateSet(DatePickerDialog datePickerDialog, int i, int i2, int i3) {
+                            public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                                 Calendar instance = Calendar.getInstance();
                                 selectedBirthDate = Calendar.getInstance();
-                                selectedBirthDate.set(i, i2, i3);
-                                instance.set(Calendar.YEAR, i);
-                                instance.set(Calendar.MONTH, i2);
-                                instance.set(Calendar.DAY_OF_MONTH, i3);
+                                selectedBirthDate.set(year, monthOfYear, dayOfMonth);
+                                instance.set(Calendar.YEAR, year);
+                                instance.set(Calendar.MONTH, monthOfYear);
+                                instance.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 instance.getTimeInMillis();
                                 dateText.setText(simpleDateFormat.format(selectedBirthDate.getTime()));
                                 dateText.setTextColor(getResources().getColor(R.color.overlay_dark_50));
@@ -1900,11 +1895,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     phoneField.getText().toString();
                 }
             });
