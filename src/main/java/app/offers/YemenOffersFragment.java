@@ -775,7 +775,7 @@ public class YemenOffersFragment extends TabFragment implements  View.OnClickLis
                                     session.getUser().getUserid(),
                                     reqInternet,
                                     offersBound,
-                                    1);
+                                    Ops.REQ_OVER_NET);
 
                             sendOfferRequest(reqInternet,playerId,zoneId);
 

@@ -536,7 +536,7 @@ public class SimCartFragment extends Fragment  implements View.OnClickListener {
         try {
 
             ContentValues cv = new ContentValues();
-            cv.put("status", 3); // Update status
+            cv.put("status", OpdSim.STATUS_SEND); // Update status
             String whereClause = "opd_sim_id =? ";
             String[] whereArgs = new String[]{String.valueOf(id)};
 

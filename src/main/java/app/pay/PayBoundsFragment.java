@@ -1902,7 +1902,7 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
         currentOps=new Ops();
         // The operation is stored locally before the request is sent. Both callbacks then pass it
         // to AfterPay, so a record exists even if the process dies while the request is in flight.
-        currentOps=Ops.getInstance().SaveInsert(session.getUser().getUserid(),bindings,offers,1);
+        currentOps=Ops.getInstance().SaveInsert(session.getUser().getUserid(),bindings,offers,Ops.REQ_OVER_NET);
         ApiClient.getService().getStatusSavByMap(payload).enqueue(new Callback<HelpPropTwo<StatusSav>>() {
             @Override
             public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
@@ -2231,7 +2231,7 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
                     // receives that empty record.
                     if(offerReq.getAmount_final()>0.0)
                     {
-                        currentOps=Ops.getInstance().SaveInsert(session.getUser().getUserid(),offerReq,dataBound,1);
+                        currentOps=Ops.getInstance().SaveInsert(session.getUser().getUserid(),offerReq,dataBound,Ops.REQ_OVER_NET);
                     }
                     dialogRef.dismissFragment();
                     submitOfferRequest(offerReq,message);

@@ -587,7 +587,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 						// The operation is stored locally before sending, so AfterPay in the
 						// callback can update this record whether the call succeeds or fails.
 						lastOps = new Ops();
-						lastOps = Ops.getInstance().SaveInsert(session.getUser().getUserid(), offerRequest, offer, 1);
+						lastOps = Ops.getInstance().SaveInsert(session.getUser().getUserid(), offerRequest, offer, Ops.REQ_OVER_NET);
 						// The dialog is dismissed before sending, so a second confirm cannot run
 						// while the request is in flight.
 						dialog.dismissFragment();

@@ -39,6 +39,7 @@ import sydevik.drim2.model_data.AccountsUsers.User;
 import sydevik.drim2.model_data.Home.SettingPageOld;
 import sydevik.drim2.model_data.Products.OffersBound;
 import sydevik.drim2.model_data.Transaction.Ops;
+import sydevik.drim2.model_data.Transaction.PayCode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -984,7 +985,7 @@ public class PaymentConfirmDialog extends DialogFragment {
             binding.txtLastPayProductName.setText(ops.getProduct_Name());
             // The status is coloured yellow by default, and green only for pay code 1.
             binding.txtLastPayStatus.setTextColor(getResources().getColor(R.color.yellow_800));
-            if (ops.getPay_code_id()==1){
+            if (ops.getPay_code_id()==PayCode.STATUS_SUCCESS){
                 binding.txtLastPayStatus.setTextColor(getResources().getColor(R.color.green_500));
             }
         } catch (Exception ex) {

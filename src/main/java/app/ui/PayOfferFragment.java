@@ -670,7 +670,7 @@ public class PayOfferFragment extends TabFragment implements View.OnClickListene
                         ops = new Ops();
                         // The operation is saved locally before sending, and the reply handlers
                         // pass it to AfterPay.
-                        ops = Ops.getInstance().SaveInsert(session.getUser().getUserid(), request, selectedOffer, 1);
+                        ops = Ops.getInstance().SaveInsert(session.getUser().getUserid(), request, selectedOffer, Ops.REQ_OVER_NET);
                         sendRequest(request);
                     } catch (Exception ex) {
                         AppHelper.showToast("Ex 2 Error", 1);

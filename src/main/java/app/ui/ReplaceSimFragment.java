@@ -461,7 +461,7 @@ Ops ops = new Ops();
             opdSim.setFull_name(binding.edtFullName.getText().toString());
             String date_time = DateUtils.getInstance().now();
             opdSim.setDate_time(date_time);
-            opdSim.setStatus(1);
+            opdSim.setStatus(OpdSim.STATUS_SAVED);
             opdSim.setNum(binding.edtPhone.getText().toString());
             opdSim.setAmt_f(selectedOffer.getPrice());
             opdSim.setPay_services_id(selectedOffer.getPay_services_id());
@@ -706,7 +706,7 @@ Ops ops = new Ops();
                             // A local operation record is created before the request goes out.
                             // Both network callbacks then pass it to AfterPaySim to finish that
                             // record.
-                            ops = Ops.getInstance().SaveInsert(sessionManager.getUser().getUserid(), offerReq, selectedOffer, 1);
+                            ops = Ops.getInstance().SaveInsert(sessionManager.getUser().getUserid(), offerReq, selectedOffer, Ops.REQ_OVER_NET);
                             sendOfferRequest(offerReq);
                         }
                     });

@@ -984,7 +984,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
             sim.setAgent_name(binding.txtAgentName.getText().toString());
             sim.setPersonal_id(binding.txtPersonalId.getText().toString());
             sim.setDate_time(DateUtils.getInstance().getDateTime());
-            sim.setStatus(1);
+            sim.setStatus(OpdSim.STATUS_SAVED);
 
             sim.setFull_name(sim.getFirst_name() + " " + sim.getSecond_name() + " " + sim.getThird_name() + " " + sim.getLast_name());
 
@@ -1345,7 +1345,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                             opsRecord = new Ops();
                             // The operation record is saved before the request is sent. That way
                             // both callbacks of sendSim have a record to pass to AfterPaySim.
-                            opsRecord = Ops.getInstance().SaveInsert(session.getUser().getUserid(), offerReq, selectedOffer, 1);
+                            opsRecord = Ops.getInstance().SaveInsert(session.getUser().getUserid(), offerReq, selectedOffer, Ops.REQ_OVER_NET);
                             sendSim(sim, idImageData, contractImageData, strTransId);
 
 

@@ -454,7 +454,7 @@ public  class  TransferFragment extends TabFragment implements View.OnClickListe
                         offerRequest.setUserBalance(Double.parseDouble(session.getUser().getBalance()));
 
                         pendingOps = new Ops();
-                        pendingOps = Ops.getInstance().SaveInsert(session.getUser().getUserid(),offerRequest,selectedOffer,1);
+                        pendingOps = Ops.getInstance().SaveInsert(session.getUser().getUserid(),offerRequest,selectedOffer,Ops.REQ_OVER_NET);
 
                         submitOffer(offerRequest);
 

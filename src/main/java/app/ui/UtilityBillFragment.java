@@ -612,7 +612,7 @@ public class UtilityBillFragment extends TabFragment implements View.OnClickList
                     operations = new Ops();
                     // The record is saved with the local offerRequest built above, so the saved
                     // values include the account number and amounts set here.
-                    operations = Ops.getInstance().SaveInsert(session.getUser().getUserid(),offerRequest,selectedOffer,1);
+                    operations = Ops.getInstance().SaveInsert(session.getUser().getUserid(),offerRequest,selectedOffer,Ops.REQ_OVER_NET);
                     sendRequest(offerRequest);
                 }
 

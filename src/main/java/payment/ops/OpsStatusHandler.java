@@ -12,6 +12,7 @@ import androidx.work.WorkManager;
 
 import sydevik.drim2.model_data.Response.ResponseBase;
 import sydevik.drim2.model_data.Transaction.Ops;
+import sydevik.drim2.model_data.Transaction.PayCode;
 import sydevik.drim2.services.Workers.WorkerOpsStatusHandle;
 
 import java.io.IOException;
@@ -72,12 +73,12 @@ public class OpsStatusHandler {
 
                 // Set PaymentCodeId For Ops Table
                 if (_status.getRC() == 1)
-                    ops.setPay_code_id(1);
+                    ops.setPay_code_id(PayCode.STATUS_SUCCESS);
                 else if (_status.getRC() == -1 || // Internet Error
                         _status.getRC() == 2 ||
                         _status.getRC() == 9)
-                    ops.setPay_code_id(2);
-                else ops.setPay_code_id(3);
+                    ops.setPay_code_id(PayCode.STATUS_SUS);
+                else ops.setPay_code_id(PayCode.STATUS_FAILED);
 
                 // Only an update touching at least one row is counted; -1 from a failed update is
                 // not.

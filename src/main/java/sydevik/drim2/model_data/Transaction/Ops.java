@@ -184,7 +184,7 @@ public class Ops extends PayCode {
 
             // Pay code 2 is also what updateAfterOps gives to rc 2, so a reply that never arrives
             // leaves the row in that same state.
-            tmpOps.setPay_code_id(2);
+            tmpOps.setPay_code_id(PayCode.STATUS_SUS);
             tmpOps.setSim_num(offerReq.getUim());
 
             tmpOps.setAmt(offerReq.getAmount_final());
@@ -537,8 +537,8 @@ public class Ops extends PayCode {
 
                     String.valueOf(iduser),
                     num,
-                    String.valueOf(1),
-                    String.valueOf(2),
+                    String.valueOf(PayCode.STATUS_SUCCESS),
+                    String.valueOf(PayCode.STATUS_SUS),
                     String.valueOf(servicelistid)
 
             };
@@ -547,8 +547,8 @@ public class Ops extends PayCode {
 
                     String.valueOf(iduser),
                     num,
-                    String.valueOf(1),
-                    String.valueOf(2)
+                    String.valueOf(PayCode.STATUS_SUCCESS),
+                    String.valueOf(PayCode.STATUS_SUS)
 
             };
         }
@@ -622,7 +622,7 @@ public class Ops extends PayCode {
         String[] selectionArgs = new String[]{
 
                 String.valueOf(iduser),
-                String.valueOf(2)
+                String.valueOf(PayCode.STATUS_SUS)
 
         };
 
@@ -683,7 +683,7 @@ public class Ops extends PayCode {
         String[] selectionArgs = new String[]{
 
                 String.valueOf(iduser),
-                String.valueOf(2)
+                String.valueOf(PayCode.STATUS_SUS)
 
         };
 
@@ -814,15 +814,15 @@ public class Ops extends PayCode {
         // gives 3; a request that ended in error always gives 2.
         if(ops.getInt_error()==0){
             if (ops.getRC() == 1 || ops.getRC() == 3){
-                ops.setPay_code_id(1);
+                ops.setPay_code_id(PayCode.STATUS_SUCCESS);
             }else  if (ops.getRC() ==-1 ||ops.getRC() == 2){
-                ops.setPay_code_id(2);
+                ops.setPay_code_id(PayCode.STATUS_SUS);
             }else{
-                ops.setPay_code_id(3);
+                ops.setPay_code_id(PayCode.STATUS_FAILED);
             }
 
         }else {
-            ops.setPay_code_id(2);
+            ops.setPay_code_id(PayCode.STATUS_SUS);
         }
 
 

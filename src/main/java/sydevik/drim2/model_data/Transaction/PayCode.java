@@ -153,10 +153,10 @@ public class PayCode extends OffersBound {
 
         List<PayCode> payCodes = new ArrayList<>();
 
-        PayCode payCode = new PayCode(1, "ناجحة", "0000", "");
-        PayCode payCode2 = new PayCode(2, "معلقة - مشكوكة", "9000", "");
-        PayCode payCode3 = new PayCode(3, "فاشلة", "1000", "");
-        PayCode payCode4 = new PayCode(4, "قيد التنفيذ", "4000", "");
+        PayCode payCode = new PayCode(STATUS_SUCCESS, "ناجحة", "0000", "");
+        PayCode payCode2 = new PayCode(STATUS_SUS, "معلقة - مشكوكة", "9000", "");
+        PayCode payCode3 = new PayCode(STATUS_FAILED, "فاشلة", "1000", "");
+        PayCode payCode4 = new PayCode(STATUS_UNDER_EXEC, "قيد التنفيذ", "4000", "");
 
         payCodes.add(payCode);
         payCodes.add(payCode2);
