@@ -118,7 +118,7 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                         // The layout position is read when clicked, so it matches what the user
                         // sees even while updates are pending.
-                        clickListener.onItemClick(v, item, (int) holder.getLayoutPosition());
+                        clickListener.onItemClick(v, item, holder.getLayoutPosition());
                     }
                 });
             } else {
@@ -151,7 +151,7 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         if (clickListener == null) {
                             return;
                         }
-                        clickListener.onItemClick(v, item, (int) holder.getLayoutPosition());
+                        clickListener.onItemClick(v, item, holder.getLayoutPosition());
                     }
                 });
             }

@@ -171,7 +171,7 @@ public class SimListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // The adapter position is read at click time, not captured at bind, so
                             // it follows inserts and removals. All three areas report the same
                             // item, and the listener tells them apart by the view passed in.
-                            itemClickListener.onItemClick(v, item, (int) holder.getBindingAdapterPosition());
+                            itemClickListener.onItemClick(v, item, holder.getBindingAdapterPosition());
                         }
                     }
                 });
@@ -179,7 +179,7 @@ public class SimListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View v) {
                         if (itemClickListener != null) {
-                            itemClickListener.onItemClick(v, item, (int) holder.getBindingAdapterPosition());
+                            itemClickListener.onItemClick(v, item, holder.getBindingAdapterPosition());
                         }
                     }
                 });
@@ -187,7 +187,7 @@ public class SimListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View v) {
                         if (itemClickListener != null) {
-                            itemClickListener.onItemClick(v, item, (int) holder.getBindingAdapterPosition());
+                            itemClickListener.onItemClick(v, item, holder.getBindingAdapterPosition());
                         }
                     }
                 });

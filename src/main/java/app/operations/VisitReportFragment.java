@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -799,11 +800,11 @@ public class VisitReportFragment extends TabFragment implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 400 is the request code used for the location permission request. Only the first result,
-        // fine location, is checked, and 0 is PERMISSION_GRANTED. An empty results array, as on a
-        // cancelled request, throws and is swallowed by the catch below.
+        // fine location, is checked. An empty results array, as on a cancelled request, throws and
+        // is swallowed by the catch below.
         if (requestCode == 400) {
             try {
-                if (grantResults[0] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     requestGpsSettings();
                 } else {
                     final DialogBuilder dialogBuilderAlert = new DialogBuilder(AppHelper.getActivityContext(getActivity()));

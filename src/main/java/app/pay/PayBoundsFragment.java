@@ -2149,7 +2149,7 @@ public class PayBoundsFragment  extends TabFragment implements Runnable, View.On
             {
                 // remove the cheaper available packages replaced by this one
                 for (int i = 0; i< ymOffers.getOffers_available().size(); i++) {
-                    Packages_Available_N package_available=(Packages_Available_N)ymOffers.getOffers_available().get(i);
+                    Packages_Available_N package_available=ymOffers.getOffers_available().get(i);
                     if(package_available.getAmount()>0.0 && package_available.getAmount() <= offerReq.getAmount_final() &&
                             !package_available.getOffer_id().equals(offerReq.getOffer_id())) {
                         lst.add(package_available.getOffer_id());

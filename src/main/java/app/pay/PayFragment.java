@@ -1042,7 +1042,7 @@ public class PayFragment extends TabFragment implements View.OnClickListener, Co
 				String strTextPriceAfterTax = session.getStringValue("msg_ym_tax") + " " + input;
 				binding.txtYmPriceAfterTax.setText(strTextPriceAfterTax);
 			} else {
-				String strTextPriceAfterTax = session.getStringValue("msg_ym_tax") + " " + AppHelper.formatNumber((double) txtNumberFTax / session.getFloat("value_ym_tax"));
+				String strTextPriceAfterTax = session.getStringValue("msg_ym_tax") + " " + AppHelper.formatNumber(txtNumberFTax / session.getFloat("value_ym_tax"));
 				binding.txtYmPriceAfterTax.setText(strTextPriceAfterTax);
 			}
 		} catch (Exception e) {

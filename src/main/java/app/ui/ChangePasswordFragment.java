@@ -122,7 +122,7 @@ public class ChangePasswordFragment extends TabFragment implements View.OnClickL
                 this.queryButton.setOnClickListener(this);
                 this.loadingIndicator = (com.wang.avi.AVLoadingIndicatorView) getActivity().findViewById(R.id.prgLoading);
 
-                this.loadingIndicator.setVisibility(8);
+                this.loadingIndicator.setVisibility(View.GONE);
                 if (changeMessage != null) {
                     noteText.setVisibility(View.VISIBLE);
                     noteText.setText(changeMessage.getMsg_pass());

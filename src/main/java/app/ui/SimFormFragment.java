@@ -1623,7 +1623,7 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
                     // one entry per brand.
                     for (int j = 0; j < listnames.size(); j++) {
                         bound.getBrand_Name();
-                        String brand_name = (String) listnames.get(j);
+                        String brand_name = listnames.get(j);
                         if (bound.getBrand_Name().equals(listnames.get(j)))
                             foundid = true;
 

@@ -245,8 +245,7 @@ public class ReportHtmlBuilder {
         InputStream bis = null;
         AssetManager assetmanager = context.getAssets();
         try {
-            InputStream istr = assetmanager.open(fName);
-            bis = istr;
+            bis = assetmanager.open(fName);
         } catch (IOException ex) {
             ex.printStackTrace();
             AppHelper.logMessage("Ok", "EX : loadInputStreamFromAssetFile :  " + ex.getMessage());

@@ -140,7 +140,7 @@ public class PayServices implements Serializable {
             Response<HelpRespData<List<PayServices>>> response =
                     ApiClient.getApi().getPayServices().execute();
             if (response.isSuccessful() && response.body() != null) {
-                switch ((int) response.body().getRC()) {
+                switch (response.body().getRC()) {
                     case 1:
                         // Old rows are removed first because the table has no key, so inserting
                         // without clearing would duplicate every service.
