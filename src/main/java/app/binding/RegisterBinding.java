@@ -203,7 +203,7 @@ public final class RegisterBinding {
   public final TextView txtCity;
 
   @NonNull
-  public final np.TextView txtCodePhone;
+  public final TextView txtCodePhone;
 
   @NonNull
   public final TextView txtDate;
@@ -212,13 +212,13 @@ public final class RegisterBinding {
   public final TextView txtFemale;
 
   @NonNull
-  public final np.EditText txtFirstName;
+  public final EditText txtFirstName;
 
   @NonNull
-  public final np.EditText txtFourName;
+  public final EditText txtFourName;
 
   @NonNull
-  public final np.TextView txtInfo;
+  public final TextView txtInfo;
 
   @NonNull
   public final TextView txtMale;
@@ -233,25 +233,25 @@ public final class RegisterBinding {
   public final EditText txtPassword;
 
   @NonNull
-  public final np.EditText txtPhoneNumber;
+  public final EditText txtPhoneNumber;
 
   @NonNull
   public final EditText txtRePassword;
 
   @NonNull
-  public final np.EditText txtSecondName;
+  public final EditText txtSecondName;
 
   @NonNull
   public final TextView txtStreet;
 
   @NonNull
-  public final np.EditText txtThirdName;
+  public final EditText txtThirdName;
 
   @NonNull
-  public final np.TextView txtUserfullname;
+  public final TextView txtUserfullname;
 
   @NonNull
-  public final np.EditText txtUserlogname;
+  public final EditText txtUserlogname;
 
   @NonNull
   public final EditText txtUsershop;
@@ -304,15 +304,15 @@ public final class RegisterBinding {
       @NonNull LoadingIndicatorBinding progressZone, @NonNull AppBarToolbarBinding toolbar,
       @NonNull EditText txtAddress, @NonNull TextView txtAgentName,
       @NonNull TextView txtAgentNames, @NonNull TextView txtBtnSign, @NonNull TextView txtCity,
-      @NonNull np.TextView txtCodePhone, @NonNull TextView txtDate,
-      @NonNull TextView txtFemale, @NonNull np.EditText txtFirstName,
-      @NonNull np.EditText txtFourName, @NonNull np.TextView txtInfo,
+      @NonNull TextView txtCodePhone, @NonNull TextView txtDate,
+      @NonNull TextView txtFemale, @NonNull EditText txtFirstName,
+      @NonNull EditText txtFourName, @NonNull TextView txtInfo,
       @NonNull TextView txtMale, @NonNull TextView txtOpenMap, @NonNull EditText txtPassword,
-      @NonNull np.EditText txtPhoneNumber, @NonNull EditText txtRePassword,
-      @NonNull np.EditText txtSecondName, @NonNull TextView txtStreet,
-      @NonNull np.EditText txtThirdName,
-      @NonNull np.TextView txtUserfullname,
-      @NonNull np.EditText txtUserlogname, @NonNull EditText txtUsershop,
+      @NonNull EditText txtPhoneNumber, @NonNull EditText txtRePassword,
+      @NonNull EditText txtSecondName, @NonNull TextView txtStreet,
+      @NonNull EditText txtThirdName,
+      @NonNull TextView txtUserfullname,
+      @NonNull EditText txtUserlogname, @NonNull EditText txtUsershop,
       @NonNull TextView txtWorktype, @NonNull TextView txtZone, @NonNull TextView txtResult) {
     this.rootView = rootView;
     this.btnLinkToLogin = btnLinkToLogin;
@@ -784,10 +784,8 @@ public final class RegisterBinding {
         break missingId;
       }
 
-      // The declared type np.TextView must match the class used for this view in the layout, per
-      // the cast rule above. The same applies to every np.EditText and np.TextView lookup below.
       id = R.id.txt_code_phone;
-      np.TextView txtCodePhone = ViewBindings.findChildViewById(rootView, id);
+      TextView txtCodePhone = ViewBindings.findChildViewById(rootView, id);
       if (txtCodePhone == null) {
         break missingId;
       }
@@ -805,19 +803,19 @@ public final class RegisterBinding {
       }
 
       id = R.id.txt_first_name;
-      np.EditText txtFirstName = ViewBindings.findChildViewById(rootView, id);
+      EditText txtFirstName = ViewBindings.findChildViewById(rootView, id);
       if (txtFirstName == null) {
         break missingId;
       }
 
       id = R.id.txt_four_name;
-      np.EditText txtFourName = ViewBindings.findChildViewById(rootView, id);
+      EditText txtFourName = ViewBindings.findChildViewById(rootView, id);
       if (txtFourName == null) {
         break missingId;
       }
 
       id = R.id.txt_info;
-      np.TextView txtInfo = ViewBindings.findChildViewById(rootView, id);
+      TextView txtInfo = ViewBindings.findChildViewById(rootView, id);
       if (txtInfo == null) {
         break missingId;
       }
@@ -843,7 +841,7 @@ public final class RegisterBinding {
       }
 
       id = R.id.txt_phone_number;
-      np.EditText txtPhoneNumber = ViewBindings.findChildViewById(rootView, id);
+      EditText txtPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtPhoneNumber == null) {
         break missingId;
       }
@@ -855,7 +853,7 @@ public final class RegisterBinding {
       }
 
       id = R.id.txt_second_name;
-      np.EditText txtSecondName = ViewBindings.findChildViewById(rootView, id);
+      EditText txtSecondName = ViewBindings.findChildViewById(rootView, id);
       if (txtSecondName == null) {
         break missingId;
       }
@@ -867,19 +865,19 @@ public final class RegisterBinding {
       }
 
       id = R.id.txt_third_name;
-      np.EditText txtThirdName = ViewBindings.findChildViewById(rootView, id);
+      EditText txtThirdName = ViewBindings.findChildViewById(rootView, id);
       if (txtThirdName == null) {
         break missingId;
       }
 
       id = R.id.txt_userfullname;
-      np.TextView txtUserfullname = ViewBindings.findChildViewById(rootView, id);
+      TextView txtUserfullname = ViewBindings.findChildViewById(rootView, id);
       if (txtUserfullname == null) {
         break missingId;
       }
 
       id = R.id.txt_userlogname;
-      np.EditText txtUserlogname = ViewBindings.findChildViewById(rootView, id);
+      EditText txtUserlogname = ViewBindings.findChildViewById(rootView, id);
       if (txtUserlogname == null) {
         break missingId;
       }
