@@ -206,187 +206,187 @@ public final class AccountReportTransferBinding {
     // all thirty-one lookups succeed.
     missingId: {
       id = R.id.btn_print;
-      ImageButton btnPrint = ((ImageButton) ViewBindings.findChildViewById(rootView, id));
+      ImageButton btnPrint = ViewBindings.findChildViewById(rootView, id);
       if (btnPrint == null) {
         break missingId;
       }
 
       id = R.id.img_from;
-      ImageView imgFrom = ((ImageView) ViewBindings.findChildViewById(rootView, id));
+      ImageView imgFrom = ViewBindings.findChildViewById(rootView, id);
       if (imgFrom == null) {
         break missingId;
       }
 
       id = R.id.img_to;
-      ImageView imgTo = ((ImageView) ViewBindings.findChildViewById(rootView, id));
+      ImageView imgTo = ViewBindings.findChildViewById(rootView, id);
       if (imgTo == null) {
         break missingId;
       }
 
       id = R.id.lyl_balance;
-      LinearLayout lylBalance = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylBalance = ViewBindings.findChildViewById(rootView, id);
       if (lylBalance == null) {
         break missingId;
       }
 
       id = R.id.lyl_btn;
-      LinearLayout lylBtn = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylBtn = ViewBindings.findChildViewById(rootView, id);
       if (lylBtn == null) {
         break missingId;
       }
 
       id = R.id.lyl_btn_print;
-      LinearLayout lylBtnPrint = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylBtnPrint = ViewBindings.findChildViewById(rootView, id);
       if (lylBtnPrint == null) {
         break missingId;
       }
 
       id = R.id.lyl_credit;
-      LinearLayout lylCredit = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylCredit = ViewBindings.findChildViewById(rootView, id);
       if (lylCredit == null) {
         break missingId;
       }
 
       id = R.id.lyl_date;
-      LinearLayout lylDate = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylDate = ViewBindings.findChildViewById(rootView, id);
       if (lylDate == null) {
         break missingId;
       }
 
       id = R.id.lyl_deposit;
-      LinearLayout lylDeposit = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylDeposit = ViewBindings.findChildViewById(rootView, id);
       if (lylDeposit == null) {
         break missingId;
       }
 
       id = R.id.lyl_deposit_status;
-      LinearLayout lylDepositStatus = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylDepositStatus = ViewBindings.findChildViewById(rootView, id);
       if (lylDepositStatus == null) {
         break missingId;
       }
 
       id = R.id.lyl_deposit_type_name;
-      LinearLayout lylDepositTypeName = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylDepositTypeName = ViewBindings.findChildViewById(rootView, id);
       if (lylDepositTypeName == null) {
         break missingId;
       }
 
       id = R.id.lyl_from;
-      LinearLayout lylFrom = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylFrom = ViewBindings.findChildViewById(rootView, id);
       if (lylFrom == null) {
         break missingId;
       }
 
       id = R.id.lyl_hor_scroll_btn;
-      HorizontalScrollView lylHorScrollBtn = ((HorizontalScrollView) ViewBindings.findChildViewById(rootView, id));
+      HorizontalScrollView lylHorScrollBtn = ViewBindings.findChildViewById(rootView, id);
       if (lylHorScrollBtn == null) {
         break missingId;
       }
 
       id = R.id.lyl_id;
-      LinearLayout lylId = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylId = ViewBindings.findChildViewById(rootView, id);
       if (lylId == null) {
         break missingId;
       }
 
       id = R.id.lyl_note;
-      LinearLayout lylNote = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylNote = ViewBindings.findChildViewById(rootView, id);
       if (lylNote == null) {
         break missingId;
       }
 
       id = R.id.lyl_to;
-      LinearLayout lylTo = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylTo = ViewBindings.findChildViewById(rootView, id);
       if (lylTo == null) {
         break missingId;
       }
 
       id = R.id.txt_balance;
-      TextView txtBalance = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtBalance = ViewBindings.findChildViewById(rootView, id);
       if (txtBalance == null) {
         break missingId;
       }
 
       id = R.id.txt_credit;
-      TextView txtCredit = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtCredit = ViewBindings.findChildViewById(rootView, id);
       if (txtCredit == null) {
         break missingId;
       }
 
       id = R.id.txt_date;
-      TextView txtDate = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtDate = ViewBindings.findChildViewById(rootView, id);
       if (txtDate == null) {
         break missingId;
       }
 
       id = R.id.txt_debit;
-      TextView txtDebit = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtDebit = ViewBindings.findChildViewById(rootView, id);
       if (txtDebit == null) {
         break missingId;
       }
 
       id = R.id.txt_deposit_status;
-      TextView txtDepositStatus = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtDepositStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtDepositStatus == null) {
         break missingId;
       }
 
       id = R.id.txt_deposit_type_name;
-      TextView txtDepositTypeName = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtDepositTypeName = ViewBindings.findChildViewById(rootView, id);
       if (txtDepositTypeName == null) {
         break missingId;
       }
 
       id = R.id.txt_from_lbl;
-      TextView txtFromLbl = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtFromLbl = ViewBindings.findChildViewById(rootView, id);
       if (txtFromLbl == null) {
         break missingId;
       }
 
       id = R.id.txt_id;
-      TextView txtId = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtId = ViewBindings.findChildViewById(rootView, id);
       if (txtId == null) {
         break missingId;
       }
 
       id = R.id.txt_no;
-      TextView txtNo = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtNo = ViewBindings.findChildViewById(rootView, id);
       if (txtNo == null) {
         break missingId;
       }
 
       id = R.id.txt_note;
-      TextView txtNote = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtNote = ViewBindings.findChildViewById(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
       id = R.id.txt_to;
-      TextView txtTo = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtTo = ViewBindings.findChildViewById(rootView, id);
       if (txtTo == null) {
         break missingId;
       }
 
       id = R.id.txt_userfullname_from;
-      TextView txtUserfullnameFrom = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtUserfullnameFrom = ViewBindings.findChildViewById(rootView, id);
       if (txtUserfullnameFrom == null) {
         break missingId;
       }
 
       id = R.id.txt_userfullname_to;
-      TextView txtUserfullnameTo = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtUserfullnameTo = ViewBindings.findChildViewById(rootView, id);
       if (txtUserfullnameTo == null) {
         break missingId;
       }
 
       id = R.id.txt_userlogname_from;
-      TextView txtUserlognameFrom = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtUserlognameFrom = ViewBindings.findChildViewById(rootView, id);
       if (txtUserlognameFrom == null) {
         break missingId;
       }
 
       id = R.id.txt_userlogname_to;
-      TextView txtUserlognameTo = ((TextView) ViewBindings.findChildViewById(rootView, id));
+      TextView txtUserlognameTo = ViewBindings.findChildViewById(rootView, id);
       if (txtUserlognameTo == null) {
         break missingId;
       }

@@ -83,23 +83,23 @@ public final class ActivityMapsBinding
     String str;
     // i is overwritten before each lookup, so on failure it holds the ID that returned null.
     int i = R.id.btn_add;
-    FloatingActionButton localFloatingActionButton = (FloatingActionButton)ViewBindings.findChildViewById(paramView, i);
+    FloatingActionButton localFloatingActionButton = ViewBindings.findChildViewById(paramView, i);
     if (localFloatingActionButton != null)
     {
       i = R.id.img;
-      ImageView localImageView = (ImageView)ViewBindings.findChildViewById(paramView, i);
+      ImageView localImageView = ViewBindings.findChildViewById(paramView, i);
       if (localImageView != null)
       {
         i = R.id.img_list_button;
-        ImageButton localImageButton1 = (ImageButton)ViewBindings.findChildViewById(paramView, i);
+        ImageButton localImageButton1 = ViewBindings.findChildViewById(paramView, i);
         if (localImageButton1 != null)
         {
           i = R.id.img_map_button;
-          ImageButton localImageButton2 = (ImageButton)ViewBindings.findChildViewById(paramView, i);
+          ImageButton localImageButton2 = ViewBindings.findChildViewById(paramView, i);
           if (localImageButton2 != null)
           {
             i = R.id.layout_txt_search;
-            TextInputLayout localTextInputLayout = (TextInputLayout)ViewBindings.findChildViewById(paramView, i);
+            TextInputLayout localTextInputLayout = ViewBindings.findChildViewById(paramView, i);
             if (localTextInputLayout != null)
             {
               // line is kept as a plain View, so no cast is applied and any view type with this ID
@@ -111,35 +111,35 @@ public final class ActivityMapsBinding
                 // The resource ID is lyl_tools while the field is lytTools. Renaming either one
                 // must keep this lookup in step.
                 i = R.id.lyl_tools;
-                LinearLayout localLinearLayout = (LinearLayout)ViewBindings.findChildViewById(paramView, i);
+                LinearLayout localLinearLayout = ViewBindings.findChildViewById(paramView, i);
                 if (localLinearLayout != null)
                 {
                   i = R.id.map;
-                  FragmentContainerView localFragmentContainerView = (FragmentContainerView)ViewBindings.findChildViewById(paramView, i);
+                  FragmentContainerView localFragmentContainerView = ViewBindings.findChildViewById(paramView, i);
                   if (localFragmentContainerView != null)
                   {
                     i = R.id.prgLoading_btn_add;
-                    AVLoadingIndicatorView localAVLoadingIndicatorView1 = (AVLoadingIndicatorView)ViewBindings.findChildViewById(paramView, i);
+                    AVLoadingIndicatorView localAVLoadingIndicatorView1 = ViewBindings.findChildViewById(paramView, i);
                     if (localAVLoadingIndicatorView1 != null)
                     {
                       i = R.id.prgLoading_list_button;
-                      AVLoadingIndicatorView localAVLoadingIndicatorView2 = (AVLoadingIndicatorView)ViewBindings.findChildViewById(paramView, i);
+                      AVLoadingIndicatorView localAVLoadingIndicatorView2 = ViewBindings.findChildViewById(paramView, i);
                       if (localAVLoadingIndicatorView2 != null)
                       {
                         i = R.id.prgLoading_map_button;
-                        AVLoadingIndicatorView localAVLoadingIndicatorView3 = (AVLoadingIndicatorView)ViewBindings.findChildViewById(paramView, i);
+                        AVLoadingIndicatorView localAVLoadingIndicatorView3 = ViewBindings.findChildViewById(paramView, i);
                         if (localAVLoadingIndicatorView3 != null)
                         {
                           i = R.id.txt_list_button;
-                          TextView localTextView1 = (TextView)ViewBindings.findChildViewById(paramView, i);
+                          TextView localTextView1 = ViewBindings.findChildViewById(paramView, i);
                           if (localTextView1 != null)
                           {
                             i = R.id.txt_map_button;
-                            TextView localTextView2 = (TextView)ViewBindings.findChildViewById(paramView, i);
+                            TextView localTextView2 = ViewBindings.findChildViewById(paramView, i);
                             if (localTextView2 != null)
                             {
                               i = R.id.txt_search;
-                              AppCompatAutoCompleteTextView localAppCompatAutoCompleteTextView = (AppCompatAutoCompleteTextView)ViewBindings.findChildViewById(paramView, i);
+                              AppCompatAutoCompleteTextView localAppCompatAutoCompleteTextView = ViewBindings.findChildViewById(paramView, i);
                               if (localAppCompatAutoCompleteTextView != null)
                               {
                                 // The root must itself be a RelativeLayout, or this cast throws

@@ -195,91 +195,91 @@ public final class AllTransactionsBinding {
         // in RecyclerBinding.bind before any later ID here is checked.
         RecyclerBinding binding_recViewInclude = RecyclerBinding.bind(recViewInclude);
         id = R.id.app_bar_layout_collapse;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout == null) {
           break missingId;
         }
 
         id = R.id.img_back;
-        ImageView imgBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
         if (imgBack == null) {
           break missingId;
         }
 
         id = R.id.img_icon;
-        ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
         if (imgIcon == null) {
           break missingId;
         }
 
         id = R.id.img_toolbar;
-        ImageView imgToolbar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imgToolbar = ViewBindings.findChildViewById(rootView, id);
         if (imgToolbar == null) {
           break missingId;
         }
 
         id = R.id.lyl_credit;
-        LinearLayout lylCredit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout lylCredit = ViewBindings.findChildViewById(rootView, id);
         if (lylCredit == null) {
           break missingId;
         }
 
         id = R.id.lyl_debit;
-        LinearLayout lylDebit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout lylDebit = ViewBindings.findChildViewById(rootView, id);
         if (lylDebit == null) {
           break missingId;
         }
 
         id = R.id.lyl_deposit_info;
-        LinearLayout lylDepositInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout lylDepositInfo = ViewBindings.findChildViewById(rootView, id);
         if (lylDepositInfo == null) {
           break missingId;
         }
 
         id = R.id.lyl_img;
-        LinearLayout lylImg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout lylImg = ViewBindings.findChildViewById(rootView, id);
         if (lylImg == null) {
           break missingId;
         }
 
         id = R.id.lyl_info_current_page;
-        LinearLayout lylInfoCurrentPage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout lylInfoCurrentPage = ViewBindings.findChildViewById(rootView, id);
         if (lylInfoCurrentPage == null) {
           break missingId;
         }
 
         id = R.id.lyl_info_total;
-        LinearLayout lylInfoTotal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout lylInfoTotal = ViewBindings.findChildViewById(rootView, id);
         if (lylInfoTotal == null) {
           break missingId;
         }
 
         id = R.id.lyl_info_total_now;
-        LinearLayout lylInfoTotalNow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout lylInfoTotalNow = ViewBindings.findChildViewById(rootView, id);
         if (lylInfoTotalNow == null) {
           break missingId;
         }
 
         id = R.id.lyl_parent_info_pages;
-        CardView lylParentInfoPages = (CardView) ViewBindings.findChildViewById(rootView, id);
+        CardView lylParentInfoPages = ViewBindings.findChildViewById(rootView, id);
         if (lylParentInfoPages == null) {
           break missingId;
         }
 
         id = R.id.lyl_sum_amt_info_parent;
-        LinearLayout lylSumAmtInfoParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout lylSumAmtInfoParent = ViewBindings.findChildViewById(rootView, id);
         if (lylSumAmtInfoParent == null) {
           break missingId;
         }
 
         id = R.id.lyl_sum_amt_pay;
-        LinearLayout lylSumAmtPay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout lylSumAmtPay = ViewBindings.findChildViewById(rootView, id);
         if (lylSumAmtPay == null) {
           break missingId;
         }
 
         id = R.id.lyl_title;
-        LinearLayout lylTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout lylTitle = ViewBindings.findChildViewById(rootView, id);
         if (lylTitle == null) {
           break missingId;
         }
@@ -294,91 +294,91 @@ public final class AllTransactionsBinding {
         }
 
         id = R.id.toolbar_collapse;
-        Toolbar toolbarCollapse = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+        Toolbar toolbarCollapse = ViewBindings.findChildViewById(rootView, id);
         if (toolbarCollapse == null) {
           break missingId;
         }
 
         id = R.id.txt_amt_pay;
-        TextView txtAmtPay = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtAmtPay = ViewBindings.findChildViewById(rootView, id);
         if (txtAmtPay == null) {
           break missingId;
         }
 
         id = R.id.txt_amt_pay_lbl;
-        TextView txtAmtPayLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtAmtPayLbl = ViewBindings.findChildViewById(rootView, id);
         if (txtAmtPayLbl == null) {
           break missingId;
         }
 
         id = R.id.txt_credit;
-        TextView txtCredit = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtCredit = ViewBindings.findChildViewById(rootView, id);
         if (txtCredit == null) {
           break missingId;
         }
 
         id = R.id.txt_credit_lbl;
-        TextView txtCreditLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtCreditLbl = ViewBindings.findChildViewById(rootView, id);
         if (txtCreditLbl == null) {
           break missingId;
         }
 
         id = R.id.txt_debit;
-        TextView txtDebit = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtDebit = ViewBindings.findChildViewById(rootView, id);
         if (txtDebit == null) {
           break missingId;
         }
 
         id = R.id.txt_debit_lbl;
-        TextView txtDebitLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtDebitLbl = ViewBindings.findChildViewById(rootView, id);
         if (txtDebitLbl == null) {
           break missingId;
         }
 
         id = R.id.txt_info_page_lbl;
-        TextView txtInfoPageLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtInfoPageLbl = ViewBindings.findChildViewById(rootView, id);
         if (txtInfoPageLbl == null) {
           break missingId;
         }
 
         id = R.id.txt_info_total_lbl;
-        TextView txtInfoTotalLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtInfoTotalLbl = ViewBindings.findChildViewById(rootView, id);
         if (txtInfoTotalLbl == null) {
           break missingId;
         }
 
         id = R.id.txt_info_total_now_lbl;
-        TextView txtInfoTotalNowLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtInfoTotalNowLbl = ViewBindings.findChildViewById(rootView, id);
         if (txtInfoTotalNowLbl == null) {
           break missingId;
         }
 
         id = R.id.txt_page;
-        TextView txtPage = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtPage = ViewBindings.findChildViewById(rootView, id);
         if (txtPage == null) {
           break missingId;
         }
 
         id = R.id.txt_sub_title;
-        TextView txtSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
         if (txtSubTitle == null) {
           break missingId;
         }
 
         id = R.id.txt_title;
-        TextView txtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
         if (txtTitle == null) {
           break missingId;
         }
 
         id = R.id.txt_total;
-        TextView txtTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtTotal = ViewBindings.findChildViewById(rootView, id);
         if (txtTotal == null) {
           break missingId;
         }
 
         id = R.id.txt_total_now;
-        TextView txtTotalNow = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtTotalNow = ViewBindings.findChildViewById(rootView, id);
         if (txtTotalNow == null) {
           break missingId;
         }

@@ -102,61 +102,61 @@ public final class CartServicesBinding {
     int id;
     missingId: {
       id = R.id.btnbound;
-      FloatingActionButton btnBound = ((FloatingActionButton) ViewBindings.findChildViewById(rootView, id));
+      FloatingActionButton btnBound = ViewBindings.findChildViewById(rootView, id);
       if (btnBound == null) {
         break missingId;
       }
 
       id = R.id.btnnewsim;
-      FloatingActionButton btnNewSim = ((FloatingActionButton) ViewBindings.findChildViewById(rootView, id));
+      FloatingActionButton btnNewSim = ViewBindings.findChildViewById(rootView, id);
       if (btnNewSim == null) {
         break missingId;
       }
 
       id = R.id.btnrenewsim;
-      FloatingActionButton btnRenewSim = ((FloatingActionButton) ViewBindings.findChildViewById(rootView, id));
+      FloatingActionButton btnRenewSim = ViewBindings.findChildViewById(rootView, id);
       if (btnRenewSim == null) {
         break missingId;
       }
 
       id = R.id.floatmenue;
-      FloatingActionMenu floatMenu = ((FloatingActionMenu) ViewBindings.findChildViewById(rootView, id));
+      FloatingActionMenu floatMenu = ViewBindings.findChildViewById(rootView, id);
       if (floatMenu == null) {
         break missingId;
       }
 
       id = R.id.layout_txt_date_from;
-      TextInputLayout layoutTxtDateFrom = ((TextInputLayout) ViewBindings.findChildViewById(rootView, id));
+      TextInputLayout layoutTxtDateFrom = ViewBindings.findChildViewById(rootView, id);
       if (layoutTxtDateFrom == null) {
         break missingId;
       }
 
       id = R.id.layout_txt_date_to;
-      TextInputLayout layoutTxtDateTo = ((TextInputLayout) ViewBindings.findChildViewById(rootView, id));
+      TextInputLayout layoutTxtDateTo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTxtDateTo == null) {
         break missingId;
       }
 
       id = R.id.lyl_date;
-      LinearLayout lylDate = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylDate = ViewBindings.findChildViewById(rootView, id);
       if (lylDate == null) {
         break missingId;
       }
 
       id = R.id.lyl_report;
-      LinearLayout lylReport = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
+      LinearLayout lylReport = ViewBindings.findChildViewById(rootView, id);
       if (lylReport == null) {
         break missingId;
       }
 
       id = R.id.txt_date_from;
-      AppCompatAutoCompleteTextView txtDateFrom = ((AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id));
+      AppCompatAutoCompleteTextView txtDateFrom = ViewBindings.findChildViewById(rootView, id);
       if (txtDateFrom == null) {
         break missingId;
       }
 
       id = R.id.txt_date_to;
-      AppCompatAutoCompleteTextView txtDateTo = ((AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id));
+      AppCompatAutoCompleteTextView txtDateTo = ViewBindings.findChildViewById(rootView, id);
       if (txtDateTo == null) {
         break missingId;
       }

@@ -125,79 +125,79 @@ public final class FragmentBalanceBinding {
       id = R.id.btn_collapse;
       // The cast assumes the layout declares btn_collapse as an ImageButton; a different widget
       // type gives a ClassCastException here, not the missing-view error.
-      ImageButton btnCollapse = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_collapse);
+      ImageButton btnCollapse = ViewBindings.findChildViewById(rootView, R.id.btn_collapse);
       if (btnCollapse == null) {
         break missingId;
       }
 
       id = R.id.btn_refresh;
-      ImageButton btnRefresh = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_refresh);
+      ImageButton btnRefresh = ViewBindings.findChildViewById(rootView, R.id.btn_refresh);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = R.id.lyl_content_more;
-      LinearLayout lylContentMore = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_content_more);
+      LinearLayout lylContentMore = ViewBindings.findChildViewById(rootView, R.id.lyl_content_more);
       if (lylContentMore == null) {
         break missingId;
       }
 
       id = R.id.lytTotal;
-      LinearLayout lytTotal = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytTotal);
+      LinearLayout lytTotal = ViewBindings.findChildViewById(rootView, R.id.lytTotal);
       if (lytTotal == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nested_scroll_view);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, R.id.nested_scroll_view);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.txt_account_credit;
-      TextView txtAccountCredit = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_account_credit);
+      TextView txtAccountCredit = ViewBindings.findChildViewById(rootView, R.id.txt_account_credit);
       if (txtAccountCredit == null) {
         break missingId;
       }
 
       id = R.id.txt_account_debit;
-      TextView txtAccountDebit = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_account_debit);
+      TextView txtAccountDebit = ViewBindings.findChildViewById(rootView, R.id.txt_account_debit);
       if (txtAccountDebit == null) {
         break missingId;
       }
 
       id = R.id.txt_count;
-      AppCompatTextView txtCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txt_count);
+      AppCompatTextView txtCount = ViewBindings.findChildViewById(rootView, R.id.txt_count);
       if (txtCount == null) {
         break missingId;
       }
 
       id = R.id.txt_my_balance;
-      TextView txtMyBalance = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_my_balance);
+      TextView txtMyBalance = ViewBindings.findChildViewById(rootView, R.id.txt_my_balance);
       if (txtMyBalance == null) {
         break missingId;
       }
 
       id = R.id.txt_my_balance_words;
-      TextView txtMyBalanceWords = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_my_balance_words);
+      TextView txtMyBalanceWords = ViewBindings.findChildViewById(rootView, R.id.txt_my_balance_words);
       if (txtMyBalanceWords == null) {
         break missingId;
       }
 
       id = R.id.txt_pay_amount;
-      TextView txtPayAmount = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_pay_amount);
+      TextView txtPayAmount = ViewBindings.findChildViewById(rootView, R.id.txt_pay_amount);
       if (txtPayAmount == null) {
         break missingId;
       }
 
       id = R.id.txt_userfullname;
-      TextView txtUserfullname = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_userfullname);
+      TextView txtUserfullname = ViewBindings.findChildViewById(rootView, R.id.txt_userfullname);
       if (txtUserfullname == null) {
         break missingId;
       }
 
       id = R.id.txt_userlogname;
-      TextView txtUserlogname = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_userlogname);
+      TextView txtUserlogname = ViewBindings.findChildViewById(rootView, R.id.txt_userlogname);
       if (txtUserlogname == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class FragmentCartServiceLocalBinding {
     int id;
     missingId: {
       id = R.id.btn_refresh;
-      ImageButton btnRefresh = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_refresh);
+      ImageButton btnRefresh = ViewBindings.findChildViewById(rootView, R.id.btn_refresh);
       if (btnRefresh == null) {
         break missingId;
       }
 
       id = R.id.lytTotal;
-      LinearLayout lytTotal = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lytTotal);
+      LinearLayout lytTotal = ViewBindings.findChildViewById(rootView, R.id.lytTotal);
       if (lytTotal == null) {
         break missingId;
       }

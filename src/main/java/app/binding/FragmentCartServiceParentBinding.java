@@ -58,7 +58,7 @@ public final class FragmentCartServiceParentBinding {
     int id;
     missingId: {
       id = R.id.view_pagers;
-      ViewPager2 viewPagers = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.view_pagers);
+      ViewPager2 viewPagers = ViewBindings.findChildViewById(rootView, R.id.view_pagers);
       if (viewPagers == null) {
         break missingId;
       }

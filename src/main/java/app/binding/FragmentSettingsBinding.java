@@ -149,55 +149,55 @@ public final class FragmentSettingsBinding
     if (localObject != null)
     {
       i = R.id.btn_cal_bal_clear;
-      AppCompatButton localAppCompatButton1 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+      AppCompatButton localAppCompatButton1 = ViewBindings.findChildViewById(paramView, i);
       if (localAppCompatButton1 != null)
       {
         i = R.id.btn_db_backup;
-        AppCompatButton localAppCompatButton2 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+        AppCompatButton localAppCompatButton2 = ViewBindings.findChildViewById(paramView, i);
         if (localAppCompatButton2 != null)
         {
           i = R.id.btn_delete_fb_tkn;
-          AppCompatButton localAppCompatButton3 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+          AppCompatButton localAppCompatButton3 = ViewBindings.findChildViewById(paramView, i);
           if (localAppCompatButton3 != null)
           {
             i = R.id.btn_delete_offers;
-            AppCompatButton localAppCompatButton4 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+            AppCompatButton localAppCompatButton4 = ViewBindings.findChildViewById(paramView, i);
             if (localAppCompatButton4 != null)
             {
               i = R.id.btn_delete_service_pay;
-              AppCompatButton localAppCompatButton5 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+              AppCompatButton localAppCompatButton5 = ViewBindings.findChildViewById(paramView, i);
               if (localAppCompatButton5 != null)
               {
                 i = R.id.btn_delete_table;
-                AppCompatButton localAppCompatButton6 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+                AppCompatButton localAppCompatButton6 = ViewBindings.findChildViewById(paramView, i);
                 if (localAppCompatButton6 != null)
                 {
                   i = R.id.btn_device_info;
-                  AppCompatButton localAppCompatButton7 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+                  AppCompatButton localAppCompatButton7 = ViewBindings.findChildViewById(paramView, i);
                   if (localAppCompatButton7 != null)
                   {
                     i = R.id.btn_open_rial_adsl;
-                    AppCompatButton localAppCompatButton8 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+                    AppCompatButton localAppCompatButton8 = ViewBindings.findChildViewById(paramView, i);
                     if (localAppCompatButton8 != null)
                     {
                       i = R.id.btn_open_rial_scratch;
-                      AppCompatButton localAppCompatButton9 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+                      AppCompatButton localAppCompatButton9 = ViewBindings.findChildViewById(paramView, i);
                       if (localAppCompatButton9 != null)
                       {
                         i = R.id.btn_open_rial_transfer;
-                        AppCompatButton localAppCompatButton10 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+                        AppCompatButton localAppCompatButton10 = ViewBindings.findChildViewById(paramView, i);
                         if (localAppCompatButton10 != null)
                         {
                           i = R.id.btn_open_rial_yemen;
-                          AppCompatButton localAppCompatButton11 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+                          AppCompatButton localAppCompatButton11 = ViewBindings.findChildViewById(paramView, i);
                           if (localAppCompatButton11 != null)
                           {
                             i = R.id.btn_open_scratch_report;
-                            AppCompatButton localAppCompatButton12 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+                            AppCompatButton localAppCompatButton12 = ViewBindings.findChildViewById(paramView, i);
                             if (localAppCompatButton12 != null)
                             {
                               i = R.id.btn_ops_process;
-                              AppCompatButton localAppCompatButton13 = (AppCompatButton)ViewBindings.findChildViewById(paramView, i);
+                              AppCompatButton localAppCompatButton13 = ViewBindings.findChildViewById(paramView, i);
                               if (localAppCompatButton13 != null)
                               {
                                 i = R.id.layout_txt_url;
@@ -207,15 +207,15 @@ public final class FragmentSettingsBinding
                                 if (localObject2 != null)
                                 {
                                   i = R.id.txt_after_update;
-                                  AppCompatTextView localAppCompatTextView1 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                  AppCompatTextView localAppCompatTextView1 = ViewBindings.findChildViewById(paramView, i);
                                   if (localAppCompatTextView1 != null)
                                   {
                                     i = R.id.txt_bound;
-                                    AppCompatTextView localAppCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                    AppCompatTextView localAppCompatTextView2 = ViewBindings.findChildViewById(paramView, i);
                                     if (localAppCompatTextView2 != null)
                                     {
                                       i = R.id.txt_config;
-                                      AppCompatTextView localAppCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                      AppCompatTextView localAppCompatTextView3 = ViewBindings.findChildViewById(paramView, i);
                                       if (localAppCompatTextView3 != null)
                                       {
                                         // The IDs here use mixed case and underscores
@@ -223,64 +223,64 @@ public final class FragmentSettingsBinding
                                         // match the layout exactly, because the field names have
                                         // been normalised and do not show the ID spelling.
                                         i = R.id.txt_db_newVersion;
-                                        AppCompatTextView localAppCompatTextView4 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                        AppCompatTextView localAppCompatTextView4 = ViewBindings.findChildViewById(paramView, i);
                                         if (localAppCompatTextView4 != null)
                                         {
                                           i = R.id.txt_db_oldVersion;
-                                          AppCompatTextView localAppCompatTextView5 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                          AppCompatTextView localAppCompatTextView5 = ViewBindings.findChildViewById(paramView, i);
                                           if (localAppCompatTextView5 != null)
                                           {
                                             i = R.id.txt_db_table_list;
-                                            AppCompatTextView localAppCompatTextView6 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                            AppCompatTextView localAppCompatTextView6 = ViewBindings.findChildViewById(paramView, i);
                                             if (localAppCompatTextView6 != null)
                                             {
                                               i = R.id.txt_edit_url;
-                                              AppCompatEditText localAppCompatEditText = (AppCompatEditText)ViewBindings.findChildViewById(paramView, i);
+                                              AppCompatEditText localAppCompatEditText = ViewBindings.findChildViewById(paramView, i);
                                               if (localAppCompatEditText != null)
                                               {
                                                 i = R.id.txt_get_bal;
-                                                AppCompatTextView localAppCompatTextView7 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                                AppCompatTextView localAppCompatTextView7 = ViewBindings.findChildViewById(paramView, i);
                                                 if (localAppCompatTextView7 != null)
                                                 {
                                                   i = R.id.txt_last_tkn_date_fb;
-                                                  AppCompatTextView localAppCompatTextView8 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                                  AppCompatTextView localAppCompatTextView8 = ViewBindings.findChildViewById(paramView, i);
                                                   if (localAppCompatTextView8 != null)
                                                   {
                                                     i = R.id.txt_ops_count_sus;
-                                                    AppCompatTextView localAppCompatTextView9 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                                    AppCompatTextView localAppCompatTextView9 = ViewBindings.findChildViewById(paramView, i);
                                                     if (localAppCompatTextView9 != null)
                                                     {
                                                       i = R.id.txt_ops_processor;
-                                                      AppCompatTextView localAppCompatTextView10 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                                      AppCompatTextView localAppCompatTextView10 = ViewBindings.findChildViewById(paramView, i);
                                                       if (localAppCompatTextView10 != null)
                                                       {
                                                         i = R.id.txt_request_count;
-                                                        AppCompatTextView localAppCompatTextView11 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                                        AppCompatTextView localAppCompatTextView11 = ViewBindings.findChildViewById(paramView, i);
                                                         if (localAppCompatTextView11 != null)
                                                         {
                                                           // The capital U in txt_Update is part of the
                                                           // resource ID, while the field is named txtUpdate.
                                                           i = R.id.txt_Update;
-                                                          AppCompatTextView localAppCompatTextView12 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                                          AppCompatTextView localAppCompatTextView12 = ViewBindings.findChildViewById(paramView, i);
                                                           if (localAppCompatTextView12 != null)
                                                           {
                                                             i = R.id.txt_url;
-                                                            AppCompatTextView localAppCompatTextView13 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                                            AppCompatTextView localAppCompatTextView13 = ViewBindings.findChildViewById(paramView, i);
                                                             if (localAppCompatTextView13 != null)
                                                             {
                                                               // txtcompany, txtnotify and txtofferd have no
                                                               // underscore in their IDs, unlike the other text
                                                               // views.
                                                               i = R.id.txtcompany;
-                                                              AppCompatTextView localAppCompatTextView14 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                                              AppCompatTextView localAppCompatTextView14 = ViewBindings.findChildViewById(paramView, i);
                                                               if (localAppCompatTextView14 != null)
                                                               {
                                                                 i = R.id.txtnotify;
-                                                                AppCompatTextView localAppCompatTextView15 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                                                AppCompatTextView localAppCompatTextView15 = ViewBindings.findChildViewById(paramView, i);
                                                                 if (localAppCompatTextView15 != null)
                                                                 {
                                                                   i = R.id.txtofferd;
-                                                                  AppCompatTextView localAppCompatTextView16 = (AppCompatTextView)ViewBindings.findChildViewById(paramView, i);
+                                                                  AppCompatTextView localAppCompatTextView16 = ViewBindings.findChildViewById(paramView, i);
                                                                   if (localAppCompatTextView16 != null) {
                                                                     // Thirty-three arguments in constructor order. The
                                                                     // root must be a FrameLayout, or this cast throws

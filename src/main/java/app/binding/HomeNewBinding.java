@@ -68,28 +68,28 @@ public final class HomeNewBinding {
      */
     public static HomeNewBinding bind(View rootView) {
         int id = R.id.btn_info;
-        ImageButton btnInfo = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+        ImageButton btnInfo = ViewBindings.findChildViewById(rootView, id);
         if (btnInfo == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.img_new;
-        ImageView imgNew = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imgNew = ViewBindings.findChildViewById(rootView, id);
         if (imgNew == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.img_one;
-        AppCompatImageView imgOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatImageView imgOne = ViewBindings.findChildViewById(rootView, id);
         if (imgOne == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.lyl_home;
-        LinearLayout homeRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout homeRow = ViewBindings.findChildViewById(rootView, id);
         if (homeRow == null) {
             throw noSuchView(rootView, id);
         }
         // The view found under the name id is exposed as nameText.
         id = R.id.name;
-        TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView name = ViewBindings.findChildViewById(rootView, id);
         if (name == null) {
             throw noSuchView(rootView, id);
         }

@@ -104,62 +104,62 @@ public final class InternetCardsBinding {
     public static InternetCardsBinding bind(View rootView) {
         // One reused id variable lets each failure report exactly the id that was being looked up.
         int id = R.id.btn_import;
-        ImageButton btnImport = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+        ImageButton btnImport = ViewBindings.findChildViewById(rootView, id);
         if (btnImport == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.layout_num_txt;
-        TextInputLayout layoutNum = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+        TextInputLayout layoutNum = ViewBindings.findChildViewById(rootView, id);
         if (layoutNum == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.layout_player_id_txt;
-        TextInputLayout layoutPlayerId = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+        TextInputLayout layoutPlayerId = ViewBindings.findChildViewById(rootView, id);
         if (layoutPlayerId == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.layout_zone_id;
-        TextInputLayout layoutZoneId = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+        TextInputLayout layoutZoneId = ViewBindings.findChildViewById(rootView, id);
         if (layoutZoneId == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.lyl_num;
-        LinearLayout numRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout numRow = ViewBindings.findChildViewById(rootView, id);
         if (numRow == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.lyl_player;
-        LinearLayout playerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout playerRow = ViewBindings.findChildViewById(rootView, id);
         if (playerRow == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.lyl_zone;
-        LinearLayout zoneRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout zoneRow = ViewBindings.findChildViewById(rootView, id);
         if (zoneRow == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.txt_info;
-        TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtInfo = ViewBindings.findChildViewById(rootView, id);
         if (txtInfo == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.txt_name;
-        TextView txtName = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView txtName = ViewBindings.findChildViewById(rootView, id);
         if (txtName == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.txt_num;
-        AppCompatAutoCompleteTextView txtNum = (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+        AppCompatAutoCompleteTextView txtNum = ViewBindings.findChildViewById(rootView, id);
         if (txtNum == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.txt_player_id;
-        TextInputEditText txtPlayerId = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+        TextInputEditText txtPlayerId = ViewBindings.findChildViewById(rootView, id);
         if (txtPlayerId == null) {
             throw noSuchView(rootView, id);
         }
         id = R.id.txt_zone_id;
-        TextInputEditText txtZoneId = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+        TextInputEditText txtZoneId = ViewBindings.findChildViewById(rootView, id);
         if (txtZoneId == null) {
             throw noSuchView(rootView, id);
         }

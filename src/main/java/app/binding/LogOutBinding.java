@@ -68,7 +68,7 @@ public final class LogOutBinding {
       }
 
       id = R.id.txt_log_out;
-      TextView logOutText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView logOutText = ViewBindings.findChildViewById(rootView, id);
       if (logOutText == null) {
         break missingId;
       }

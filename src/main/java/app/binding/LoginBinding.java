@@ -102,37 +102,37 @@ public final class LoginBinding {
       int id;
       missingId: {
           id = R.id.btn_contact_us;
-          AppCompatButton btnContactUs = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+          AppCompatButton btnContactUs = ViewBindings.findChildViewById(rootView, id);
           if (btnContactUs == null) {
               break missingId;
           }
 
           id = R.id.btnLinkToRegisterScreen;
-          AppCompatButton btnLinkToRegisterScreen = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+          AppCompatButton btnLinkToRegisterScreen = ViewBindings.findChildViewById(rootView, id);
           if (btnLinkToRegisterScreen == null) {
               break missingId;
           }
 
           id = R.id.btn_sn;
-          AppCompatButton btnSn = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+          AppCompatButton btnSn = ViewBindings.findChildViewById(rootView, id);
           if (btnSn == null) {
               break missingId;
           }
 
           id = R.id.btnforgetpass;
-          AppCompatButton btnForgetPass = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+          AppCompatButton btnForgetPass = ViewBindings.findChildViewById(rootView, id);
           if (btnForgetPass == null) {
               break missingId;
           }
 
           id = R.id.layout_txt_password;
-          TextInputLayout layoutPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+          TextInputLayout layoutPassword = ViewBindings.findChildViewById(rootView, id);
           if (layoutPassword == null) {
               break missingId;
           }
 
           id = R.id.layout_txt_userlogname;
-          TextInputLayout layoutUserLogName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+          TextInputLayout layoutUserLogName = ViewBindings.findChildViewById(rootView, id);
           if (layoutUserLogName == null) {
               break missingId;
           }
@@ -149,7 +149,7 @@ public final class LoginBinding {
           AppBarToolbarBinding binding_toolbar = AppBarToolbarBinding.bind(toolbar3);
 
           id = R.id.txt_password;
-          AppCompatEditText txtPassword = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+          AppCompatEditText txtPassword = ViewBindings.findChildViewById(rootView, id);
           if (txtPassword == null) {
               break missingId;
           }
@@ -157,13 +157,13 @@ public final class LoginBinding {
           id = R.id.txt_result;
           // Kept as a plain TextView, unlike the AppCompat widgets around it, so the layout only
           // needs a TextView-compatible element here.
-          TextView txtResult = (TextView) ViewBindings.findChildViewById(rootView, id);
+          TextView txtResult = ViewBindings.findChildViewById(rootView, id);
           if (txtResult == null) {
               break missingId;
           }
 
           id = R.id.txt_userlogname;
-          AppCompatEditText txtUserLogName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+          AppCompatEditText txtUserLogName = ViewBindings.findChildViewById(rootView, id);
           if (txtUserLogName == null) {
               break missingId;
           }

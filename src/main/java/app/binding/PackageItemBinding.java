@@ -77,7 +77,7 @@ public final class PackageItemBinding {
     int id;
     missingId: {
       id = R.id.img_type_internet;
-      ImageButton imgTypeInternet = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton imgTypeInternet = ViewBindings.findChildViewById(rootView, id);
       if (imgTypeInternet == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class PackageItemBinding {
       ServiceStatusBinding binding_includeLayout = ServiceStatusBinding.bind(includeLayout);
 
       id = R.id.lyl_new;
-      LinearLayout newLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout newLayout = ViewBindings.findChildViewById(rootView, id);
       if (newLayout == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class PackageItemBinding {
       // not a CardView throws ClassCastException here.
       CardView cardView = (CardView) rootView;
       id = R.id.txt_new;
-      AppCompatTextView newText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView newText = ViewBindings.findChildViewById(rootView, id);
       if (newText == null) {
         break missingId;
       }
 
       id = R.id.txt_price;
-      AppCompatTextView priceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }

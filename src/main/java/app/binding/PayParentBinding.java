@@ -48,7 +48,7 @@ public final class PayParentBinding {
     int id;
     missingId: {
       id = R.id.view_pagers_pay;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

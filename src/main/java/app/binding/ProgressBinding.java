@@ -50,7 +50,7 @@ public final class ProgressBinding {
       missingId: {
           // The only required child; if it is missing, bind throws with its resource name.
           id = R.id.progress_bar;
-          ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+          ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
           if (progressBar == null) {
               break missingId;
           }

@@ -181,61 +181,61 @@ public final class ReplaceNumberBinding {
       id = R.id.btn_id_image;
       // The cast assumes the layout declares this ID with a compatible widget type; a mismatched
       // type throws ClassCastException here rather than the missing-view error.
-      AppCompatImageView imagePrev = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imagePrev = ViewBindings.findChildViewById(rootView, id);
       if (imagePrev == null) {
         break missingId;
       }
 
       id = R.id.btn_deal;
-      FloatingActionButton btnDeal = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton btnDeal = ViewBindings.findChildViewById(rootView, id);
       if (btnDeal == null) {
         break missingId;
       }
 
       id = R.id.btn_scan_barcode;
-      ImageButton btnBarcode = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton btnBarcode = ViewBindings.findChildViewById(rootView, id);
       if (btnBarcode == null) {
         break missingId;
       }
 
       id = R.id.img_deal;
-      AppCompatImageView imgDeal = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imgDeal = ViewBindings.findChildViewById(rootView, id);
       if (imgDeal == null) {
         break missingId;
       }
 
       id = R.id.til_full_name;
-      TextInputLayout layoutFullName = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutFullName = ViewBindings.findChildViewById(rootView, id);
       if (layoutFullName == null) {
         break missingId;
       }
 
       id = R.id.til_id_number;
-      TextInputLayout layoutIdNum = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutIdNum = ViewBindings.findChildViewById(rootView, id);
       if (layoutIdNum == null) {
         break missingId;
       }
 
       id = R.id.til_phone;
-      TextInputLayout layoutPhNum = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutPhNum = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhNum == null) {
         break missingId;
       }
 
       id = R.id.til_sim_number;
-      TextInputLayout layoutUim = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutUim = ViewBindings.findChildViewById(rootView, id);
       if (layoutUim == null) {
         break missingId;
       }
 
       id = R.id.lyl_deal;
-      LinearLayout lylDeal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lylDeal = ViewBindings.findChildViewById(rootView, id);
       if (lylDeal == null) {
         break missingId;
       }
 
       id = R.id.lyl_save_temp;
-      LinearLayout lylSaveTemp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lylSaveTemp = ViewBindings.findChildViewById(rootView, id);
       if (lylSaveTemp == null) {
         break missingId;
       }
@@ -243,7 +243,7 @@ public final class ReplaceNumberBinding {
       // The ID spelling differs from the field name; the field is spinnerCarType while the
       // resource ID stays as declared in the layout.
       id = R.id.spinne_car_type;
-      Spinner spinnerCarType = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner spinnerCarType = ViewBindings.findChildViewById(rootView, id);
       if (spinnerCarType == null) {
         break missingId;
       }
@@ -251,80 +251,80 @@ public final class ReplaceNumberBinding {
       // This ID names a TextInputLayout, not a Spinner, despite its name, so it is cast to
       // TextInputLayout.
       id = R.id.spinner_mt;
-      TextInputLayout layoutSpinnerMt = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutSpinnerMt = ViewBindings.findChildViewById(rootView, id);
       if (layoutSpinnerMt == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      AppCompatButton submit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton submit = ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       id = R.id.swh_save_temp;
-      SwitchCompat swhSaveTemp = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat swhSaveTemp = ViewBindings.findChildViewById(rootView, id);
       if (swhSaveTemp == null) {
         break missingId;
       }
 
       id = R.id.txt_auto_complete_spinner;
-      AutoCompleteTextView txtAutoCompleteSpinner = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
+      AutoCompleteTextView txtAutoCompleteSpinner = ViewBindings.findChildViewById(rootView, id);
       if (txtAutoCompleteSpinner == null) {
         break missingId;
       }
 
       id = R.id.txt_price;
-      AppCompatTextView txtCost = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtCost = ViewBindings.findChildViewById(rootView, id);
       if (txtCost == null) {
         break missingId;
       }
 
       id = R.id.edt_full_name;
-      AppCompatEditText txtFullName = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText txtFullName = ViewBindings.findChildViewById(rootView, id);
       if (txtFullName == null) {
         break missingId;
       }
 
       id = R.id.edt_id_number;
-      AppCompatEditText txtIdNum = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText txtIdNum = ViewBindings.findChildViewById(rootView, id);
       if (txtIdNum == null) {
         break missingId;
       }
 
       id = R.id.txt_msg_active;
-      AppCompatTextView txtMsgActive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtMsgActive = ViewBindings.findChildViewById(rootView, id);
       if (txtMsgActive == null) {
         break missingId;
       }
 
       id = R.id.edt_phone;
-      AppCompatEditText txtPhNum = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText txtPhNum = ViewBindings.findChildViewById(rootView, id);
       if (txtPhNum == null) {
         break missingId;
       }
 
       id = R.id.txt_status;
-      AppCompatTextView txtResult = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtResult = ViewBindings.findChildViewById(rootView, id);
       if (txtResult == null) {
         break missingId;
       }
 
       id = R.id.edt_sim_number;
-      AppCompatEditText txtUim = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText txtUim = ViewBindings.findChildViewById(rootView, id);
       if (txtUim == null) {
         break missingId;
       }
 
       id = R.id.img_id_card;
-      AppCompatImageView userPhoto = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView userPhoto = ViewBindings.findChildViewById(rootView, id);
       if (userPhoto == null) {
         break missingId;
       }
 
 
         id = R.id.fab_id_image;
-        FloatingActionButton userPhotoEditFab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+        FloatingActionButton userPhotoEditFab = ViewBindings.findChildViewById(rootView, id);
         if (userPhotoEditFab == null) {
             break missingId;
         }

@@ -138,79 +138,79 @@ public final class SettingsAppBinding {
       // The order of lookups only decides which missing view is reported first; it does not affect
       // the result when all are present.
       id = R.id.btn_Save_Msg_Pay;
-      FloatingActionButton btnSaveMsgPay = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton btnSaveMsgPay = ViewBindings.findChildViewById(rootView, id);
       if (btnSaveMsgPay == null) {
         break missingId;
       }
 
       id = R.id.card_lang;
-      CardView cardLang = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cardLang = ViewBindings.findChildViewById(rootView, id);
       if (cardLang == null) {
         break missingId;
       }
 
       id = R.id.lyl_finger_print;
-      LinearLayout lylFingerPrint = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lylFingerPrint = ViewBindings.findChildViewById(rootView, id);
       if (lylFingerPrint == null) {
         break missingId;
       }
 
       id = R.id.lyl_go_lock_screen;
-      LinearLayout lylGoLockScreen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lylGoLockScreen = ViewBindings.findChildViewById(rootView, id);
       if (lylGoLockScreen == null) {
         break missingId;
       }
 
       id = R.id.lyl_lang;
-      LinearLayout lylLang = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lylLang = ViewBindings.findChildViewById(rootView, id);
       if (lylLang == null) {
         break missingId;
       }
 
       id = R.id.lyl_payment_confirm;
-      LinearLayout lylPaymentConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lylPaymentConfirm = ViewBindings.findChildViewById(rootView, id);
       if (lylPaymentConfirm == null) {
         break missingId;
       }
 
       id = R.id.lyl_session_device;
-      LinearLayout lylSessionDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lylSessionDevice = ViewBindings.findChildViewById(rootView, id);
       if (lylSessionDevice == null) {
         break missingId;
       }
 
       id = R.id.lyl_voice_pay;
-      LinearLayout lylVoicePay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lylVoicePay = ViewBindings.findChildViewById(rootView, id);
       if (lylVoicePay == null) {
         break missingId;
       }
 
       id = R.id.nested_scroll_view;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.num_txt;
-      AppCompatEditText numTxt = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText numTxt = ViewBindings.findChildViewById(rootView, id);
       if (numTxt == null) {
         break missingId;
       }
 
       id = R.id.swh_finger_print;
-      SwitchCompat swhFingerPrint = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat swhFingerPrint = ViewBindings.findChildViewById(rootView, id);
       if (swhFingerPrint == null) {
         break missingId;
       }
 
       id = R.id.swh_message;
-      SwitchCompat swhMessage = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat swhMessage = ViewBindings.findChildViewById(rootView, id);
       if (swhMessage == null) {
         break missingId;
       }
 
       id = R.id.swh_voice_pay;
-      SwitchCompat swhVoicePay = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat swhVoicePay = ViewBindings.findChildViewById(rootView, id);
       if (swhVoicePay == null) {
         break missingId;
       }
@@ -218,31 +218,31 @@ public final class SettingsAppBinding {
       // This ID names a TextInputLayout although its name reads like a text view, so it is cast to
       // TextInputLayout.
       id = R.id.txt_amount_msg;
-      TextInputLayout txtAmountMsg = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout txtAmountMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtAmountMsg == null) {
         break missingId;
       }
 
       id = R.id.txt_lang;
-      AppCompatTextView txtLang = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtLang = ViewBindings.findChildViewById(rootView, id);
       if (txtLang == null) {
         break missingId;
       }
 
       id = R.id.txt_lang_lbl;
-      AppCompatTextView txtLangLbl = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtLangLbl = ViewBindings.findChildViewById(rootView, id);
       if (txtLangLbl == null) {
         break missingId;
       }
 
       id = R.id.txt_msg_active;
-      AppCompatTextView txtMsgActive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtMsgActive = ViewBindings.findChildViewById(rootView, id);
       if (txtMsgActive == null) {
         break missingId;
       }
 
       id = R.id.txt_msg_voice_pay;
-      AppCompatTextView txtMsgVoicePay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView txtMsgVoicePay = ViewBindings.findChildViewById(rootView, id);
       if (txtMsgVoicePay == null) {
         break missingId;
       }

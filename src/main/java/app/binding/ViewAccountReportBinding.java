@@ -151,121 +151,121 @@ public final class ViewAccountReportBinding {
       id = R.id.lyl_balance;
       // Each cast fixes the widget type the layout must declare for that id; a type change in the
       // layout fails with ClassCastException rather than the missing-view message.
-      LinearLayout lylBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_balance);
+      LinearLayout lylBalance = ViewBindings.findChildViewById(rootView, R.id.lyl_balance);
       if (lylBalance == null) {
         break missingId;
       }
 
       id = R.id.lyl_credit;
-      LinearLayout lylCredit = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_credit);
+      LinearLayout lylCredit = ViewBindings.findChildViewById(rootView, R.id.lyl_credit);
       if (lylCredit == null) {
         break missingId;
       }
 
       id = R.id.lyl_deposit;
-      LinearLayout lylDeposit = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_deposit);
+      LinearLayout lylDeposit = ViewBindings.findChildViewById(rootView, R.id.lyl_deposit);
       if (lylDeposit == null) {
         break missingId;
       }
 
       id = R.id.lyl_deposit_status;
-      LinearLayout lylDepositStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_deposit_status);
+      LinearLayout lylDepositStatus = ViewBindings.findChildViewById(rootView, R.id.lyl_deposit_status);
       if (lylDepositStatus == null) {
         break missingId;
       }
 
       id = R.id.lyl_from_to;
-      LinearLayout lylFromTo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_from_to);
+      LinearLayout lylFromTo = ViewBindings.findChildViewById(rootView, R.id.lyl_from_to);
       if (lylFromTo == null) {
         break missingId;
       }
 
       id = R.id.lyl_fullname;
-      LinearLayout lylFullname = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_fullname);
+      LinearLayout lylFullname = ViewBindings.findChildViewById(rootView, R.id.lyl_fullname);
       if (lylFullname == null) {
         break missingId;
       }
 
       id = R.id.lyl_note;
-      LinearLayout lylNote = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_note);
+      LinearLayout lylNote = ViewBindings.findChildViewById(rootView, R.id.lyl_note);
       if (lylNote == null) {
         break missingId;
       }
 
       id = R.id.lyl_ref_type;
-      LinearLayout lylRefType = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_ref_type);
+      LinearLayout lylRefType = ViewBindings.findChildViewById(rootView, R.id.lyl_ref_type);
       if (lylRefType == null) {
         break missingId;
       }
 
       id = R.id.txt_balance;
-      TextView txtBalance = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_balance);
+      TextView txtBalance = ViewBindings.findChildViewById(rootView, R.id.txt_balance);
       if (txtBalance == null) {
         break missingId;
       }
 
       id = R.id.txt_date;
-      TextView txtDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_date);
+      TextView txtDate = ViewBindings.findChildViewById(rootView, R.id.txt_date);
       if (txtDate == null) {
         break missingId;
       }
 
       id = R.id.txt_deposit;
-      TextView txtDeposit = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_deposit);
+      TextView txtDeposit = ViewBindings.findChildViewById(rootView, R.id.txt_deposit);
       if (txtDeposit == null) {
         break missingId;
       }
 
       id = R.id.txt_deposit_status;
-      TextView txtDepositStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_deposit_status);
+      TextView txtDepositStatus = ViewBindings.findChildViewById(rootView, R.id.txt_deposit_status);
       if (txtDepositStatus == null) {
         break missingId;
       }
 
       id = R.id.txt_from_to_lbl;
-      TextView txtFromToLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_from_to_lbl);
+      TextView txtFromToLbl = ViewBindings.findChildViewById(rootView, R.id.txt_from_to_lbl);
       if (txtFromToLbl == null) {
         break missingId;
       }
 
       id = R.id.txt_fullname;
-      TextView txtFullname = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_fullname);
+      TextView txtFullname = ViewBindings.findChildViewById(rootView, R.id.txt_fullname);
       if (txtFullname == null) {
         break missingId;
       }
 
       id = R.id.txt_name_lbl;
-      TextView txtNameLbl = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_name_lbl);
+      TextView txtNameLbl = ViewBindings.findChildViewById(rootView, R.id.txt_name_lbl);
       if (txtNameLbl == null) {
         break missingId;
       }
 
       id = R.id.txt_no;
-      TextView txtNo = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_no);
+      TextView txtNo = ViewBindings.findChildViewById(rootView, R.id.txt_no);
       if (txtNo == null) {
         break missingId;
       }
 
       id = R.id.txt_note;
-      TextView txtNote = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_note);
+      TextView txtNote = ViewBindings.findChildViewById(rootView, R.id.txt_note);
       if (txtNote == null) {
         break missingId;
       }
 
       id = R.id.txt_ref_type;
-      TextView txtRefType = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_ref_type);
+      TextView txtRefType = ViewBindings.findChildViewById(rootView, R.id.txt_ref_type);
       if (txtRefType == null) {
         break missingId;
       }
 
       id = R.id.txt_transfer_cost;
-      TextView txtTransferCost = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_transfer_cost);
+      TextView txtTransferCost = ViewBindings.findChildViewById(rootView, R.id.txt_transfer_cost);
       if (txtTransferCost == null) {
         break missingId;
       }
 
       id = R.id.txt_transfer_to;
-      TextView txtTransferTo = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_transfer_to);
+      TextView txtTransferTo = ViewBindings.findChildViewById(rootView, R.id.txt_transfer_to);
       if (txtTransferTo == null) {
         break missingId;
       }

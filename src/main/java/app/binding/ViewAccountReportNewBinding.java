@@ -166,55 +166,55 @@ public final class ViewAccountReportNewBinding {
     // the code after this block.
     missingId: {
       id = R.id.btn_print;
-      ImageButton btnPrint = (ImageButton) ViewBindings.findChildViewById(rootView, R.id.btn_print);
+      ImageButton btnPrint = ViewBindings.findChildViewById(rootView, R.id.btn_print);
       if (btnPrint == null) {
         break missingId;
       }
 
       id = R.id.lyl_balance;
-      LinearLayout lylBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_balance);
+      LinearLayout lylBalance = ViewBindings.findChildViewById(rootView, R.id.lyl_balance);
       if (lylBalance == null) {
         break missingId;
       }
 
       id = R.id.lyl_btn;
-      LinearLayout lylBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_btn);
+      LinearLayout lylBtn = ViewBindings.findChildViewById(rootView, R.id.lyl_btn);
       if (lylBtn == null) {
         break missingId;
       }
 
       id = R.id.lyl_btn_print;
-      LinearLayout lylBtnPrint = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_btn_print);
+      LinearLayout lylBtnPrint = ViewBindings.findChildViewById(rootView, R.id.lyl_btn_print);
       if (lylBtnPrint == null) {
         break missingId;
       }
 
       id = R.id.lyl_credit;
-      LinearLayout lylCredit = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_credit);
+      LinearLayout lylCredit = ViewBindings.findChildViewById(rootView, R.id.lyl_credit);
       if (lylCredit == null) {
         break missingId;
       }
 
       id = R.id.lyl_date;
-      LinearLayout lylDate = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_date);
+      LinearLayout lylDate = ViewBindings.findChildViewById(rootView, R.id.lyl_date);
       if (lylDate == null) {
         break missingId;
       }
 
       id = R.id.lyl_deposit;
-      LinearLayout lylDeposit = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_deposit);
+      LinearLayout lylDeposit = ViewBindings.findChildViewById(rootView, R.id.lyl_deposit);
       if (lylDeposit == null) {
         break missingId;
       }
 
       id = R.id.lyl_deposit_status;
-      LinearLayout lylDepositStatus = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_deposit_status);
+      LinearLayout lylDepositStatus = ViewBindings.findChildViewById(rootView, R.id.lyl_deposit_status);
       if (lylDepositStatus == null) {
         break missingId;
       }
 
       id = R.id.lyl_deposit_type_name;
-      LinearLayout lylDepositTypeName = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_deposit_type_name);
+      LinearLayout lylDepositTypeName = ViewBindings.findChildViewById(rootView, R.id.lyl_deposit_type_name);
       if (lylDepositTypeName == null) {
         break missingId;
       }
@@ -222,85 +222,85 @@ public final class ViewAccountReportNewBinding {
       id = R.id.lyl_hor_scroll_btn;
       // lyl_hor_scroll_btn is cast to HorizontalScrollView, not LinearLayout, despite its prefix;
       // the layout must declare it with that type.
-      HorizontalScrollView lylHorScrollBtn = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.lyl_hor_scroll_btn);
+      HorizontalScrollView lylHorScrollBtn = ViewBindings.findChildViewById(rootView, R.id.lyl_hor_scroll_btn);
       if (lylHorScrollBtn == null) {
         break missingId;
       }
 
       id = R.id.lyl_id;
-      LinearLayout lylId = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_id);
+      LinearLayout lylId = ViewBindings.findChildViewById(rootView, R.id.lyl_id);
       if (lylId == null) {
         break missingId;
       }
 
       id = R.id.lyl_note;
-      LinearLayout lylNote = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_note);
+      LinearLayout lylNote = ViewBindings.findChildViewById(rootView, R.id.lyl_note);
       if (lylNote == null) {
         break missingId;
       }
 
       id = R.id.lyl_ref_id;
-      LinearLayout lylRefId = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.lyl_ref_id);
+      LinearLayout lylRefId = ViewBindings.findChildViewById(rootView, R.id.lyl_ref_id);
       if (lylRefId == null) {
         break missingId;
       }
 
       id = R.id.txt_balance;
-      TextView txtBalance = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_balance);
+      TextView txtBalance = ViewBindings.findChildViewById(rootView, R.id.txt_balance);
       if (txtBalance == null) {
         break missingId;
       }
 
       id = R.id.txt_credit;
-      TextView txtCredit = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_credit);
+      TextView txtCredit = ViewBindings.findChildViewById(rootView, R.id.txt_credit);
       if (txtCredit == null) {
         break missingId;
       }
 
       id = R.id.txt_date;
-      TextView txtDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_date);
+      TextView txtDate = ViewBindings.findChildViewById(rootView, R.id.txt_date);
       if (txtDate == null) {
         break missingId;
       }
 
       id = R.id.txt_debit;
-      TextView txtDebit = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_debit);
+      TextView txtDebit = ViewBindings.findChildViewById(rootView, R.id.txt_debit);
       if (txtDebit == null) {
         break missingId;
       }
 
       id = R.id.txt_deposit_status;
-      TextView txtDepositStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_deposit_status);
+      TextView txtDepositStatus = ViewBindings.findChildViewById(rootView, R.id.txt_deposit_status);
       if (txtDepositStatus == null) {
         break missingId;
       }
 
       id = R.id.txt_deposit_type_name;
-      TextView txtDepositTypeName = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_deposit_type_name);
+      TextView txtDepositTypeName = ViewBindings.findChildViewById(rootView, R.id.txt_deposit_type_name);
       if (txtDepositTypeName == null) {
         break missingId;
       }
 
       id = R.id.txt_id;
-      TextView txtId = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_id);
+      TextView txtId = ViewBindings.findChildViewById(rootView, R.id.txt_id);
       if (txtId == null) {
         break missingId;
       }
 
       id = R.id.txt_no;
-      TextView txtNo = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_no);
+      TextView txtNo = ViewBindings.findChildViewById(rootView, R.id.txt_no);
       if (txtNo == null) {
         break missingId;
       }
 
       id = R.id.txt_note;
-      TextView txtNote = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_note);
+      TextView txtNote = ViewBindings.findChildViewById(rootView, R.id.txt_note);
       if (txtNote == null) {
         break missingId;
       }
 
       id = R.id.txt_ref_id;
-      TextView txtRefId = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_ref_id);
+      TextView txtRefId = ViewBindings.findChildViewById(rootView, R.id.txt_ref_id);
       if (txtRefId == null) {
         break missingId;
       }

@@ -38,15 +38,15 @@ public final class ViewReportListChooseBinding
     // The variable i always holds the ID being looked up, so the exception below names the first
     // view that was not found.
     int i = R.id.btn_arrow;
-    ImageButton localImageButton = (ImageButton)ViewBindings.findChildViewById(paramView, i);
+    ImageButton localImageButton = ViewBindings.findChildViewById(paramView, i);
     if (localImageButton != null)
     {
       i = R.id.txt_sub_title;
-      TextView localTextView1 = (TextView)ViewBindings.findChildViewById(paramView, i);
+      TextView localTextView1 = ViewBindings.findChildViewById(paramView, i);
       if (localTextView1 != null)
       {
         i = R.id.txt_title;
-        TextView localTextView2 = (TextView)ViewBindings.findChildViewById(paramView, i);
+        TextView localTextView2 = ViewBindings.findChildViewById(paramView, i);
         if (localTextView2 != null)
         {
           // The root is cast to CardView, so a layout whose root is another type throws

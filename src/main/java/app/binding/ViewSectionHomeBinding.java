@@ -32,7 +32,7 @@ public final class ViewSectionHomeBinding
   public static ViewSectionHomeBinding bind(View paramView)
   {
     int i = R.id.title_section;
-    TextView localTextView = (TextView)ViewBindings.findChildViewById(paramView, i);
+    TextView localTextView = ViewBindings.findChildViewById(paramView, i);
     if (localTextView != null) {
       // If the root is not a CardView, this cast throws ClassCastException.
       return new ViewSectionHomeBinding((CardView)paramView, localTextView);
