@@ -288,7 +288,7 @@ public final class AllTransactionsBinding {
         // sharing the name does not clash.
         id = R.id.prgLoading;
         AVLoadingIndicatorView loadingIndicator =
-            (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
+            ViewBindings.findChildViewById(rootView, id);
         if (loadingIndicator == null) {
           break missingId;
         }

@@ -62,7 +62,7 @@ public final class LogOutBinding {
     missingId: {
       id = R.id.prgLoading;
       AVLoadingIndicatorView loadingIndicator =
-          (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }

@@ -114,7 +114,7 @@ public final class PackageItemBinding {
 
       id = R.id.txt_product_name;
       AppCompatTextView productNameText =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (productNameText == null) {
         break missingId;
       }
