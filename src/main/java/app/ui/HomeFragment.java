@@ -92,8 +92,6 @@ public class HomeFragment extends TabFragment implements View.OnClickListener, B
 
 
     //---------------------------Recyctler View
-    GridLayoutManager linearLayoutManager;
-
     GridLayoutManager gridLayoutManager;
 
     RecyclerView recyclerView;
