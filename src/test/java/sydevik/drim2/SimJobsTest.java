@@ -114,10 +114,7 @@ public class SimJobsTest {
         int recorded = operations().size();
         openTile("رقم جديد", SimFormFragment.class);
         assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
-        fillNewNumber();
-        pickImage(R.id.btn_card);
-        pickImage(R.id.btn_deal);
-        setText(R.id.txt_uim, UIM);
+        fillNewNumberWithImages(UIM);
         setText(R.id.txt_frist_name, "");
         click(R.id.lyl_btn_pay);
         assertEquals("يرجي ادخال الاسم الاول", String.valueOf(((TextInputLayout) main.findViewById(R.id.layout_txt_firstName)).getError()));
@@ -194,10 +191,7 @@ public class SimJobsTest {
         assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
         // two drafts: another SIM's first, then this one, which the cart lists on top
         for (String uim : new String[]{OTHER_UIM, UIM}) {
-            fillNewNumber();
-            pickImage(R.id.btn_card);
-            pickImage(R.id.btn_deal);
-            setText(R.id.txt_uim, uim);
+            fillNewNumberWithImages(uim);
             click(R.id.lyl_btn_query);
             assertTrue(AppHost.dialogText().contains("تم الحفظ بنجاح"));
             assertEquals("", text(R.id.txt_frist_name));
@@ -238,10 +232,7 @@ public class SimJobsTest {
         int recorded = operations().size();
         openTile("رقم جديد", SimFormFragment.class);
         assertTrue(host.runUntil(() -> text(R.id.txt_cost).contains("1500")));
-        fillNewNumber();
-        pickImage(R.id.btn_card);
-        pickImage(R.id.btn_deal);
-        setText(R.id.txt_uim, UIM);
+        fillNewNumberWithImages(UIM);
         click(R.id.lyl_btn_query);
         back(HomeFragment.class);
         openTile("سلة الخدمات", CartFragment.class);
@@ -329,6 +320,13 @@ public class SimJobsTest {
         choose(R.id.txt_nationality, "اليمن");
         choose(R.id.txt_gender, "ذكر");
         choose(R.id.txt_id_type, "بطاقة شخصية");
+    }
+
+    private void fillNewNumberWithImages(String uim) {
+        fillNewNumber();
+        pickImage(R.id.btn_card);
+        pickImage(R.id.btn_deal);
+        setText(R.id.txt_uim, uim);
     }
 
     /** Taps the home grid's tile with this name and waits for the screen it opens. */
