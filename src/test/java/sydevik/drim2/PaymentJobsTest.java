@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 
 import app.helper.SessionPrefs;
@@ -39,7 +38,6 @@ import app.payment.PaymentConfirmDialog;
 
 /** The payment jobs from their home tiles against the stub backend, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")   // a phone's screen: the package list sits below the number's details
 public class PaymentJobsTest {
     private AppHost host;
 
