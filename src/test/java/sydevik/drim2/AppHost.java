@@ -201,7 +201,7 @@ public final class AppHost {
         throw new AssertionError("no tile " + name + " on " + screenText(main));
     }
 
-    private static View labelled(View view, String text) {
+    static View labelled(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().trim().equals(text)) return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
