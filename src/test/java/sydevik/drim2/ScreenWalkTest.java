@@ -91,6 +91,9 @@ public class ScreenWalkTest {
             Fragment before = shown(main);
             touchAndCheck(label(tile), tile, () -> shown(main) != before);
             if (shown(main) != before) {
+                // a hint the code lays over a new screen (TapTargetView) goes with the back key, as a user closes it
+                if (shows(main.getWindow().getDecorView(), TapTargetView.class)) back(main);
+                host.runUntil(() -> !shows(main.getWindow().getDecorView(), TapTargetView.class), 10);
                 check(label(tile), main.getWindow().getDecorView());
                 for (View tab : tabs(main)) {
                     touch(tab);
@@ -245,8 +248,7 @@ public class ScreenWalkTest {
                 fault = "off the screen";
             else if (control && view.getGlobalVisibleRect(seen)) {
                 View hit = target(root, seen.centerX(), seen.centerY());
-                // a hint the code lays over the screen (TapTargetView) takes touches till it is closed
-                if (hit != view && !isAncestor(view, hit) && !(hit instanceof TapTargetView))
+                if (hit != view && !isAncestor(view, hit))
                     fault = "covered by " + describe(hit);
             }
             if (fault != null) faults.add(screen + ": " + describe(view) + " " + fault);
@@ -277,6 +279,13 @@ public class ScreenWalkTest {
             if (found != null) return found;
         }
         return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    private static boolean shows(View view, Class<? extends View> type) {
+        if (type.isInstance(view)) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (shows(((ViewGroup) view).getChildAt(i), type)) return true;
+        return false;
     }
 
     private static boolean inScroller(View view) {
