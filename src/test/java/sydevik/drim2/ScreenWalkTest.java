@@ -92,8 +92,10 @@ public class ScreenWalkTest {
             touchAndCheck(label(tile), tile, () -> shown(main) != before);
             if (shown(main) != before) {
                 // a hint the code lays over a new screen (TapTargetView) goes with the back key, as a user closes it
-                if (shows(main.getWindow().getDecorView(), TapTargetView.class)) back(main);
-                host.runUntil(() -> !shows(main.getWindow().getDecorView(), TapTargetView.class), 10);
+                if (shows(main.getWindow().getDecorView(), TapTargetView.class)) {
+                    back(main);
+                    host.runUntil(() -> !shows(main.getWindow().getDecorView(), TapTargetView.class), 10);
+                }
                 check(label(tile), main.getWindow().getDecorView());
                 for (View tab : tabs(main)) {
                     touch(tab);
@@ -241,12 +243,13 @@ public class ScreenWalkTest {
             int[] at = new int[2];
             view.getLocationOnScreen(at);
             Rect seen = new Rect();
+            boolean visible = view.getGlobalVisibleRect(seen);
             String fault = null;
             if (view.getWidth() == 0 || view.getHeight() == 0) fault = "0 px";
-            else if (!inScroller(view) && (!view.getGlobalVisibleRect(seen) || at[0] < 0 || at[1] < 0
+            else if (!inScroller(view) && (!visible || at[0] < 0 || at[1] < 0
                     || at[0] + view.getWidth() > width || at[1] + view.getHeight() > height))
                 fault = "off the screen";
-            else if (control && view.getGlobalVisibleRect(seen)) {
+            else if (control && visible) {
                 View hit = target(root, seen.centerX(), seen.centerY());
                 if (hit != view && !isAncestor(view, hit))
                     fault = "covered by " + describe(hit);
