@@ -166,7 +166,8 @@ final class ReportEndpoints {
                 row.addProperty("pay_code", text(old, "payopcode"));
                 row.addProperty("pay_code_name", STATUS_NAMES.getOrDefault(text(op, "status"), "قيد المعالجة"));
                 row.addProperty("entry_code", text(op, "serial"));
-                row.addProperty("bound_amount", old.get("opboundamount").getAsDouble());
+                JsonObject offer = find(state.list("offers"), "Offer_Id", text(op, "offer"));
+                row.addProperty("bound_amount", offer == null ? 0 : offer.get("Price").getAsDouble());   // the price of one unit
                 row.addProperty("bounds", old.get("opboundamount").getAsDouble());
                 row.addProperty("is_deported", intOf(op, "deported"));
                 row.addProperty("userid", intOf(owner, "userid"));

@@ -137,7 +137,7 @@ public class ManualSendFragment extends TabFragment {
                 // Renew mode matches the stored bound amount against each offer id; every match
                 // overwrites the selection, so the last match wins.
                 for (int k = 0; k < offers.size(); k++) {
-                    if (offers.get(k).getOffer_Id().equals(renewOrder.getOpboundamount())) {
+                    if (renewOrder.getOpboundamount().equals(offers.get(k).getOffer_Id())) {
 
                         boundTypeButton.setText(offers.get(k).getProduct_Name());
                         selectedOffer = offers.get(k);
@@ -692,9 +692,9 @@ public class ManualSendFragment extends TabFragment {
             @Override
             public void onResponse(Call<HelpPropTwo<StatusSav>> call, Response<HelpPropTwo<StatusSav>> response) {
                 try {
-                    // isDetached is checked before touching views, because the reply can come back
+                    // isAdded is checked before touching views, because the reply can come back
                     // after the fragment has left its activity.
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         loaderText.setText("");
                         AppHelper.updateButtonsVisibility(true, payText, payLayout, null, payProgress, clickListener);
 
@@ -761,7 +761,7 @@ public class ManualSendFragment extends TabFragment {
                 try {
 
 
-                    if (!isDetached()) {
+                    if (isAdded()) {
                         AppHelper.updateButtonsVisibility(true, payText, payLayout, null, payProgress, clickListener);
                         loaderText.setText("");
                         // A network error means the order may not have reached the server; any

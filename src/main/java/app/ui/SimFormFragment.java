@@ -48,6 +48,7 @@ import app.helper.UrlHelper;
 import app.helper.Utils;
 import app.payment.PaymentConfirmDialog;
 import app.operations.CartFragment;
+import app.operations.OperationsFragment;
 import app.spinner.SpinnerDialog;
 import app.text.MaskTextWatcher;
 import dates.DateUtils;
@@ -1801,6 +1802,8 @@ public class SimFormFragment extends TabFragment implements View.OnClickListener
 
             } else if (v == cartTypeButton) {
                 offersDialog.showDialog();
+            } else if (v == payLayout && Integer.valueOf(2).equals(payLayout.getTag())) {
+                AppHelper.replaceFragment(AppHelper.asAppCompatActivity(getActivity()), new OperationsFragment(), "CartServices", false);
             } else if (v == payLayout) {
                 submit(false);
             } else if (v == queryLayout) {

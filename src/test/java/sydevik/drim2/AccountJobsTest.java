@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,7 @@ import sydevik.drim2.activity.auth.LoginActivity;
 import sydevik.drim2.activity.auth.LogOut;
 import sydevik.drim2.activity.auth.LoginConfirm;
 import sydevik.drim2.activity.auth.ResetPassword;
+import sydevik.drim2.databases_models.DB_City;
 import sydevik.drim2.databases_models.DB_CompanyInfo;
 import sydevik.drim2.dummy.Passcode;
 import sydevik.drim2.dummy.Passcode_log;
@@ -84,7 +88,21 @@ public class AccountJobsTest {
 
     @Test
     public void aNewAgentRegistersFromTheLoginScreenAndTheServerHoldsTheRequest() {
-        RegisterActivity reg = openRegistration();
+        LoginActivity login = reachLogin();
+        // no stored cities and no network: the refresh button stays for another try, which loads them
+        DB_City.getInstance().deleteData();
+        ShadowConnectivityManager net = shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo online = ((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);
+        login.findViewById(R.id.btnLinkToRegisterScreen).performClick();
+        RegisterActivity reg = host.follow(RegisterActivity.class);
+        View refresh = reg.findViewById(R.id.fab_refresh_city);
+        refresh.performClick();
+        host.runUntil(() -> false, 4);
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        net.setActiveNetworkInfo(online);
+        refresh.performClick();
+        assertTrue(host.runUntil(() -> refresh.getVisibility() == View.GONE && TableUtils.getInstance().getRowCount("city") > 0));
         fillRegistration(reg, "saeed01", "770001112");
         reg.findViewById(R.id.lyl_signin).performClick();
 

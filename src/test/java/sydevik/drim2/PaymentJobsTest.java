@@ -237,6 +237,17 @@ public class PaymentJobsTest {
         shown(main, ChargeReportFragment.class);
         assertEquals(49500, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
         assertEquals("BND_500", lastOperation().get("offer").getAsString());
+
+        // back on the form, the next order is sent and the user leaves before its reply comes
+        main.getSupportFragmentManager().popBackStackImmediate();
+        View again = shown(main, ManualSendFragment.class).getView();
+        type(again, R.id.tel, "701234568");
+        again.findViewById(R.id.lyl_btn_pay).performClick();
+        shown(main, PaymentConfirmDialog.class).getView().findViewById(R.id.dialog_button_positive).performClick();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(host.runUntil(() -> "701234568".equals(lastOperation().get("number").getAsString())));
+        host.runUntil(() -> false, 4);
+        assertEquals(49000, host.serverUser("agent1").get("balance").getAsDouble(), 0.001);
     }
 
     @Test

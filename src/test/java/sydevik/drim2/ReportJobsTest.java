@@ -207,6 +207,8 @@ public class ReportJobsTest {
                 && !list.contains("713334445") && !list.contains("773330000"));
 
         View pending = row(report, "771112223");
+        // 300 units of credit at its offer's price of 1
+        assertEquals("300 1", ((TextView) pending.findViewById(R.id.txt_unite_count)).getText() + " " + ((TextView) pending.findViewById(R.id.txt_unite_price)).getText());
         pending.findViewById(R.id.lyl_btn_cancel).performClick();
         confirm(report);
         assertTrue(host.runUntil(() -> "cancelled".equals(operation(6).get("status").getAsString())));

@@ -386,8 +386,7 @@ public class ReportListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 binding.txtAmount.setText(AppHelper.formatNumber(finalItem.getPay_amount()));
                 binding.txtBalance.setText(AppHelper.formatNumber(finalItem.getUserbalance()));
                 binding.txtUniteCount.setText(AppHelper.formatNumber(finalItem.getBounds()));
-                // The unit price is filled from getBounds(), the same value as the unit count.
-                binding.txtUnitePrice.setText(AppHelper.formatNumber(finalItem.getBounds()));
+                binding.txtUnitePrice.setText(AppHelper.formatNumber(finalItem.getBound_amount()));
 
                 // Text fields are shown only when longer than a minimum length. Shorter strings
                 // count as empty and keep their section hidden.

@@ -1506,12 +1506,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 loadRegistrationData();
                 loadingIndicator.smoothToShow();
                 UiUtils.toggleRotation(refreshCityButton);
-                // The button is hidden after 1 second whatever the outcome. loadRegistrationData
-                // shows it again if the download fails.
+                // The button is hidden after 1 second once the data is loaded, and stays for another
+                // try when the device is offline or the download failed.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshCityButton.setVisibility(View.GONE);
+                        if (citiesLoaded) refreshCityButton.setVisibility(View.GONE);
                     }
                 }, 1000L);
             } else {

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.content.ContextCompat;
-
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class MdJob extends JobService {
 
@@ -36,7 +34,7 @@ public class MdJob extends JobService {
     public boolean onStartJob(JobParameters jobParameters) {
         try {
             Log.d("Ok_S", "MdJob : Job Start");
-            ContextCompat.startForegroundService(this, new Intent(this, MdService.class));
+            startService(new Intent(this, MdService.class));
 
         } catch (Exception ignored) {
 
