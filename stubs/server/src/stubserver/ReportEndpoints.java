@@ -128,7 +128,8 @@ final class ReportEndpoints {
                         || !(text(f, "ref_id").isEmpty() || text(f, "ref_id").equals(text(op, "id")))
                         || (intOf(f, "is_deported") > 0 && intOf(op, "deported") != 1)) continue;
                 JsonObject old = opsRow(state, op);
-                String service = old.has("Company") ? text(find(state.list("offers"), "Offer_Id", text(op, "offer")), "pay_services_id") : "0";
+                JsonObject offer = find(state.list("offers"), "Offer_Id", text(op, "offer"));
+                String service = old.has("Company") ? text(offer, "pay_services_id") : "0";
                 if (!chosen(f, "pay_services_id_ARR", service) || !chosen(f, "pay_code_ARR", text(old, "payopcode"))
                         || !chosen(f, "status_ARR", accounts ? ("cancelled".equals(text(op, "status")) ? "3" : "1") : text(old, "payopcode")) || !chosen(f, "user_id_ARR", text(op, "userid"))
                         || !chosen(f, "agent_id_ARR", text(owner, "agentid"))) continue;
@@ -166,7 +167,6 @@ final class ReportEndpoints {
                 row.addProperty("pay_code", text(old, "payopcode"));
                 row.addProperty("pay_code_name", STATUS_NAMES.getOrDefault(text(op, "status"), "قيد المعالجة"));
                 row.addProperty("entry_code", text(op, "serial"));
-                JsonObject offer = find(state.list("offers"), "Offer_Id", text(op, "offer"));
                 row.addProperty("bound_amount", offer == null ? 0 : offer.get("Price").getAsDouble());   // the price of one unit
                 row.addProperty("bounds", old.get("opboundamount").getAsDouble());
                 row.addProperty("is_deported", intOf(op, "deported"));

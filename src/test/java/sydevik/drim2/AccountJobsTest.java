@@ -91,8 +91,9 @@ public class AccountJobsTest {
         LoginActivity login = reachLogin();
         // no stored cities and no network: the refresh button stays for another try, which loads them
         DB_City.getInstance().deleteData();
-        ShadowConnectivityManager net = shadowOf((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE));
-        NetworkInfo online = ((ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ConnectivityManager connectivity = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         net.setActiveNetworkInfo(null);
         login.findViewById(R.id.btnLinkToRegisterScreen).performClick();
         RegisterActivity reg = host.follow(RegisterActivity.class);
